@@ -1,0 +1,5 @@
+package app.base;
+
+@SuppressWarnings("unused")
+public interface SelfReferencing<T extends SelfReferencing<T>> {
+}

@@ -1,0 +1,30 @@
+package app.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+import layouts.LayoutBinding;
+
+public final class CardLayoutBinding implements LayoutBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final MaterialCardView card;
+
+    public CardLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialCardView card) {
+      root = rootView;
+      this.card = card;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

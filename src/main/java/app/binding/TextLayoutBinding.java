@@ -1,0 +1,29 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import layouts.LayoutBinding;
+
+public final class TextLayoutBinding implements LayoutBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final TextView text;
+
+    public TextLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull TextView text) {
+      this.root = rootView;
+      this.text = text;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dao;
+
+import com.wellevex.pokamax.data.ContactId;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+public abstract class ContactDaoBase extends EntityDao {
+   public ContactDaoBase(String table, a2.r_2 db) {
+      super(table, db);
+   }
+
+   @Override
+   public final Object toKey(Object value) {
+      ContactId id = (ContactId) value;
+      return String.valueOf(id.getId());
+   }
+
+   public abstract Object getAll(Continuation<? super Unit> continuation);
+
+   public abstract Object getById(ContactId id, Continuation continuation);
+}

@@ -1,0 +1,28 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class CountCallable implements Callable {
+    public final PaperDao dao;
+    public final List ids;
+
+    public CountCallable(PaperDao paperDao, List list) {
+        this.dao = paperDao;
+        this.ids = list;
+    }
+
+    @Override
+    public final Object call() {
+        PaperDao dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.g((List) ids);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class CountCallable1 implements Callable {
+    public final GalleryImageDao2 dao;
+    public final List ids;
+
+    public CountCallable1(GalleryImageDao2 galleryImageDao2, List list) {
+        this.dao = galleryImageDao2;
+        this.ids = list;
+    }
+
+    @Override
+    public final Object call() {
+        GalleryImageDao2 dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.g((List) ids);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

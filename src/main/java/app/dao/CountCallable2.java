@@ -1,0 +1,28 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class CountCallable2 implements Callable {
+    public final ContactDaoImpl dao;
+    public final List ids;
+
+    public CountCallable2(ContactDaoImpl contactDaoImpl, List list) {
+        this.dao = contactDaoImpl;
+        this.ids = list;
+    }
+
+    @Override
+    public final Object call() {
+        ContactDaoImpl dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.g((List) ids);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.GalleryImage;
+
+import java.util.concurrent.Callable;
+
+public final class CountCallable4 implements Callable<Integer> {
+  public final GalleryImageDao2 dao;
+
+  public final GalleryImage entity;
+
+  public CountCallable4(final GalleryImageDao2 dao, final GalleryImage entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  @Override
+  public final Integer call() {
+    final a2.r_2 database = dao.database;
+    database.b();
+    try {
+      final int _tmpResult = dao.deleteAdapter.f(entity);
+      database.l();
+      final int _tmp = _tmpResult;
+      return _tmp;
+    } finally {
+      database.i();
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class DeleteAllCallable implements Callable {
+   public final DraftDao_Impl dao;
+   public final List items;
+
+   public DeleteAllCallable(DraftDao_Impl dao, List items) {
+      this.dao = dao;
+      this.items = items;
+   }
+
+   @Override
+   public final Object call() {
+      DraftDao_Impl dao = this.dao;
+      a2.r_2 database = dao.database;
+      database.b();
+      try {
+         int count = dao.updateAdapter.g((List) items);
+         database.l();
+         return count;
+      } finally {
+         database.i();
+      }
+   }
+}

@@ -1,0 +1,29 @@
+package app.dao;
+
+import app.model.Gallery;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteChildCallable implements Callable {
+   public final GalleryDao dao;
+   public final Gallery.Item entity;
+
+   public DeleteChildCallable(GalleryDao dao, Gallery.Item entity) {
+      this.dao = dao;
+      this.entity = entity;
+   }
+
+   @Override
+   public final Object call() {
+      GalleryDao dao = this.dao;
+      a2.r_2 database = dao.database;
+      database.b();
+      try {
+         int count = dao.deleteAdapter.f(entity);
+         database.l();
+         return count;
+      } finally {
+         database.i();
+      }
+   }
+}

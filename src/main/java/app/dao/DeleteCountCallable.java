@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.concurrent.Callable;
+
+import app.model.Profile;
+
+public final class DeleteCountCallable implements Callable {
+    public final ProfileDao dao;
+    public final Profile entity;
+
+    public DeleteCountCallable(ProfileDao profileDao, Profile profile) {
+        this.dao = profileDao;
+        this.entity = profile;
+    }
+
+    @Override
+    public final Object call() {
+        ProfileDao dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.f(entity);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.concurrent.Callable;
+
+import app.model.GalleryItem;
+
+public final class DeleteCountCallable1 implements Callable {
+    public final GalleryDao dao;
+    public final GalleryItem.Gallery key;
+
+    public DeleteCountCallable1(GalleryDao galleryDao, GalleryItem.Gallery gallery) {
+        this.dao = galleryDao;
+        this.key = gallery;
+    }
+
+    @Override
+    public final Object call() {
+        GalleryDao dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.f(key);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

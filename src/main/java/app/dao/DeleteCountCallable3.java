@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.concurrent.Callable;
+
+import app.model.GreetingCardPaper;
+
+public final class DeleteCountCallable3 implements Callable {
+    public final PaperDao dao;
+    public final GreetingCardPaper entity;
+
+    public DeleteCountCallable3(PaperDao paperDao, GreetingCardPaper greetingCardPaper) {
+        this.dao = paperDao;
+        this.entity = greetingCardPaper;
+    }
+
+    @Override
+    public final Object call() {
+        PaperDao dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.f(entity);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

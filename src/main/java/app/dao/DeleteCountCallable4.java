@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.concurrent.Callable;
+
+import app.model.GalleryItem;
+
+public final class DeleteCountCallable4 implements Callable {
+    public final GalleryImageDao2 dao;
+    public final GalleryItem.GalleryImage key;
+
+    public DeleteCountCallable4(GalleryImageDao2 galleryImageDao2, GalleryItem.GalleryImage galleryImage) {
+        this.dao = galleryImageDao2;
+        this.key = galleryImage;
+    }
+
+    @Override
+    public final Object call() {
+        GalleryImageDao2 dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.f(key);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.concurrent.Callable;
+
+import app.model.Contact;
+
+public final class DeleteCountCallable5 implements Callable {
+    public final ContactDaoImpl dao;
+    public final Contact entity;
+
+    public DeleteCountCallable5(ContactDaoImpl contactDaoImpl, Contact contact) {
+        this.dao = contactDaoImpl;
+        this.entity = contact;
+    }
+
+    @Override
+    public final Object call() {
+        ContactDaoImpl dao = this.dao;
+        a2.r_2 database = dao.database;
+        database.b();
+        try {
+            int count = dao.updateAdapter.f(entity);
+            database.l();
+            return count;
+        } finally {
+            database.i();
+        }
+    }
+}

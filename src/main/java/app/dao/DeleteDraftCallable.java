@@ -1,0 +1,31 @@
+package app.dao;
+
+import a2.r_2;
+
+import com.wellevex.pokamax.data.Draft;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteDraftCallable implements Callable {
+    public final DraftDao_Impl dao;
+    public final Draft draft;
+
+    public DeleteDraftCallable(DraftDao_Impl draftDao_Impl, Draft draft) {
+        this.dao = draftDao_Impl;
+        this.draft = draft;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        DraftDao_Impl draftDao_Impl = this.dao;
+        r_2 roomDatabase = draftDao_Impl.database;
+        roomDatabase.b();
+        try {
+            int count = draftDao_Impl.deletionAdapter.f(this.draft);
+            roomDatabase.l();
+            return Integer.valueOf(count);
+        } finally {
+            roomDatabase.i();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.dao;
+
+import app.model.Profile;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteOneCallable implements Callable {
+   public final ProfileDao dao;
+   public final Profile entity;
+
+   public DeleteOneCallable(ProfileDao dao, Profile entity) {
+      this.dao = dao;
+      this.entity = entity;
+   }
+
+   @Override
+   public final Object call() {
+      ProfileDao dao = this.dao;
+      a2.r_2 database = dao.database;
+      database.b();
+      try {
+         int count = dao.deleteAdapter.f(entity);
+         database.l();
+         return count;
+      } finally {
+         database.i();
+      }
+   }
+}

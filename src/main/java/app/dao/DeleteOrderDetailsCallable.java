@@ -1,0 +1,31 @@
+package app.dao;
+
+import a2.r_2;
+
+import app.model.OrderDetails;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteOrderDetailsCallable implements Callable {
+    public final OrderDetailsDao dao;
+    public final OrderDetails item;
+
+    public DeleteOrderDetailsCallable(OrderDetailsDao orderDetailsDao, OrderDetails orderDetails) {
+        this.dao = orderDetailsDao;
+        this.item = orderDetails;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        OrderDetailsDao orderDetailsDao = this.dao;
+        r_2 roomDatabase = orderDetailsDao.db;
+        roomDatabase.b();
+        try {
+            int count = orderDetailsDao.deleteAdapter.f(this.item);
+            roomDatabase.l();
+            return Integer.valueOf(count);
+        } finally {
+            roomDatabase.i();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import a2.r_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class DraftArrayInsertCallable implements Callable<long[]> {
+    public final DraftDao_Impl dao;
+    public final List items;
+
+    public DraftArrayInsertCallable(DraftDao_Impl draftDao_Impl, List items) {
+        this.dao = draftDao_Impl;
+        this.items = items;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final long[] call() {
+        DraftDao_Impl draftDao_Impl = this.dao;
+        r_2 roomDatabase = draftDao_Impl.database;
+        roomDatabase.b();
+        try {
+            long[] ids = draftDao_Impl.insertionAdapter.i(this.items);
+            roomDatabase.l();
+            return ids;
+        } finally {
+            roomDatabase.i();
+        }
+    }
+}

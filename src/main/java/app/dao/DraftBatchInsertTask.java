@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import room.RoomDatabase;
+
+public final class DraftBatchInsertTask implements Callable<long[]> {
+    public final OrderDao2 dao;
+    public final List items;
+
+    public DraftBatchInsertTask(OrderDao2 orderDao2, List list) {
+        this.dao = orderDao2;
+        this.items = list;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final long[] call() {
+        OrderDao2 orderDao2 = this.dao;
+        RoomDatabase roomDatabase = orderDao2.database;
+        roomDatabase.beginTransaction();
+        try {
+            long[] ids = orderDao2.insertAdapter.insertAndReturnIdsArray(this.items);
+            roomDatabase.setTransactionSuccessful();
+            return ids;
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

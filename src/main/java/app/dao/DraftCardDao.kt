@@ -1,0 +1,21 @@
+package app.dao
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import app.entity.DraftCard
+import com.wellevex.pokamax.data.DraftId
+
+@Dao
+abstract class DraftCardDao {
+    @Delete
+    abstract suspend fun clearDraftCards(id: DraftId)
+
+    @Insert
+    abstract suspend fun insertCards(list: List<DraftCard>)
+
+    open suspend fun replaceCardsFor(id: DraftId, list: List<DraftCard>) {
+        clearDraftCards(id)
+        insertCards(list)
+    }
+}

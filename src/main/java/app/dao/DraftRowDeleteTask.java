@@ -1,0 +1,29 @@
+package app.dao;
+
+import app.model.Order;
+import java.util.concurrent.Callable;
+import room.RoomDatabase;
+
+public final class DraftRowDeleteTask implements Callable {
+    public final OrderDao2 dao;
+    public final Order entity;
+
+    public DraftRowDeleteTask(OrderDao2 orderDao2, Order order) {
+        this.dao = orderDao2;
+        this.entity = order;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        OrderDao2 orderDao2 = this.dao;
+        RoomDatabase roomDatabase = orderDao2.database;
+        roomDatabase.beginTransaction();
+        try {
+            int count = orderDao2.deleteAdapter.handle(this.entity);
+            roomDatabase.setTransactionSuccessful();
+            return Integer.valueOf(count);
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

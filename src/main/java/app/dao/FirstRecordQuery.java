@@ -1,0 +1,26 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class FirstRecordQuery implements Callable {
+    public final RecipientDaoImpl dao;
+    public final g2.e_2 query;
+
+    public FirstRecordQuery(RecipientDaoImpl recipientDaoImpl, g2.a_2 supportSQLiteQuery2) {
+        this.dao = recipientDaoImpl;
+        this.query = supportSQLiteQuery2;
+    }
+
+    @Override
+    public final Object call() {
+        RecipientDaoImpl dao = this.dao;
+        Cursor cursor = e2.b_2.a(dao.database, query, false);
+        try {
+            return cursor.moveToFirst() ? RecipientDaoImpl.fromCursor(dao, cursor) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}

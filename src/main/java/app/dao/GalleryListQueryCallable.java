@@ -1,0 +1,37 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import e2.b_2;
+
+import g2.a_2;
+import g2.e_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class GalleryListQueryCallable implements Callable {
+    public final GalleryDao dao;
+    public final e_2 query;
+
+    public GalleryListQueryCallable(GalleryDao galleryDao, a_2 query) {
+        this.dao = galleryDao;
+        this.query = query;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        Cursor cursor = b_2.a(this.dao.database, this.query, false);
+        try {
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                arrayList.add(GalleryDao.readGallery(this.dao, cursor));
+            }
+            cursor.close();
+            return arrayList;
+        } catch (Throwable th) {
+            cursor.close();
+            throw th;
+        }
+    }
+}

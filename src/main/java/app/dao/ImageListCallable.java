@@ -1,0 +1,36 @@
+package app.dao;
+
+import android.database.Cursor;
+import app.model.GalleryImage;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class ImageListCallable implements Callable<List<GalleryImage>> {
+  public final GalleryImageDao2 dao;
+
+  public final g2.e_2 query;
+
+  public ImageListCallable(final GalleryImageDao2 dao,
+      final g2.a_2 query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public final List<GalleryImage> call() {
+    final Cursor cursor = e2.b_2.a(dao.database, query, false);
+    try {
+      final List<GalleryImage> _result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        final GalleryImage _item = GalleryImageDao2.readGalleryImage(dao, cursor);
+        _result.add(_item);
+      }
+      final List<GalleryImage> _tmp = _result;
+      return _tmp;
+    } finally {
+      cursor.close();
+    }
+  }
+}

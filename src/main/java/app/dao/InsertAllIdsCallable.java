@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertAllIdsCallable implements Callable<long[]> {
+   public final GalleryDao dao;
+   public final List items;
+
+   public InsertAllIdsCallable(GalleryDao dao, List items) {
+      this.dao = dao;
+      this.items = items;
+   }
+
+   @Override
+   public final long[] call() {
+      GalleryDao dao = this.dao;
+      a2.r_2 database = dao.database;
+      database.b();
+      long[] ids;
+      try {
+         ids = dao.insertAdapter.i((List) items);
+         database.l();
+      } finally {
+         database.i();
+      }
+      return ids;
+   }
+}

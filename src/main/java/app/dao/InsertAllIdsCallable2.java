@@ -1,0 +1,30 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertAllIdsCallable2 implements Callable<long[]> {
+    public final PaperDao dao;
+    public final List ids;
+
+    public InsertAllIdsCallable2(PaperDao paperDao, List list) {
+        this.dao = paperDao;
+        this.ids = list;
+    }
+
+    @Override
+    public final long[] call() {
+        PaperDao dao = this.dao;
+        a2.r_2 database = dao.database;
+        // Insert all rows in one transaction and return their row ids.
+        database.b();
+        long[] rowIds;
+        try {
+            rowIds = dao.insertionAdapter.i((List) ids);
+            database.l();
+        } finally {
+            database.i();
+        }
+        return rowIds;
+    }
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.GreetingCardPaper;
+
+import java.util.concurrent.Callable;
+
+public final class InsertCallable implements Callable {
+   public final PaperDao dao;
+   public final GreetingCardPaper entity;
+
+   public InsertCallable(PaperDao dao, GreetingCardPaper entity) {
+      this.dao = dao;
+      this.entity = entity;
+   }
+
+   @Override
+   public final Object call() {
+      PaperDao dao = this.dao;
+      a2.r_2 database = dao.database;
+      database.b();
+      Long id;
+      try {
+         id = dao.insertAdapter.h(entity);
+         database.l();
+      } finally {
+         database.i();
+      }
+      return id;
+   }
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.GalleryImage;
+
+import java.util.concurrent.Callable;
+
+public final class InsertCallable2 implements Callable<Long> {
+  public final GalleryImageDao2 dao;
+
+  public final GalleryImage entity;
+
+  public InsertCallable2(final GalleryImageDao2 dao, final GalleryImage entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  @Override
+  public final Long call() {
+    final a2.r_2 database = dao.database;
+    database.b();
+    try {
+      final long _tmpResult = dao.insertAdapter.h(entity);
+      database.l();
+      final long _tmp = _tmpResult;
+      return _tmp;
+    } finally {
+      database.i();
+    }
+  }
+}

@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class InsertIdsCallable2 implements Callable<long[]> {
+  public final GalleryImageDao2 dao;
+
+  public final List ids;
+
+  public InsertIdsCallable2(final GalleryImageDao2 dao, final List ids) {
+    this.dao = dao;
+    this.ids = ids;
+  }
+
+  @Override
+  public final long[] call() {
+    final a2.r_2 database = dao.database;
+    database.b();
+    try {
+      final long[] _tmpResult = dao.insertAdapter.i(ids);
+      database.l();
+      final long[] _tmp = _tmpResult;
+      return _tmp;
+    } finally {
+      database.i();
+    }
+  }
+}

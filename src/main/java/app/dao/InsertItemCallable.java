@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.Font;
+
+import java.util.concurrent.Callable;
+
+public final class InsertItemCallable implements Callable {
+    public final FontDao dao;
+    public final Font item;
+
+    public InsertItemCallable(FontDao dao, Font item) {
+        this.dao = dao;
+        this.item = item;
+    }
+
+    @Override
+    public final Object call() {
+        FontDao dao = this.dao;
+        a2.r_2 db = dao.db;
+        db.b();
+        Long rowId;
+        try {
+            rowId = dao.insertAdapter.h(item);
+            db.l();
+        } finally {
+            db.i();
+        }
+        return rowId;
+    }
+}

@@ -1,0 +1,31 @@
+package app.dao;
+
+import a2.r_2;
+
+import app.model.Profile;
+
+import java.util.concurrent.Callable;
+
+public final class InsertLongCallable implements Callable {
+    public final ProfileDao dao;
+    public final Profile item;
+
+    public InsertLongCallable(ProfileDao profileDao, Profile profile) {
+        this.dao = profileDao;
+        this.item = profile;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        ProfileDao profileDao = this.dao;
+        r_2 roomDatabase = profileDao.database;
+        roomDatabase.b();
+        try {
+            Long id = profileDao.insertAdapter.h(this.item);
+            roomDatabase.l();
+            return id;
+        } finally {
+            roomDatabase.i();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.Font;
+
+import androidx.room.RoomDatabase;
+
+import java.util.concurrent.Callable;
+
+public final class IntResultTaskC implements Callable {
+    public final FontDao database;
+    public final Font entity;
+
+    public IntResultTaskC(FontDao fontDao, Font font) {
+        this.database = fontDao;
+        this.entity = font;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        RoomDatabase roomDatabase = this.database.database;
+        roomDatabase.beginTransaction();
+        try {
+            Integer valueOf = Integer.valueOf(this.database.updateAdapter.handle(this.entity));
+            roomDatabase.setTransactionSuccessful();
+            return valueOf;
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class ListEntitiesQuery implements Callable {
+    public final FontDao dao;
+    public final g2.e_2 query;
+
+    public ListEntitiesQuery(FontDao fontDao, g2.a_2 supportSQLiteQuery2) {
+        this.dao = fontDao;
+        this.query = supportSQLiteQuery2;
+    }
+
+    @Override
+    public final Object call() {
+        FontDao dao = this.dao;
+        Cursor cursor = e2.b_2.a(dao.database, query, false);
+        ArrayList list;
+        try {
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(FontDao.fromCursor(dao, cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+}

@@ -1,0 +1,32 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class ListItemsQuery implements Callable {
+    public final RecipientDaoImpl dao;
+    public final g2.e_2 query;
+
+    public ListItemsQuery(RecipientDaoImpl recipientDaoImpl, g2.a_2 supportSQLiteQuery2) {
+        this.dao = recipientDaoImpl;
+        this.query = supportSQLiteQuery2;
+    }
+
+    @Override
+    public final Object call() {
+        RecipientDaoImpl dao = this.dao;
+        Cursor cursor = e2.b_2.a(dao.database, query, false);
+        ArrayList list;
+        try {
+            list = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                list.add(RecipientDaoImpl.fromCursor(dao, cursor));
+            }
+        } finally {
+            cursor.close();
+        }
+        return list;
+    }
+}

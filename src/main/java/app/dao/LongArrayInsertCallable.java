@@ -1,0 +1,30 @@
+package app.dao;
+
+import a2.r_2;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class LongArrayInsertCallable implements Callable<long[]> {
+    public final OrderDetailsDao dao;
+    public final List items;
+
+    public LongArrayInsertCallable(OrderDetailsDao orderDetailsDao, List items) {
+        this.dao = orderDetailsDao;
+        this.items = items;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final long[] call() {
+        OrderDetailsDao orderDetailsDao = this.dao;
+        r_2 roomDatabase = orderDetailsDao.db;
+        roomDatabase.b();
+        try {
+            long[] ids = orderDetailsDao.insertAdapter.i(this.items);
+            roomDatabase.l();
+            return ids;
+        } finally {
+            roomDatabase.i();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class MappedRowsQueryD implements Callable {
+    public final PaperDaoImpl dao;
+    public final SupportSQLiteQuery query;
+
+    public MappedRowsQueryD(PaperDaoImpl paperDaoImpl, SimpleSQLiteQuery supportSQLiteQuery) {
+        this.dao = paperDaoImpl;
+        this.query = supportSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        PaperDaoImpl paperDaoImpl = this.dao;
+        Cursor query = DBUtil.query(paperDaoImpl.db, this.query, false);
+        try {
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                arrayList.add(PaperDaoImpl.readPaper(paperDaoImpl, query));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.dao;
+
+import android.database.Cursor;
+
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+public final class MappedRowsQueryE implements Callable {
+    public final OrderDao2 dao;
+    public final SupportSQLiteQuery query;
+
+    public MappedRowsQueryE(OrderDao2 orderDao2, SimpleSQLiteQuery supportSQLiteQuery) {
+        this.dao = orderDao2;
+        this.query = supportSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        OrderDao2 orderDao2 = this.dao;
+        Cursor query = DBUtil.query(orderDao2.db, this.query, false);
+        try {
+            ArrayList arrayList = new ArrayList(query.getCount());
+            while (query.moveToNext()) {
+                arrayList.add(OrderDao2.readOrder(orderDao2, query));
+            }
+            return arrayList;
+        } finally {
+            query.close();
+        }
+    }
+}

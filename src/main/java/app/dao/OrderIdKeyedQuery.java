@@ -1,0 +1,17 @@
+package app.dao;
+
+import com.wellevex.pokamax.data.OrderId;
+
+public abstract class OrderIdKeyedQuery extends EntityDao {
+  @Override
+  public final Object toKey(final Object o) {
+    final OrderId id = (OrderId) o;
+    ac.l_2.f(id, "id");
+    final String value = String.valueOf(id.getId());
+    return value;
+  }
+
+  public OrderIdKeyedQuery(final String name, final a2.r_2 database) {
+    super(name, database);
+  }
+}

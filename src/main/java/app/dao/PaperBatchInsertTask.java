@@ -1,0 +1,29 @@
+package app.dao;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+import room.RoomDatabase;
+
+public final class PaperBatchInsertTask implements Callable<long[]> {
+    public final PaperDaoImpl dao;
+    public final List items;
+
+    public PaperBatchInsertTask(PaperDaoImpl paperDaoImpl, List list) {
+        this.dao = paperDaoImpl;
+        this.items = list;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final long[] call() {
+        PaperDaoImpl paperDaoImpl = this.dao;
+        RoomDatabase roomDatabase = paperDaoImpl.db;
+        roomDatabase.beginTransaction();
+        try {
+            long[] ids = paperDaoImpl.insertAdapter.insertAndReturnIdsArray(this.items);
+            roomDatabase.setTransactionSuccessful();
+            return ids;
+        } finally {
+            roomDatabase.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.dao;
+
+import android.database.Cursor;
+import app.model.Draft;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class QueryAllFrontImagesCallable implements Callable<List<Draft>> {
+  public final DraftDao_Impl dao;
+
+  public final g2.e_2 query;
+
+  public QueryAllFrontImagesCallable(final DraftDao_Impl dao,
+      final g2.a_2 query) {
+    this.dao = dao;
+    this.query = query;
+  }
+
+  @Override
+  public final List<Draft> call() {
+    final Cursor cursor = e2.b_2.a(dao.database, query, false);
+    try {
+      final List<Draft> _result = new ArrayList<>(cursor.getCount());
+      while (cursor.moveToNext()) {
+        final Draft _item = DraftDao_Impl.readDraft(dao, cursor);
+        _result.add(_item);
+      }
+      final List<Draft> _tmp = _result;
+      return _tmp;
+    } finally {
+      cursor.close();
+    }
+  }
+}

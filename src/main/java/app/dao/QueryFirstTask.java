@@ -1,0 +1,28 @@
+package app.dao;
+
+import android.database.Cursor;
+import java.util.concurrent.Callable;
+import roomutil.DBUtil;
+import sqlite.SupportSQLiteQuery;
+import sqlite.SupportSQLiteQuery2;
+
+public final class QueryFirstTask implements Callable {
+    public final GalleryImageDao2 dao;
+    public final SupportSQLiteQuery2 statement;
+
+    public QueryFirstTask(GalleryImageDao2 galleryImageDao2, SupportSQLiteQuery supportSQLiteQuery) {
+        this.dao = galleryImageDao2;
+        this.statement = supportSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() {
+        GalleryImageDao2 galleryImageDao2 = this.dao;
+        Cursor cursor = DBUtil.query(galleryImageDao2.database, this.statement, false);
+        try {
+            return cursor.moveToFirst() ? GalleryImageDao2.access$readGalleryImage(galleryImageDao2, cursor) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+}

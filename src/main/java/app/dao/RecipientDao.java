@@ -1,0 +1,16 @@
+package app.dao;
+
+import com.wellevex.pokamax.data.RecipientId;
+
+public abstract class RecipientDao extends EntityDao {
+    public RecipientDao(String tableName, a2.r_2 database) {
+        super(tableName, database);
+    }
+
+    @Override
+    public final Object toKey(Object key) {
+        RecipientId recipientId = (RecipientId) key;
+        ac.l_2.f(recipientId, "id");
+        return String.valueOf(recipientId.getId());
+    }
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.PostCardPaper;
+
+import java.util.concurrent.Callable;
+
+public final class RemoveCallable implements Callable<Integer> {
+  public final PaperDaoImpl dao;
+
+  public final PostCardPaper entity;
+
+  public RemoveCallable(final PaperDaoImpl dao, final PostCardPaper entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  @Override
+  public final Integer call() {
+    final a2.r_2 database = dao.database;
+    database.b();
+    try {
+      final int _tmpResult = dao.updateAdapter.f(entity);
+      database.l();
+      final int _tmp = _tmpResult;
+      return _tmp;
+    } finally {
+      database.i();
+    }
+  }
+}

@@ -1,0 +1,32 @@
+package app.dao;
+
+import java.util.List;
+
+public final class SwitchFunction implements zb.l_2 {
+  public final int caseIndex;
+
+  public final List args;
+
+  public final EntityDao owner;
+
+  public SwitchFunction(final EntityDao owner, final List args, final int caseIndex) {
+    this.caseIndex = caseIndex;
+    this.owner = owner;
+    this.args = args;
+  }
+
+  @Override
+  public final Object m(final Object p1) {
+    // caseIndex selects which DAO type the shared updateAll runs for
+    switch(caseIndex) {
+      case 1: PaperDao _this = (PaperDao) owner;
+      return EntityDao.updateAll(_this, args, (rb.d_2) p1);
+      case 0: DraftDao_Impl _this_1 = (DraftDao_Impl) owner;
+      return EntityDao.updateAll(_this_1, args, (rb.d_2) p1);
+      case 2: PaperDaoImpl _this_2 = (PaperDaoImpl) owner;
+      return EntityDao.updateAll(_this_2, args, (rb.d_2) p1);
+      default: RecipientDaoImpl _this_3 = (RecipientDaoImpl) owner;
+      return EntityDao.updateAll(_this_3, args, (rb.d_2) p1);
+    }
+  }
+}

@@ -1,0 +1,30 @@
+package app.dao;
+
+import app.model.Order;
+
+import java.util.concurrent.Callable;
+
+public final class UpdateCallable implements Callable<Integer> {
+  public final OrderDao2 dao;
+
+  public final Order entity;
+
+  public UpdateCallable(final OrderDao2 dao, final Order entity) {
+    this.dao = dao;
+    this.entity = entity;
+  }
+
+  @Override
+  public final Integer call() {
+    final a2.r_2 database = dao.database;
+    database.b();
+    try {
+      final int _tmpResult = dao.updateAdapter.f(entity);
+      database.l();
+      final int _tmp = _tmpResult;
+      return _tmp;
+    } finally {
+      database.i();
+    }
+  }
+}

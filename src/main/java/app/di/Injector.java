@@ -1,0 +1,9 @@
+package app.di;
+
+import com.wellevex.pokamax.ApplicationMain;
+
+public interface Injector {
+
+    void inject(ApplicationMain arg);
+
+}

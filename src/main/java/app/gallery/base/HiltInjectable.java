@@ -1,0 +1,5 @@
+package app.gallery.base;
+
+public interface HiltInjectable {
+    void inject();
+}

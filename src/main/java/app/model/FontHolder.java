@@ -1,0 +1,7 @@
+package app.model;
+
+import com.wellevex.pokamax.data.FontId;
+
+public interface FontHolder {
+    FontId getFontId();
+}

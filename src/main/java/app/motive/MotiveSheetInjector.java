@@ -1,0 +1,5 @@
+package app.motive;
+
+public interface MotiveSheetInjector {
+    void injectFragmentBottomSheetMotiveType();
+}

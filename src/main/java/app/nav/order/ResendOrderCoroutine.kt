@@ -1,0 +1,46 @@
+package app.nav.order
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import app.forms.ImageBrightness
+import app.nav.order.ImageFileWriter
+import com.bumptech.glide.Glide
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.data.Draft
+import com.wellevex.pokamax.ui.cardselection.motivesheet.ImageData
+import com.wellevex.pokamax.ui.draft.edit.LayoutType
+import com.wellevex.pokamax.ui.home.profile.settings.orders.VmOrderDetail
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+suspend fun VmOrderDetail.resendOrder(context: Context) {
+    val (bmp, motif) = try {
+        val fullOrder = orderRepo.dao.getFullOrder(orderId)!!
+        val motif = Draft.CardType.values().find { it.id == fullOrder.order.cardTypeId }!!
+        val bmp = withContext(Dispatchers.IO) {
+            Glide.with(context)
+                .asBitmap()
+                .load(fullOrder.order.imageUrl)
+                .submit()
+                .get()
+        }
+        bmp to motif
+    } catch (e: Throwable) {
+        errorEmitter.emit(R.string.order_not_found_error)
+        return
+    }
+
+    val isLightForeground = ImageBrightness.isLight(bmp!!)
+    val file = File(context.filesDir, "OrderImage.png").also {
+        withContext(Dispatchers.IO) {
+            ImageFileWriter.write(it, bmp)
+        }
+    }
+    val imageUri = Uri.fromFile(file)
+
+    val layoutType = LayoutType.Single
+    val resendAction = ActionOrderDetailToEditFrontpage(motif, ImageData(null, imageUri.toString()), isLightForeground, layoutType)
+    navEmitter.emit(resendAction)
+}

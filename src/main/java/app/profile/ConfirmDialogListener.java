@@ -1,0 +1,52 @@
+package app.profile;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import androidx.fragment.app.Fragment;
+
+import com.wellevex.pokamax.ui.home.profile.FragmentProfile;
+import com.wellevex.pokamax.ui.home.profile.VmProfile;
+import com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.FragmentAddContact;
+
+import coroutines.CoroutineLauncher;
+
+import jvm.Intrinsics;
+
+import reflect.KProperty;
+
+import scopes.AppScope;
+
+public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
+
+    public final int variant;
+
+    public final Fragment fragment;
+
+    public ConfirmDialogListener(Fragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int variant = this.variant;
+        Fragment fragment = this.fragment;
+        switch (variant) {
+            case 0:
+                KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
+                FragmentProfile this$0 = (FragmentProfile) fragment;
+                Intrinsics.f(this$0, "this$0");
+                VmProfile vmProfile = this$0.getViewModel();
+                CoroutineLauncher.launch(AppScope.scope, null, null, new LogoutCoroutine(vmProfile, null), 3);
+                return;
+            default:
+                KProperty<Object>[] properties2 = FragmentAddContact.bindingProperties;
+                FragmentAddContact this$02 = (FragmentAddContact) fragment;
+                Intrinsics.f(this$02, "this$0");
+                this$02.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this$02.requireContext().getPackageName(), null)));
+                return;
+        }
+    }
+}

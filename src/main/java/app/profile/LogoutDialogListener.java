@@ -1,0 +1,35 @@
+package app.profile;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import bundles.BundleBuilder;
+
+import com.wellevex.pokamax.ui.home.profile.FragmentProfile;
+import com.wellevex.pokamax.ui.home.profile.VmProfile;
+
+import jvm.Intrinsics;
+
+import reflect.KProperty;
+
+import tuple.Pair;
+
+public final class LogoutDialogListener implements DialogInterface.OnClickListener {
+
+    public final FragmentProfile fragment;
+
+    public LogoutDialogListener(FragmentProfile fragmentProfile) {
+        this.fragment = fragmentProfile;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
+        FragmentProfile this$0 = this.fragment;
+        Intrinsics.f(this$0, "this$0");
+        VmProfile viewModel = this$0.getViewModel();
+        viewModel.getClass();
+        Bundle bundle = BundleBuilder.bundleOf(new Pair<>("LOGOUT", "CANCEL LOGOUT"));
+        viewModel.analyticsService.logEvent(bundle, "ACCOUNT");
+    }
+}

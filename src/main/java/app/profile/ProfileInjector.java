@@ -1,0 +1,6 @@
+package app.profile;
+
+public interface ProfileInjector {
+
+    void injectFragmentProfile();
+}

@@ -1,0 +1,47 @@
+package app.profile;
+
+import android.view.View;
+
+import com.wellevex.pokamax.R;
+import com.wellevex.pokamax.ui.home.profile.FragmentProfile;
+import com.wellevex.pokamax.ui.home.profile.VmProfile;
+
+import jvm.Intrinsics;
+
+import navigation.NavigationAction;
+
+import reflect.KProperty;
+
+public final class ProfileNavigationListener implements View.OnClickListener {
+
+    public final int variant;
+
+    public final FragmentProfile fragment;
+
+    public ProfileNavigationListener(FragmentProfile fragmentProfile, int variant) {
+        this.variant = variant;
+        this.fragment = fragmentProfile;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int variant = this.variant;
+        FragmentProfile this$0 = this.fragment;
+        switch (variant) {
+            case 0:
+                KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
+                Intrinsics.f(this$0, "this$0");
+                VmProfile viewModel = this$0.getViewModel();
+                NavigationAction navigationAction = new NavigationAction(R.id.action_fragmentHome_to_fragmentContactsOverview);
+                viewModel.mainEmitter.emit(navigationAction);
+                return;
+            default:
+                KProperty<Object>[] properties2 = FragmentProfile.delegatedProperties;
+                Intrinsics.f(this$0, "this$0");
+                VmProfile viewModel2 = this$0.getViewModel();
+                NavigationAction navigationAction2 = new NavigationAction(R.id.action_fragmentHome_to_fragmentSettings);
+                viewModel2.mainEmitter.emit(navigationAction2);
+                return;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.recommend;
+
+public interface RecommendAppInjector {
+    void inject();
+}

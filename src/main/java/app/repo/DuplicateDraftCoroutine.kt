@@ -1,0 +1,68 @@
+package app.repo
+
+import app.forms.ImageStorage
+import app.model.FrontImage
+import app.model.RecipientDraft
+import app.model2.FullDraft
+import com.wellevex.pokamax.data.Draft
+import com.wellevex.pokamax.data.DraftId
+import java.io.File
+
+class DuplicateDraftCoroutine(
+    private val repo: DraftRepo,
+    private val draft: Draft,
+    private val fullDraft: FullDraft,
+) : suspend () -> Draft {
+    override suspend fun invoke(): Draft {
+        val newDraftId = DraftId(repo.draftDao.upsertAndGetId(draft))
+        val newImages = fullDraft.images.mapIndexed { index, frontImage ->
+            // Each copied image gets its own file name
+            val timestamp = (System.currentTimeMillis() + index).toString()
+            val newOriginalPath = repo.copyUriToFile(
+                ImageStorage.originalDir(repo.context),
+                timestamp,
+                frontImage.originalPath,
+            )
+            val croppedDir = File(repo.context.filesDir, "cropped").apply {
+                if (!exists()) {
+                    mkdir()
+                }
+            }
+            val newCroppedPath = repo.copyUriToFile(
+                croppedDir,
+                timestamp,
+                frontImage.croppedPath,
+            )
+            FrontImage(
+                originalPath = newOriginalPath,
+                croppedPath = newCroppedPath,
+                position = frontImage.position,
+                draftId = newDraftId,
+            )
+        }
+        repo.draftImageDao.insertCards(newImages)
+
+        val recipientPool = fullDraft.recipients.map {
+            RecipientDraft(
+                contactId = it.contactId,
+                draftId = newDraftId,
+            )
+        }
+        repo.recipientDraftDao.insertPool(recipientPool)
+
+        val newRenderedPath = repo.copyUriToFile(
+            ImageStorage.renderedDir(repo.context),
+            newDraftId.id.toString(),
+            draft.renderedFrontImagePath
+        )
+
+        repo.draftDao.upsert(
+            draft.copy(
+                id = newDraftId,
+                renderedFrontImagePath = newRenderedPath
+            )
+        )
+
+        return repo.draftDao.getById(newDraftId)!!
+    }
+}

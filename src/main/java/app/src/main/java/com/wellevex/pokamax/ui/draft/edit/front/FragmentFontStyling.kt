@@ -1,0 +1,128 @@
+package com.wellevex.pokamax.ui.draft.edit.front
+
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.view.isVisible
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.NavController
+import androidx.navigation.fragment.navArgs
+
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentFontStylingBinding
+import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
+import com.wellevex.pokamax.ui.draft.edit.components.FontSize
+
+import adapters.SelectionAdapter
+import decorations.TextSizeLayout
+import flows.collectFlow
+import front.ColorSwatchesCollector
+import front.FontListCollector
+import front.FontSelectionHandler
+import front.FontStylingItemClickListener
+import front.FragmentFontStylingArgs
+import textstyle.ViewBindingFragment
+import textstyle.listenForText
+import viewbinding.viewBinding
+
+class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) {
+
+    private val navArgs: FragmentFontStylingArgs by navArgs()
+    private val ui by viewBinding(FragmentFontStylingBinding::bind)
+
+    private val viewModel by hiltNavGraphViewModels<VmCardEditor>(R.id.fragmentEditFrontpage)
+
+    private val colorValues = listOf(
+        "#000000",  // black
+        "#EB5794",
+        "#F5C068",
+        "#604F70",
+        "#031081",  // blue
+    ).map { color -> Color.parseColor(color) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val (mode) = navArgs
+
+        ui.toolbar.setOnBackListener { activity?.onBackPressedDispatcher?.onBackPressed() }
+        ui.fontSizes.isVisible = (mode != MODE.SCALE_TEXT)
+
+        val fontSizes = mapOf(
+            ui.fontSizeXs to FontSize.EXTRA_SMALL,
+            ui.fontSizeS to FontSize.SMALL,
+            ui.fontSizeM to FontSize.MEDIUM,
+            ui.fontSizeL to FontSize.LARGE,
+        )
+
+        listenForText(mode, viewModel.textEditor, ui.input)
+
+        when (mode) {
+            MODE.INNER, MODE.BACK -> {
+                fontSizes.forEach { (view, font) ->
+                    view.setOnClickListener {
+                        viewModel.setTextSize(font)
+                    }
+                }
+
+                collectFlow(viewModel.textEditor.messageTextConfig) { conf ->
+                    fontSizes.forEach { (view, fontSize) ->
+                        view.isActivated = (fontSize == conf.fontSize)
+                    }
+                }
+            }
+            else -> { /* No font size selection in this mode. */ }
+        }
+
+        val colorAdapter = SelectionAdapter()
+        val fontAdapter = SelectionAdapter()
+
+        val (mode2) = navArgs
+
+        ui.colorsRecycler.run {
+            itemAnimator = null
+            adapter = colorAdapter
+        }
+
+        if (ui.colorsRecycler.itemDecorationCount > 0) {
+            ui.colorsRecycler.invalidateItemDecorations()
+        }
+        ui.colorsRecycler.addItemDecoration(TextSizeLayout(R.dimen.activity_margin_half), -1)
+
+        collectFlow(viewModel.textEditor.colorFlow(mode2), ColorSwatchesCollector(colorAdapter, this))
+
+        colorAdapter.onItemClick =
+            FontStylingItemClickListener(
+                this,
+                mode2
+            )
+
+        val (mode1) = navArgs
+
+        ui.fontsRecycler.run {
+            itemAnimator = null
+            adapter = fontAdapter
+        }
+
+        if (ui.fontsRecycler.itemDecorationCount > 0) {
+            ui.fontsRecycler.invalidateItemDecorations()
+        }
+        ui.fontsRecycler.addItemDecoration(TextSizeLayout(R.dimen.activity_margin_half), -1)
+
+        collectFlow(viewModel.textEditor.fontFlow(mode1), FontListCollector(fontAdapter))
+
+        fontAdapter.onItemClick = FontSelectionHandler(this, mode1)
+
+        ui.confirm.setOnClickListener { findNavControllerSafe(PopToTextInputAction) }
+    }
+
+    /** Pops the text input screen (inclusive) and, if that worked, navigates up. */
+    object PopToTextInputAction : (NavController) -> Unit {
+        override fun invoke(controller: NavController) {
+            if (controller.popBackStack(R.id.fragmentTextInput, inclusive = true)) {
+                controller.navigateUp()
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.wellevex.pokamax.ui.home
+
+import androidx.lifecycle.ViewModel
+import app.analytics.AnalyticsService
+import app.errors.ErrorNotifier
+import app.events.Emitter
+import app.events.NavigationEmitter
+import home.GoogleLoginModule
+import app.model.Profile
+import app.repo.ContactRepo
+import app.repo.ProfileRepo
+import app.repo.SettingsRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.Flow
+
+@HiltViewModel
+class VmLoginHintSheet @Inject constructor(
+    profileRepo: ProfileRepo,
+    contactRepo : ContactRepo ,
+    val navEmitter: NavigationEmitter,
+    val homeEmitter: Emitter<ShowLoginHintFlow> ,
+    val settingsRepo: SettingsRepository,
+    analyticsService: AnalyticsService
+) : ViewModel() {
+    val pendingState : ErrorNotifier = ErrorNotifier()
+
+    val profiles : Flow <Profile?> = profileRepo.observeProfile()
+
+    val hintChecker = GoogleLoginModule (profileRepo, contactRepo , pendingState , analyticsService)
+}

@@ -1,0 +1,130 @@
+package com.wellevex.pokamax.ui.home.profile.register
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.CompoundButton
+
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.result.ActivityResultLauncher
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentRegisterBinding
+
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.launch
+
+import app.auth.GoogleAuthClient
+import app.base.FragmentBase
+import app.binding.viewBinding
+import app.events.EventBus
+import app.forms.MessageBar
+import app.forms.collectWhenStarted
+import app.forms.observeEvents
+import app.forms.setupGoogleButton
+
+/**
+ * Checked-change listener for the terms checkbox. Forwards the checked state
+ * to the view model.
+ */
+private class TermsCheckedListener(private val fragment: FragmentRegister) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        fragment.viewModel.termsAccepted.value = isChecked
+    }
+}
+
+/**
+ * Click target for `binding.termsButton`.
+ */
+private class TermsClickListener(private val fragment: FragmentRegister) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        fragment.showTermsMessage()
+    }
+}
+
+/**
+ * Click target for `binding.registerButton`. Starts the registration
+ * submission on the view model.
+ */
+private class RegisterClickListener(private val fragment: FragmentRegister) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        val scope = fragment.viewLifecycleOwner.lifecycleScope
+        scope.launch(block = RegisterSubmitter(fragment))
+    }
+}
+
+/**
+ * Registration screen with e-mail and password inputs, a terms checkbox,
+ * a register button and Google sign-in. Input validation lives in
+ * [VmRegister].
+ */
+class FragmentRegister : FragmentBase(R.layout.fragment_register) {
+
+    val viewModel: VmRegister by viewModels()
+    val binding: FragmentRegisterBinding by viewBinding(FragmentRegisterBinding::bind)
+    lateinit var eventBus: EventBus
+    lateinit var googleSignInClient: GoogleAuthClient
+
+    private val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result: ActivityResult -> onSignInResult(result) }
+
+    private fun onSignInResult(result: ActivityResult) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Google button
+        setupGoogleButton(
+            button = binding.googleButton,
+            googleSignInClient = googleSignInClient,
+            signInLauncher = signInLauncher,
+        )
+
+        // Back
+        binding.toolbar.setOnBackListener {
+            activity?.onBackPressed()
+        }
+
+        // Form
+        with(viewModel) {
+            email.attachTo(this@FragmentRegister, binding.mailInput.inputLayout, true)
+            password.attachTo(this@FragmentRegister, binding.passwordInput.inputLayout, true)
+            repeatPassword.attachTo(this@FragmentRegister, binding.passwordInputRepeat.inputLayout, true)
+            binding.termsCheckbox.setOnCheckedChangeListener(TermsCheckedListener(this@FragmentRegister))
+            binding.termsButton.setOnClickListener(TermsClickListener(this@FragmentRegister))
+            binding.registerButton.setOnClickListener(RegisterClickListener(this@FragmentRegister))
+
+            // Observe validity
+            collectWhenStarted(this@FragmentRegister, inputsValid) { valid ->
+                binding.registerButton.isEnabled = valid
+            }
+
+            // Observe success
+            collectWhenStarted(this@FragmentRegister, successEvent.channel.receiveAsFlow()) {
+                MessageBar.make(
+                    binding.root,
+                    getString(R.string.register_success)
+                ).show()
+            }
+            // Observe error channel
+            observeEvents(this@FragmentRegister, errorChannel) { message ->
+                MessageBar.showError(binding.root, message)
+            }
+
+            // Observe profile
+            collectWhenStarted(this@FragmentRegister, currentProfile) { profile ->
+                if (profile != null) {
+                    activity?.onBackPressed()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.activity;
+
+import android.content.Context;
+
+import listeners.ContextAvailableListener;
+
+import com.wellevex.pokamax.ui.main.ActivityMain;
+
+public final class ActivityContextListener implements ContextAvailableListener
+{
+    public final HiltActivity activity;
+
+    public ActivityContextListener(HiltActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onContextAvailable(Context context)
+    {
+        HiltActivity activity = this.activity;
+
+        if (!activity.injected)
+        {
+            activity.injected = true;
+            ActivityInjector injector = (ActivityInjector)activity.generatedComponent();
+            ActivityMain main = (ActivityMain)activity;
+            injector.inject();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.ui.activity;
+
+public interface ActivityInjector
+{
+    void inject();
+}

@@ -1,0 +1,5 @@
+package app.ui.draftsheet;
+
+public interface DraftActionEntryPoint {
+    void injectDraftActionSheet();
+}

@@ -1,0 +1,6 @@
+package app.ui.fragment;
+
+public interface FragmentInjector
+{
+    void inject();
+}

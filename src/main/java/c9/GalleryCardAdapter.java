@@ -1,0 +1,43 @@
+package c9;
+
+import ac.Intrinsics;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c1.ViewLookup;
+
+import com.google.android.material.card.MaterialCardView;
+import com.wellevex.pokamax.R;
+
+import nb.Unit;
+
+import app.model.GalleryItem;
+
+import app.binding.SwitchableViewBinding;
+
+import zb.Function1;
+
+public final class GalleryCardAdapter extends BaseCardAdapter<GalleryItem.Gallery, CardViewHolder.GalleryCardViewHolder> {
+    public final Function1<GalleryItem.Gallery, Unit> onItemClick;
+
+    public GalleryCardAdapter(Function1<GalleryItem.Gallery, Unit> onItemClick) {
+        super(new GalleryCardDiffCallback());
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_simple_gallery, parent, false);
+        ImageView imageView = (ImageView) ViewLookup.findChildViewById(rootView, R.id.image);
+        if (imageView != null) {
+            MaterialCardView materialCardView = (MaterialCardView) rootView;
+            return new CardViewHolder.GalleryCardViewHolder(new SwitchableViewBinding(1, imageView, materialCardView), this.onItemClick);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(R.id.image)));
+    }
+}

@@ -1,0 +1,30 @@
+package c9;
+
+import ac.Intrinsics;
+
+import android.view.LayoutInflater;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import nb.Unit;
+
+import app.model.GalleryItem;
+
+import app.binding.GalleryItemBinding;
+
+import zb.Function1;
+
+public final class TextCardAdapter extends BaseCardAdapter<GalleryItem.Gallery, CardViewHolder.TextCardViewHolder> {
+    public final Function1<GalleryItem.Gallery, Unit> onItemClick;
+
+    public TextCardAdapter(Function1<GalleryItem.Gallery, Unit> onItemClick) {
+        super(new TextCardDiffCallback());
+        this.onItemClick = onItemClick;
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new CardViewHolder.TextCardViewHolder(GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent), this.onItemClick);
+    }
+}

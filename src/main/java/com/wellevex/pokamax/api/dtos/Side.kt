@@ -1,0 +1,12 @@
+package com.wellevex.pokamax.api.dtos
+
+import com.squareup.moshi.JsonClass
+import java.time.OffsetDateTime
+
+@JsonClass(generateAdapter = true)
+data class Side(
+    val thumb_url: String,
+    val image_url: String,
+    val created_at: OffsetDateTime,
+    val updated_at: OffsetDateTime
+)

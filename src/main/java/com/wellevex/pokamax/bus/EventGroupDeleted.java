@@ -1,0 +1,8 @@
+package com.wellevex.pokamax.bus;
+
+public class EventGroupDeleted {
+    public Long groupId;
+    public EventGroupDeleted(Long groupId) {
+        this.groupId = groupId;
+    }
+}

@@ -1,0 +1,6 @@
+package com.wellevex.pokamax.bus;
+
+public class EventLoggedInStateChanged {
+    public EventLoggedInStateChanged() {
+    }
+}

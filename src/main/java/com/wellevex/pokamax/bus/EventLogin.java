@@ -1,0 +1,6 @@
+package com.wellevex.pokamax.bus;
+
+public class EventLogin {
+    public EventLogin() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.wellevex.pokamax.bus;
+
+public class EventStartLoadOfflineOrders {
+    public EventStartLoadOfflineOrders() {}
+}

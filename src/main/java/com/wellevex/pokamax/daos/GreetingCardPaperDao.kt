@@ -1,0 +1,6 @@
+package com.wellevex.pokamax.daos
+
+import androidx.annotation.Keep
+
+@Keep
+private const val tableName = "GreetingCardPaper"

@@ -1,0 +1,42 @@
+package com.wellevex.pokamax.ui.cardselection.gallerydetail
+
+import c9.ImageCardAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentImageSelectionBinding
+import detail.BaseDetailFragment
+import home.ActionFragmentHomeToFragmentGalleryImageDetail
+import navigation.NavigationEmitter
+import util.SpacingItemDecoration
+import util.collectFlow
+import viewbinding.viewBinding
+
+class FragmentGallery : BaseDetailFragment(R.layout.fragment_image_selection) {
+    private val ui by viewBinding(FragmentImageSelectionBinding::bind)
+    private val viewModel: VmGallery by viewModels()
+
+    lateinit var emitter: NavigationEmitter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val adapter = ImageCardAdapter { item ->
+            emitter.emit(ActionFragmentHomeToFragmentGalleryImageDetail(item.id))
+        }
+
+        ui.toolbar.apply {
+            setTitle(getString(R.string.image_selection_chooses_motive))
+            setOnBackListener { activity?.onBackPressed() }
+        }
+
+        collectFlow(viewModel.state) { adapter.submitData(it) }
+
+        ui.recycler.apply {
+            itemAnimator = null
+            this.adapter = adapter
+            addItemDecoration(SpacingItemDecoration())
+        }
+    }
+}

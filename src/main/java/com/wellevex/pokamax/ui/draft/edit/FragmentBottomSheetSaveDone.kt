@@ -1,0 +1,29 @@
+package com.wellevex.pokamax.ui.draft.edit
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import base.BaseBottomSheetFragment
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentBottomSheetSaveDoneBinding
+import delegates.viewBinding
+
+class FragmentBottomSheetSaveDone : BaseBottomSheetFragment() {
+    private val ui by viewBinding(this, FragmentBottomSheetSaveDoneBinding::bind)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_bottom_sheet_save_done, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        ui.closeButton.setOnClickListener {
+            findNavController().navigate(ActivityCardEditDirections.editToBuy())
+        }
+        ui.doneButton.setOnClickListener {
+            findNavController().navigate(ActivityCardEditDirections.editToHome())
+        }
+    }
+}

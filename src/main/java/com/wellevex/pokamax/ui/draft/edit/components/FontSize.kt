@@ -1,0 +1,12 @@
+package com.wellevex.pokamax.ui.draft.edit.components
+
+import androidx.annotation.Keep
+import com.wellevex.pokamax.R
+
+@Keep
+enum class FontSize(val size: Int) {
+    EXTRA_SMALL(R.dimen.small_font_size),
+    SMALL(R.dimen.medium_font_size),
+    MEDIUM(R.dimen.large_font_size),
+    LARGE(R.dimen.extra_large_font_size)
+}

@@ -1,0 +1,16 @@
+package com.wellevex.pokamax.ui.draft.edit.front
+
+import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
+
+class HorizontalOffsetHandler(
+
+    private val editor: VmCardEditor
+
+) : Function1<Float, Unit> {
+
+    override fun invoke(floatValue: Float) {
+
+        editor.scaleState.value = editor.scaleState.value?.copy(textSize = floatValue)
+    }
+
+}

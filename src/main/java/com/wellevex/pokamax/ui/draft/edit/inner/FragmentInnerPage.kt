@@ -1,0 +1,110 @@
+package com.wellevex.pokamax.ui.draft.edit.inner
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.createViewModelLazy
+import androidx.hilt.navigation.HiltViewModelFactory
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import base.BaseFragment
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentEditInnerPageBinding
+import com.wellevex.pokamax.ui.MainActivity
+import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
+import decorations.SpacingItemDecoration
+import delegates.viewBinding
+import forms.bindPaperPicker
+import forms.collectFlow
+import forms.setFontFromPath
+import kotlinx.coroutines.launch
+import papers.PaperAdapter
+import textsize.setAutoSize
+
+class FragmentInnerPage : BaseFragment(R.layout.fragment_edit_inner_page) {
+
+    val ui by viewBinding(FragmentEditInnerPageBinding::bind)
+
+    private val navBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.fragmentEditFrontpage) }
+
+    val viewModel: VmCardEditor by createViewModelLazy(
+        viewModelClass = VmCardEditor::class,
+        storeProducer = { navBackStackEntry.viewModelStore },
+        extrasProducer = { navBackStackEntry.defaultViewModelCreationExtras },
+        factoryProducer = {
+            HiltViewModelFactory(
+                requireActivity(),
+                navBackStackEntry.defaultViewModelProviderFactory
+            )
+        }
+    )
+
+    var backCallback: OnBackPressedCallback? = null
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        backCallback?.remove()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val papersAdapter = PaperAdapter()
+
+        ui.recycler.apply {
+            adapter = papersAdapter
+            itemAnimator = null
+            addItemDecoration(SpacingItemDecoration(R.dimen.activity_margin))
+        }
+
+        bindPaperPicker(
+            viewModel.greetingsPaperProvider,
+            ui.container.imageView,
+            papersAdapter,
+            true
+        ) { paperId ->
+            viewModel.normalPaperProvider.paperFlow.value = paperId
+            viewModel.greetingsPaperProvider.paperFlow.value = paperId
+        }
+
+        collectFlow(viewModel.resolvedScaleText) { data ->
+            val (config, addMessageVisible) = data
+            ui.container.message.run {
+                if (config != null) {
+                    text = config.config.text
+                    setAutoSize(
+                        minTextSize = resources.getDimensionPixelSize(R.dimen.font_min_size),
+                        maxTextSize = resources.getDimensionPixelSize(config.config.fontSize.size),
+                        step = resources.getDimensionPixelSize(R.dimen.font_min_size)
+                    )
+                    setFontFromPath(config.font?.localFilePath)
+                    setTextColor(config.config.color)
+                } else {
+                    text = null
+                    typeface = Typeface.DEFAULT
+                    setTextColor(Color.BLACK)
+                }
+                background = if (addMessageVisible && config == null)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.bg_image_outline)
+                else null
+            }
+            ui.container.textAdd.visibility =
+                if (addMessageVisible && config == null) View.VISIBLE else View.GONE
+        }
+        ui.continueButton.setOnClickListener {
+            (activity as MainActivity).switchState(MainActivity.Companion.State.DRAFT_IMAGE)
+        }
+        backCallback = activity?.onBackPressedDispatcher?.addCallback { }
+        ui.saveButton.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch(block = LifecycleCollector(it, this))
+        }
+        ui.container.message.setOnClickListener { findNavController().navigate(R.id.action_frontPage_toggleMessageVisibility) }
+        ui.toolbar.onBackListener = {
+            activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+}

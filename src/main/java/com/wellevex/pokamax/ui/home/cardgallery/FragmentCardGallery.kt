@@ -1,0 +1,69 @@
+package com.wellevex.pokamax.ui.home.cardgallery
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentCardGalleryBinding
+import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.DraftData
+import common.TextItem
+import decoration.SpacingItemDecoration
+import home.ActionFragmentHomeToFragmentBottomSheetDraftAction
+import flows.collectFlow
+import gallery.BaseFragment
+import gallery.DraftItem
+import items.ItemAdapter
+import items.OnItemClickListener
+import viewbinding.viewBinding
+
+class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
+	private val viewModel: VmCardGallery by viewModels()
+	private val binding: FragmentCardGalleryBinding by viewBinding(FragmentCardGalleryBinding::bind)
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		val adapter = ItemAdapter()
+
+		binding.recycler.apply {
+			itemAnimator = null
+			this.adapter = adapter
+			addItemDecoration(SpacingItemDecoration())
+			// The adapter takes the grid's span count and supplies the span sizes
+			(layoutManager as? GridLayoutManager)?.apply {
+				adapter.spanCount = spanCount
+				spanSizeLookup = adapter.spanSizeLookup
+			}
+		}
+
+		adapter.onItemClick = OnItemClickListener { item, _ ->
+			when (item) {
+				is DraftItem -> with(item.draft) {
+					viewModel.emitter.emit(
+						ActionFragmentHomeToFragmentBottomSheetDraftAction(
+							data = DraftData(
+								cardType = cardType,
+								isSinglePortrait = isSingleImagePortrait,
+								layoutType = layoutType,
+								id = draftId,
+								renderedFrontImagePath = renderedFrontImagePath
+							)
+						)
+					)
+				}
+			}
+		}
+
+		collectFlow(viewModel.drafts) {
+			adapter.submitList(
+				buildList {
+					if (it.isEmpty()) {
+						add(TextItem(R.string.no_drafts))
+					}
+					addAll(it.map { DraftItem(it) })
+				}
+			)
+		}
+	}
+}

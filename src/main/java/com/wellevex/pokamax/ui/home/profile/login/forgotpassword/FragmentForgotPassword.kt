@@ -1,0 +1,56 @@
+package com.wellevex.pokamax.ui.home.profile.login.forgotpassword
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.BaseFragment
+import binding.viewBinding
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentForgotPasswordBinding
+import forms.SnackbarHelper
+import forms.collectInScope
+import forms.observeErrors
+import kotlinx.coroutines.launch
+
+class FragmentForgotPassword : BaseFragment(R.layout.fragment_forgot_password) {
+
+    val viewModel by viewModels<VmForgotPassword>()
+
+    val ui by viewBinding(FragmentForgotPasswordBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        /*
+        Button listeners
+         */
+        ui.sendButton.setOnClickListener { view ->
+            lifecycleScope.launch(block = SendPasswordCoroutine(view, this))
+        }
+
+        /*
+        Toolbar listeners
+         */
+        ui.toolbar.setOnBackListener {
+            activity?.onBackPressed()
+        }
+
+        /*
+        Kickstart bindings
+         */
+        viewModel.emailState.attachTo(this, ui.mailInput.inputLayout, true)
+
+        /*
+        Event listeners
+         */
+        observeErrors(viewModel.errorEvent) { SnackbarHelper.showError(ui.root, it) }
+
+        /*
+        Data state listeners
+        */
+        collectInScope(viewModel.emailState.valid) { enabled ->
+            ui.sendButton.isEnabled = enabled
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.wellevex.pokamax.ui.home.profile.login.forgotpassword
+
+import android.view.View
+import com.wellevex.pokamax.R
+import forms.SnackbarHelper
+import kotlinx.coroutines.CoroutineScope
+
+// Sends the reset mail, keeping the clicked view disabled while the request runs
+class SendPasswordCoroutine(
+    private val view: View,
+    private val fragment: FragmentForgotPassword
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        view.isEnabled = false
+        if (fragment.viewModel.sendPasswordReset()) {
+            SnackbarHelper.make(fragment.ui.root, fragment.getString(R.string.forgot_password_send_success)).show()
+        }
+        view.isEnabled = true
+    }
+}

@@ -1,0 +1,44 @@
+package com.wellevex.pokamax.ui.home.profile.login.forgotpassword
+
+import analytics.AnalyticsService
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModel
+import app.forms.TextInputValidator
+import forms.addEmailRules
+import repo.UserRepository
+import result.AuthResult
+import util.ErrorNotifier
+
+class VmForgotPassword(
+    private val analyticsService: AnalyticsService,
+    private val userRepo: UserRepository
+) : ViewModel() {
+
+    /*
+    Event states
+     */
+    val errorEvent = ErrorNotifier()
+
+    /*
+    Data states
+     */
+    val emailState = TextInputValidator().also { it.addEmailRules() }
+
+    /*
+    Actions
+     */
+    suspend fun sendPasswordReset(): Boolean {
+        val mail = emailState.text ?: return false
+
+        val bundle = bundleOf("PASSWORD_FORGOTT" to "PASSWORD_FORGOTT")
+        analyticsService.logEvent(bundle, "ACCOUNT")
+
+        return when (val result = userRepo.sendPasswordReset(mail)) {
+            is AuthResult.Success -> true
+            is AuthResult.Failure -> {
+                errorEvent.report(result.error)
+                false
+            }
+        }
+    }
+}

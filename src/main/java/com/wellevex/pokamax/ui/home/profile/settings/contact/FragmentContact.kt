@@ -1,0 +1,53 @@
+package com.wellevex.pokamax.ui.home.profile.settings.contact
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.BaseFragment
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentMakeContactBinding
+import common.FormMessages
+import common.collectFlow
+import common.observeEvents
+import delegate.viewBinding
+import kotlinx.coroutines.launch
+
+class FragmentContact : BaseFragment(R.layout.fragment_make_contact) {
+
+    val viewModel: VmContact by viewModels()
+    val ui: FragmentMakeContactBinding by viewBinding(this, FragmentMakeContactBinding::bind)
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewModel.nameState.attachTo(
+            this,
+            ui.nameInput.inputLayout,
+            showErrorsImmediately = true
+        )
+
+        viewModel.messageState.attachTo(
+            this,
+            ui.messageInput,
+            showErrorsImmediately = true
+        )
+
+        ui.toolbar.setOnBackListener { activity?.onBackPressed() }
+
+        observeEvents(this, viewModel.errorEvent) { message: String ->
+            FormMessages.showError(ui.root, message)
+        }
+
+        collectFlow(this, viewModel.sendEnabled) { enabled ->
+            ui.sendButton.isEnabled = enabled
+        }
+
+        ui.sendButton.setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch(block = SendOutcomeHandler(this))
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.wellevex.pokamax.ui.home.profile.settings.contacts.overview
+
+import androidx.navigation.NavController
+import common.AddContactAction
+
+object AddContactNavigator : (NavController) -> Unit {
+    override fun invoke(navController: NavController) =
+        navController.navigate(AddContactAction(null))
+}

@@ -1,0 +1,39 @@
+package com.wellevex.pokamax.ui.home.profile.settings.giftcode
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import base.BaseFragment
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.databinding.FragmentRedeemCodeBinding
+import delegate.viewBinding
+import flows.asFlow
+import forms.FeedbackSnackbar
+import forms.collectOnStart
+import forms.observe
+import listeners.ActionClickListener
+
+class FragmentRedeemCode : BaseFragment(R.layout.fragment_redeem_code) {
+
+    internal val viewModel: VmRedeemCode by viewModels()
+    private val ui by viewBinding(FragmentRedeemCodeBinding::bind)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(viewModel) {
+            observe(this@FragmentRedeemCode, errorNotifier) { message: String -> FeedbackSnackbar.showFeedback(ui.root, message) }
+            collectOnStart(this@FragmentRedeemCode, redeemed.channel.asFlow()) { FeedbackSnackbar.make(ui.root, getString(R.string.redeem_code_success_message_fallback)).show() }
+            collectOnStart(this@FragmentRedeemCode, validator.valid) { valid: Boolean ->
+                ui.actionButton.isEnabled = valid
+            }
+            validator.attachTo(this@FragmentRedeemCode, ui.codeInput.inputLayout, true)
+        }
+
+        ui.toolbar.setOnBackListener { activity?.onBackPressed(); Unit }
+
+        // The listener launches RedeemCodeCoroutine for this fragment
+        ui.actionButton.setOnClickListener(ActionClickListener(16, this))
+    }
+
+}

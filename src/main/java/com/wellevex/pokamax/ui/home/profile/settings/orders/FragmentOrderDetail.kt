@@ -1,0 +1,105 @@
+package com.wellevex.pokamax.ui.home.profile.settings.orders
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.binding.viewBinding
+import app.di.WebViewCommand
+import app.forms.MessageDisplay
+import app.forms.collectFlow
+import app.forms.observeFlow
+import app.model.OrderStatus
+import app.nav.NavigationEmitter
+import app.nav.order.OrderDetailFragmentBase
+import app.nav.order.RecipientItem
+import app.nav.order.ViewClickListener
+import contacts.ActionClickListener
+import app.ui.recipient.RecipientAdapter
+import com.bumptech.glide.Glide
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.data.Draft
+import com.wellevex.pokamax.databinding.FragmentOrderDetailsBinding
+import com.wellevex.pokamax.ui.web.WebViewArgs
+import kotlinx.coroutines.launch
+
+class FragmentOrderDetail : OrderDetailFragmentBase(R.layout.fragment_order_details) {
+
+    private val viewModel: VmOrderDetail by viewModels()
+
+    private val ui by viewBinding(FragmentOrderDetailsBinding::bind)
+
+    private lateinit var emitter: NavigationEmitter
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.fetchOrderDetails()
+        }
+
+        ui.toolbar.setOnBackListener { activity?.onBackPressed() }
+
+        ui.resendButton.setOnClickListener {
+            viewModel.resend()
+        }
+
+        val onShowPaymentPage = { url: String ->
+            emitter.navigate(
+                WebViewCommand(
+                    WebViewArgs.SimpleArgs(
+                        title = getString(R.string.order_card),
+                        url = url
+                    )
+                )
+            )
+        }
+
+        val adapter = RecipientAdapter()
+        ui.recycler.itemAnimator = null
+        ui.recycler.adapter = adapter
+
+        collectFlow(viewModel.currentOrder) { fullOrder ->
+            if (fullOrder == null) return@collectFlow
+
+            val order = fullOrder.order
+            Glide.with(this).load(order.thumbUrl).into(ui.image)
+            ui.type.text = ui.root.context.getString(
+                if (order.productId == Draft.CardType.Normal.id) R.string.postcard
+                else R.string.greeting_card,
+                order.cardCount
+            )
+            ui.orderNumber.text = order.orderId.id.toString()
+
+            adapter.submitList(fullOrder.recipients.map {
+                RecipientItem(it)
+            })
+
+            ui.paymentAction.apply {
+                val orderStatus = OrderStatus.values().find { it.code == order.payment }
+
+                setOnClickListener(
+                    if (orderStatus == OrderStatus.OUTSTANDING) {
+                        ActionClickListener(fullOrder, onShowPaymentPage = onShowPaymentPage)
+                    } else {
+                        ViewClickListener()
+                    }
+                )
+
+                text = when (orderStatus) {
+                    OrderStatus.PAID -> getString(R.string.order_paid)
+                    OrderStatus.OUTSTANDING -> getString(R.string.order_outstanding)
+                    OrderStatus.CANCELLED -> getString(R.string.order_cancelled)
+                    OrderStatus.REVERSED -> getString(R.string.order_reversed)
+                    OrderStatus.PENDING -> getString(R.string.order_pending)
+                    null -> ""
+                }
+            }
+        }
+
+        observeFlow(viewModel.error) {
+            MessageDisplay.show(ui.root, it)
+        }
+    }
+
+}

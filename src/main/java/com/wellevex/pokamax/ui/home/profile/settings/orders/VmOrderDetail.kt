@@ -1,0 +1,57 @@
+package com.wellevex.pokamax.ui.home.profile.settings.orders
+
+import android.os.Parcelable
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.sqlite.db.SimpleSQLiteQuery
+import api.unwrapResponse
+import com.wellevex.pokamax.api.dtos.OrderDetailsDto
+import com.wellevex.pokamax.data.OrderId
+import java.io.Serializable
+import navigation.NavigationEmitter
+import notifier.ErrorNotifier
+import app.repo.OrderRepo
+import result.Outcome
+
+class VmOrderDetail(
+    state: SavedStateHandle,
+    private val orderRepo: OrderRepo,
+    private val navEmitter: NavigationEmitter
+) : ViewModel() {
+
+    private val errorEmitter = ErrorNotifier()
+
+    // Required navigation argument; missing or null values are rejected
+    val orderId: OrderId = run {
+        if (!state.contains("orderId")) {
+            throw IllegalArgumentException("Required argument \"orderId\" is missing and does not have an android:defaultValue")
+        }
+        if (!Parcelable::class.java.isAssignableFrom(OrderId::class.java) &&
+            !Serializable::class.java.isAssignableFrom(OrderId::class.java)
+        ) {
+            throw UnsupportedOperationException(
+                OrderId::class.java.name + " must implement Parcelable or Serializable or must be an Enum."
+            )
+        }
+        state.get<OrderId>("orderId")
+            ?: throw IllegalArgumentException("Argument \"orderId\" is marked as non-null but was passed a null value")
+    }
+
+    val order = orderRepo.fullOrderDao.run {
+        val args = arrayOf(keyOf(orderId))
+        observeQuery(SimpleSQLiteQuery("SELECT * FROM `$tableName` WHERE id = ? LIMIT 1", args))
+    }
+
+    suspend fun fetchOrderDetails(): Outcome<Throwable, OrderDetailsDto> {
+        val response = try {
+            Outcome.Success(orderRepo.api.getOrderDetails(orderId.id))
+        } catch (e: Throwable) {
+            Outcome.Failure(e)
+        }
+        return response.unwrapResponse().also { result ->
+            if (result is Outcome.Success) orderRepo.upsertOrderDetails(result.value)
+            if (result is Outcome.Failure) errorEmitter.report(result.value)
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.wellevex.pokamax.ui.home.profile.settings.orders
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.cachedIn
+import app.dao.OrderDao
+import notifier.ErrorNotifier
+import app.nav.order.OrderPagingSource
+import s1.a2_2
+
+class VmOrderOverview(
+    mediator: OrderPagingSource,
+    private val orderDao: OrderDao
+) : ViewModel() {
+
+    val eventEmitter = ErrorNotifier()
+
+    val state = Pager(
+        config = a2_2(),
+        remoteMediator = mediator,
+        pagingSourceFactory = { orderDao.pagingSource() }
+    ).flow.cachedIn(viewModelScope)
+
+}

@@ -1,0 +1,50 @@
+package com.wellevex.pokamax.ui.main
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import baseactivity.BaseActivity
+import com.wellevex.pokamax.R
+import databinding.ActivityMainBinding
+import extensions.Snackbars
+import extensions.collectErrors
+import extensions.collectFlow
+import extensions.findNavControllerSafe
+import flows.toFlow
+import kotlin.LazyThreadSafetyMode
+import kotlin.system.exitProcess
+import kotlinx.coroutines.launch
+
+class ActivityMain : BaseActivity() {
+
+    val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
+    val viewModel by viewModels<VmMain>()
+
+    companion object {
+        const val startCode = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        collectFlow(viewModel.navEmitter.directions.toFlow()) { direction ->
+            findNavControllerSafe { navigate(direction) }
+        }
+        collectErrors(viewModel.errorEmitter) { Snackbars.show(binding.root, it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (viewModel.settingsRepo.language.get() != getString(R.string.language_code)) {
+            lifecycleScope.launch {
+                viewModel.applyLanguage(this@ActivityMain)
+                startActivity(Intent(this@ActivityMain, ActivityMain::class.java).apply {
+                    addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                })
+                finish()
+                exitProcess(0)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package contacts;
+
+import ac.l_2;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.FragmentAddContact;
+
+public final class EditorActionListener implements TextView.OnEditorActionListener {
+
+    public final FragmentAddContact fragment;
+
+    public EditorActionListener(FragmentAddContact fragment) {
+        this.fragment = fragment;
+    }
+
+    public final boolean onEditorAction(TextView v, int id, KeyEvent event) {
+        gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
+        l_2.f(fragment, "this$0");
+        if(id == 5) {
+            View editText = fragment.getUi().nextInput.getInputLayout().getEditText();
+            l_2.c(editText);
+            editText.requestFocus();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,5 @@
+package contacts;
+
+public interface Injector {
+  void inject();
+}

@@ -1,0 +1,23 @@
+package contacts;
+
+import ac.l_2;
+
+import android.content.DialogInterface;
+
+import com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.FragmentAddContact;
+
+public final class PermissionRequestListener implements DialogInterface.OnClickListener {
+
+    public final FragmentAddContact fragment;
+
+    public PermissionRequestListener(FragmentAddContact fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
+        l_2.f(fragment, "this$0");
+        fragment.permissionLauncher.a("android.permission.READ_CONTACTS");
+    }
+}

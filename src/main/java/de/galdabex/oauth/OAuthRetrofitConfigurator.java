@@ -1,0 +1,21 @@
+package de.galdabex.oauth;
+
+import ac.Intrinsics;
+
+import nb.Unit;
+
+import rf.Retrofit;
+
+public final class OAuthRetrofitConfigurator extends ac.Lambda implements zb.Function1 {
+    public final static OAuthRetrofitConfigurator instance = new OAuthRetrofitConfigurator(1);
+
+    @Override
+    public final Object invoke(Object p1) {
+        Intrinsics.f((Retrofit.Builder) p1, "$this$applyToRetrofit");
+        return Unit.a;
+    }
+
+    public OAuthRetrofitConfigurator(int arity) {
+        super(arity);
+    }
+}

@@ -1,0 +1,63 @@
+package de.galdabex.oauth;
+
+import ac.Intrinsics;
+
+import android.content.Context;
+
+import cb.OffsetDateTimeAdapter;
+
+import de.galdabex.oauth.objects.OAuth;
+import de.galdabex.oauth.objects.OAuthJsonAdapter;
+
+import java.time.OffsetDateTime;
+
+import na.Moshi;
+import na.m_2;
+
+public final class SharedPrefsTokenStorage implements OAuthClient.TokenStore {
+
+    public final Context context;
+    public final Moshi moshi;
+    public OAuth auth;
+
+    public SharedPrefsTokenStorage(Context context) {
+        this.context = context;
+
+        var moshiBuilder = new Moshi.Builder();
+        moshiBuilder.a(OffsetDateTime.class, new OffsetDateTimeAdapter());
+        moshi = new Moshi(moshiBuilder);
+
+        var preferences = context.getSharedPreferences(context.getPackageName(), 0);
+        var jwt = preferences.getString("OAUTH_CREDENTIALS", "");
+
+        if ((jwt != null ? jwt : "").length() > 0) {
+            try {
+                var jwtAdapter = new OAuthJsonAdapter(moshi);
+                Intrinsics.c(jwt);
+                auth = jwtAdapter.fromJson(jwt);
+            } catch (m_2 e) {
+                // Stored credentials that cannot be parsed are dropped
+                preferences.edit().remove("OAUTH_CREDENTIALS").apply();
+            }
+        }
+    }
+
+    @Override
+    public final void setAuth(OAuth auth) {
+        var sp = context.getSharedPreferences(context.getPackageName(), 0);
+
+        if (auth != null) {
+            var jwtAdapter = new OAuthJsonAdapter(moshi);
+            sp.edit().putString("OAUTH_CREDENTIALS", jwtAdapter.toJson(auth)).apply();
+        } else {
+            sp.edit().remove("OAUTH_CREDENTIALS").apply();
+        }
+
+        this.auth = auth;
+    }
+
+    @Override
+    public final OAuth get() {
+        return auth;
+    }
+}

@@ -1,0 +1,5 @@
+package front;
+
+public interface ActionListener {
+	void invoke();
+}

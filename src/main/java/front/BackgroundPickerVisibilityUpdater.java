@@ -1,0 +1,55 @@
+package front;
+
+import android.view.View;
+
+import com.wellevex.pokamax.R;
+import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
+
+import base.ResultKt;
+import base.Unit;
+import continuations.DebugMetadata;
+import continuations.SuspendLambda;
+import coroutines.Continuation;
+import functions.Function2;
+import reflect.KProperty;
+import runtime.Intrinsics;
+import suspension.CoroutineSingletons;
+
+@DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage$setupBackgroundColorPicker$3", f = "FragmentEditFrontpage.kt", l = {}, m = "invokeSuspend")
+public final class BackgroundPickerVisibilityUpdater extends SuspendLambda implements Function2 {
+    public boolean visible;
+    public final FragmentEditFrontpage fragment;
+
+    public BackgroundPickerVisibilityUpdater(FragmentEditFrontpage fragmentEditFrontpage, Continuation<? super BackgroundPickerVisibilityUpdater> continuation) {
+        super(2, (Continuation) continuation);
+        this.fragment = fragmentEditFrontpage;
+    }
+
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
+        boolean booleanValue = (Boolean) obj;
+        Continuation continuation = (Continuation) obj2;
+        return ((BackgroundPickerVisibilityUpdater) (Object) create(booleanValue, continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override // SuspendLambda
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        BackgroundPickerVisibilityUpdater backgroundPickerVisibilityUpdater = new BackgroundPickerVisibilityUpdater(this.fragment, (Continuation) continuation);
+        backgroundPickerVisibilityUpdater.visible = ((Boolean) obj).booleanValue();
+        return (Continuation<Unit>) (Continuation) backgroundPickerVisibilityUpdater;
+    }
+
+    @Override // SuspendLambda
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        boolean shown = this.visible;
+        KProperty<Object>[] properties = FragmentEditFrontpage.delegatedProperties;
+        FragmentEditFrontpage fragment = this.fragment;
+        fragment.getUi4().backgroundColorPickerButton.setImageResource(shown ? R.drawable.ic_close : R.drawable.ic_color_picker);
+        View view = fragment.getUi4().backgroundColorRecycler;
+        Intrinsics.checkNotNullExpressionValue(view, "backgroundColorRecycler");
+        view.setVisibility(shown ? 0 : 8);
+        return Unit.INSTANCE;
+    }
+}

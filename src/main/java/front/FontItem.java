@@ -1,0 +1,63 @@
+package front;
+
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
+import com.wellevex.pokamax.R;
+
+import bindings.UiBinding;
+import app.binding.TitleSubtitleBinding;
+import fontsize.FontSizing;
+import items.Item;
+import app.model.Font;
+import runtime.Intrinsics;
+import app.forms.ViewKt;
+import viewitems.BindableItem;
+
+public final class FontItem extends BindableItem {
+    public final Font font;
+    public final boolean selected;
+
+    public FontItem(Font font, boolean selected) {
+        this.font = font;
+        this.selected = selected;
+    }
+
+    @Override // Item
+    public final int getLayout() {
+        return R.layout.item_font;
+    }
+
+    @Override // BindableItem, Item
+    public final boolean hasSameContentAs(Item other) {
+        Intrinsics.checkNotNullParameter(other, "other");
+        return (other instanceof FontItem) && Intrinsics.areEqual(other, this);
+    }
+
+    @Override // BindableItem, Item
+    public final boolean isSameAs(Item other) {
+        Intrinsics.checkNotNullParameter(other, "other");
+        return other instanceof FontItem;
+    }
+
+    @Override // BindableItem
+    public final void bind(UiBinding binding) {
+        TitleSubtitleBinding titleSubtitleBinding = (TitleSubtitleBinding) binding;
+        Intrinsics.checkNotNullParameter(titleSubtitleBinding, "ui");
+        titleSubtitleBinding.subtitle.setActivated(this.selected);
+        String fontPath = this.font.localFilePath;
+        TextView textView = titleSubtitleBinding.subtitle;
+        ViewKt.setFontFromPath(textView, fontPath);
+        Resources resources = textView.getResources();
+        Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
+        textView.setTextSize(FontSizing.getTextSize(this.font, R.dimen.medium_font_size, resources));
+    }
+
+    @Override // BindableItem
+    public final UiBinding initializeViewBinding(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        TextView textView = (TextView) view;
+        return new TitleSubtitleBinding(textView, textView);
+    }
+}

@@ -1,0 +1,25 @@
+package front;
+
+import com.wellevex.pokamax.ui.views.CardImageView;
+
+import base.Unit;
+import functions.Function1;
+import runtime.Intrinsics;
+import runtime.Lambda;
+
+public final class ImageShownResetter extends Lambda implements Function1 {
+    public static final ImageShownResetter instance = new ImageShownResetter(1);
+
+    public ImageShownResetter(int arity) {
+        super(arity);
+    }
+
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        CardImageView cardImageView = (CardImageView) obj;
+        Intrinsics.checkNotNullParameter(cardImageView, "it");
+        cardImageView.bindingReady = false;
+        cardImageView.setImageShown(true);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+package front;
+
+public abstract interface Refreshable {
+    void refresh();
+}

@@ -1,0 +1,43 @@
+package home
+
+import analytics.AnalyticsService
+import androidx.core.os.bundleOf
+import com.wellevex.pokamax.R
+import db.ErrorNotifier
+import de.galdabex.oauth.OAuthResult
+import app.repo.ContactRepo
+import app.repo.ProfileRepo
+import result.AuthResult
+
+class GoogleLoginModule(
+    private val profileRepo: ProfileRepo,
+    private val contactRepo: ContactRepo,
+    private val errorNotifier: ErrorNotifier,
+    private val analyticsService: AnalyticsService,
+) {
+
+
+    suspend fun login(token: String) {
+        val params = bundleOf("LOGIN" to "GOOGLE")
+        analyticsService.logEvent(params, "ACCOUNT")
+
+        profileRepo.deviceInfo.refresh()
+        val result = profileRepo.loginWithAssertion(token, "com.pokamax:params:oauth:grant-type:google")
+        when (result) {
+            is OAuthResult.InvalidCredentials -> errorNotifier.showError(R.string.error_invalid_credentials)
+            is OAuthResult.SomethingWentWrong -> errorNotifier.showError(R.string.error_something_went_wrong)
+            is OAuthResult.Error -> errorNotifier.reportError(result.throwable)
+            is OAuthResult.Success -> {
+                val userResult = profileRepo.fetchSelf()
+                if (userResult is AuthResult.Failure) {
+                    errorNotifier.reportError(userResult.throwable)
+                }
+
+                val contactsResult = contactRepo.loadContacts()
+                if (contactsResult is AuthResult.Failure) {
+                    errorNotifier.reportError(contactsResult.throwable)
+                }
+            }
+        }
+    }
+}

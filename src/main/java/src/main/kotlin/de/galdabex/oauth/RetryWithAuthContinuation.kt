@@ -1,0 +1,7 @@
+package de.galdabex.oauth
+
+import kotlin.jvm.internal.Ref
+
+internal suspend fun retryWithAuth(authenticator: OAuthAuthenticator, result: Ref.ObjectRef<TokenResult>) {
+    result.element = authenticator.oAuthClient.refreshAuth()
+}

@@ -1,0 +1,7 @@
+package transition;
+
+import behavior.BaseBehavior;
+
+@Deprecated
+public final class LegacyBehavior extends BaseBehavior {
+}

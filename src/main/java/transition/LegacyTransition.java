@@ -1,0 +1,7 @@
+package transition;
+
+import motion.BaseTransition;
+
+@Deprecated
+public final class LegacyTransition extends BaseTransition {
+}

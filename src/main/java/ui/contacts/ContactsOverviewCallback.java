@@ -1,0 +1,9 @@
+package ui.contacts;
+
+/**
+ * Called once when the contacts overview fragment is first attached.
+ */
+public interface ContactsOverviewCallback {
+
+	void onRefresh();
+}
