@@ -1,6 +1,6 @@
 package c9;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.recyclerview.widget.DiffUtil;
 

@@ -1,6 +1,6 @@
 package contacts;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 import android.view.View;
@@ -31,8 +31,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 FragmentAddContact fragment = (FragmentAddContact) target;
                 MaterialButton button = (MaterialButton) extra;
                 gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
-                l_2.f(fragment, "this$0");
-                l_2.f(button, "$this_apply");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$this_apply");
                 a6.b_2 builder = new a6.b_2(fragment.requireContext());
                 builder.c(R.string.general_hint);
                 builder.a.f = builder.a.a.getText(R.string.delete_contact_message);
@@ -57,8 +57,8 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 d.c_2 launcher = (d.c_2) target;
                 Intent intent = (Intent) extra;
-                l_2.f(launcher, "$launcher");
-                l_2.f(intent, "$signInIntent");
+                Intrinsics.checkNotNullParameter(launcher, "$launcher");
+                Intrinsics.checkNotNullParameter(intent, "$signInIntent");
                 launcher.a(intent);
         }
     }

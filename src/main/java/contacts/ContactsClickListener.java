@@ -1,6 +1,6 @@
 package contacts;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -21,12 +21,12 @@ public final class ContactsClickListener implements View.OnClickListener {
         switch(type) {
             case 0:
                 gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
-                l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.permissionLauncher.a("android.permission.READ_CONTACTS");
                 break;
             default:
                 gc.j_2<Object>[] bindingProperties2 = FragmentAddContact.bindingProperties;
-                l_2.f(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 y4.a_2.K(y4.a_2.x(fragment.getViewLifecycleOwner()),
                     we.s_2.a, null, new FragmentAddContact.SubmitContactJob(v, fragment, null), 2);
         }

@@ -1,6 +1,6 @@
 package contacts;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Intent;
 
@@ -16,7 +16,7 @@ public final class ContactsIntentContract extends e.a_2<Intent, nb.i_2<? extends
 
     @Override
     public final Intent a(k_2 context, Intent input) {
-        isContactsApp = l_2.a(input.getPackage(), "com.google.android.contacts");
+        isContactsApp = Intrinsics.areEqual(input.getPackage(), "com.google.android.contacts");
         return input;
     }
 

@@ -1,6 +1,6 @@
 package contacts;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
@@ -21,9 +21,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which) {
         gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
         FragmentAddContact fragment = this.fragment;
-        l_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         MaterialButton button = this.button;
-        l_2.f(button, "$this_apply");
+        Intrinsics.checkNotNullParameter(button, "$this_apply");
         y4.a_2.K(y4.a_2.x(fragment.getViewLifecycleOwner()), null, null,
             new FragmentAddContact.SaveContactJob(button, fragment, dialog, null), 3);
     }

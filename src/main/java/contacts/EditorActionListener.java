@@ -1,6 +1,6 @@
 package contacts;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,10 +18,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     public final boolean onEditorAction(TextView v, int id, KeyEvent event) {
         gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
-        l_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         if(id == 5) {
             View editText = fragment.getUi().nextInput.getInputLayout().getEditText();
-            l_2.c(editText);
+            Intrinsics.checkNotNull(editText);
             editText.requestFocus();
         }
         return true;

@@ -1,6 +1,6 @@
 package contacts;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.DialogInterface;
 
@@ -17,7 +17,7 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
     @Override
     public void onClick(DialogInterface dialog, int which) {
         gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
-        l_2.f(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         fragment.permissionLauncher.a("android.permission.READ_CONTACTS");
     }
 }

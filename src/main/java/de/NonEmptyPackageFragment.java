@@ -1,6 +1,6 @@
 package de;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ee.StorageManager;
 import qc.Element;
 import zb.Function0;
@@ -14,7 +14,7 @@ public final class NonEmptyPackageFragment extends de.LazyPackageFragment {
     public NonEmptyPackageFragment(StorageManager storageManager,
                                    Function0<? extends List<? extends Element>> computation) {
         super(storageManager, computation);
-        Intrinsics.f(storageManager, "storageManager");
+        Intrinsics.checkNotNullParameter(storageManager, "storageManager");
     }
 
     @Override

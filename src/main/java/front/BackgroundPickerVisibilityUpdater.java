@@ -12,7 +12,7 @@ import continuations.SuspendLambda;
 import coroutines.Continuation;
 import functions.Function2;
 import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import suspension.CoroutineSingletons;
 
 @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage$setupBackgroundColorPicker$3", f = "FragmentEditFrontpage.kt", l = {}, m = "invokeSuspend")

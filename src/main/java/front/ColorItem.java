@@ -13,7 +13,7 @@ import bindings.UiBinding;
 import content.ContextResources;
 import app.binding.CardLayoutBinding;
 import items.Item;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import viewitems.BindableItem;
 import viewutil.CloseableKt;
 

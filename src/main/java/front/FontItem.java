@@ -11,7 +11,7 @@ import app.binding.TitleSubtitleBinding;
 import fontsize.FontSizing;
 import items.Item;
 import app.model.Font;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.forms.ViewKt;
 import viewitems.BindableItem;
 

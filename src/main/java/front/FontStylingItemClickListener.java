@@ -13,7 +13,7 @@ import items.OnItemClickListener;
 import app.model.MessageTextConfig;
 import app.model.ScalableTextConfig;
 import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FontStylingItemClickListener implements OnItemClickListener {
     public final FragmentFontStyling fragment;

@@ -7,7 +7,7 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 import items.Item;
 import items.OnItemClickListener;
 import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FrontpageItemClickListener implements OnItemClickListener {
     public final FragmentEditFrontpage fragment;

@@ -11,7 +11,7 @@ import com.wellevex.pokamax.ui.draft.edit.front.MODE;
 import editor.EditorNavigator;
 import navigation.ActionOnlyDirections;
 import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FrontpageNavigationClickListener implements View.OnClickListener {
     public final int action;

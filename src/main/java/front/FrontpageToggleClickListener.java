@@ -9,7 +9,7 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 import com.wellevex.pokamax.ui.draft.edit.front.ViewLifecycleCollector;
 
 import reflect.KProperty;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import scope.ScopeUtils;
 
 public final class FrontpageToggleClickListener implements View.OnClickListener {

@@ -4,7 +4,7 @@ import com.wellevex.pokamax.ui.views.CardImageView;
 
 import base.Unit;
 import functions.Function1;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import runtime.Lambda;
 
 public final class ImageShownResetter extends Lambda implements Function1 {

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -25,7 +27,7 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
 
     public GalleryDao(a2.r_2 database) {
         super("Gallery", database);
-        ac.l_2.f(database, "db");
+        Intrinsics.checkNotNullParameter(database, "db");
         this.database = database;
         this.insertAdapter = new a2.i_2(database, 1) {
             @Override

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.input.ItemsInput;
 import app.model.Gallery;
 import com.wellevex.pokamax.data.GalleryId;
@@ -8,7 +10,7 @@ public abstract class GalleryIdKeyedQuery extends EntityDao {
   @Override
   public final Object toKey(final Object o) {
     final GalleryId id = (GalleryId) o;
-    ac.l_2.f(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     final String value = String.valueOf(id.getId());
     return value;
   }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.GalleryId;
 import com.wellevex.pokamax.data.GalleryImageId;
 
@@ -9,7 +11,7 @@ public abstract class GalleryImageDao extends EntityDao {
     @Override
     public final Object toKey(Object key) {
         GalleryImageId galleryImageId = (GalleryImageId) key;
-        ac.l_2.f(galleryImageId, "id");
+        Intrinsics.checkNotNullParameter(galleryImageId, "id");
         return String.valueOf(galleryImageId.getId());
     }
 

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -30,7 +32,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
 
     public GalleryImageDao2(final a2.r_2 __db) {
         super("GalleryImage", __db);
-        ac.l_2.f(__db, "db");
+        Intrinsics.checkNotNullParameter(__db, "db");
         this.__db = __db;
         this.__galleryImageInsertAdapter = new a2.i_2(__db, 1) {
             @Override

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -21,7 +23,7 @@ public final class InsertOrderPagesCallable implements Callable {
         try {
             a2.i_2 adapter = owner.insertionAdapter;
             Iterable pages = entities;
-            ac.l_2.f(pages, "entities");
+            Intrinsics.checkNotNullParameter(pages, "entities");
             // Bind and insert each page with one reused statement.
             g2.f_2 statement = adapter.a();
             try {

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.OrderId;
 
 import app.model.Order;
@@ -8,7 +10,7 @@ public abstract class OrderDao extends EntityDao {
     @Override
     public final Object toKey(Object key) {
         OrderId orderId = (OrderId) key;
-        ac.l_2.f(orderId, "id");
+        Intrinsics.checkNotNullParameter(orderId, "id");
         return String.valueOf(orderId.getId());
     }
 

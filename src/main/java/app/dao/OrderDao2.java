@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -28,7 +30,7 @@ public final class OrderDao2 extends OrderDao {
 
     public OrderDao2(final a2.r_2 __db) {
         super("Order", __db);
-        ac.l_2.f(__db, "db");
+        Intrinsics.checkNotNullParameter(__db, "db");
         this.__db = __db;
         this.__orderInsertAdapter = new a2.i_2(__db, 1) {
             @Override

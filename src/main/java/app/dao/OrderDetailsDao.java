@@ -30,7 +30,7 @@ public final class OrderDetailsDao extends BaseEntityDao<OrderDetails> {
 
     public OrderDetailsDao(RoomDatabase roomDatabase) {
         super("OrderDetails", roomDatabase);
-        Intrinsics.f(roomDatabase, "db");
+        Intrinsics.checkNotNullParameter(roomDatabase, "db");
         this.__db = roomDatabase;
         this.__insertAdapterOrderDetails = new a2.i_2(roomDatabase, 1) {
             @Override

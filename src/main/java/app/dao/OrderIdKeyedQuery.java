@@ -1,12 +1,14 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.OrderId;
 
 public abstract class OrderIdKeyedQuery extends EntityDao {
   @Override
   public final Object toKey(final Object o) {
     final OrderId id = (OrderId) o;
-    ac.l_2.f(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     final String value = String.valueOf(id.getId());
     return value;
   }

@@ -1,12 +1,14 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.PaperId;
 
 public abstract class PaperDao2 extends EntityDao {
     @Override
     public final Object toKey(Object key) {
         PaperId paperId = (PaperId) key;
-        ac.l_2.f(paperId, "id");
+        Intrinsics.checkNotNullParameter(paperId, "id");
         return String.valueOf(paperId.getId());
     }
 

@@ -1,12 +1,14 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.PaperId;
 
 public abstract class PaperIdKeyedDao extends EntityDao {
     @Override
     public final Object toKey(Object id) {
         PaperId paperId = (PaperId) id;
-        ac.l_2.f(paperId, "id");
+        Intrinsics.checkNotNullParameter(paperId, "id");
         return String.valueOf(paperId.getId());
     }
 

@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -22,7 +24,7 @@ public final class ProfileDao extends ProfileIdKeyedQuery {
 
     public ProfileDao(a2.r_2 roomDatabase) {
         super("Profile", roomDatabase);
-        ac.l_2.f(roomDatabase, "db");
+        Intrinsics.checkNotNullParameter(roomDatabase, "db");
         this.database = roomDatabase;
         this.insertAdapter = new a2.i_2(roomDatabase, 1) {
             @Override

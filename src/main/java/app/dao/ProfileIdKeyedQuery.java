@@ -1,12 +1,14 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.ProfileId;
 
 public abstract class ProfileIdKeyedQuery extends EntityDao {
   @Override
   public final Object toKey(final Object o) {
     final ProfileId id = (ProfileId) o;
-    ac.l_2.f(id, "id");
+    Intrinsics.checkNotNullParameter(id, "id");
     final String value = String.valueOf(id.getId());
     return value;
   }

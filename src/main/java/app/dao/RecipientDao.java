@@ -1,5 +1,7 @@
 package app.dao;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.RecipientId;
 
 public abstract class RecipientDao extends EntityDao {
@@ -10,7 +12,7 @@ public abstract class RecipientDao extends EntityDao {
     @Override
     public final Object toKey(Object key) {
         RecipientId recipientId = (RecipientId) key;
-        ac.l_2.f(recipientId, "id");
+        Intrinsics.checkNotNullParameter(recipientId, "id");
         return String.valueOf(recipientId.getId());
     }
 }

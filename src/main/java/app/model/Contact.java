@@ -1,12 +1,12 @@
 package app.model;
 
-import com.google.android.gms.internal.measurement.c3_2;
-import com.google.android.gms.internal.measurement.v2_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import com.wellevex.pokamax.data.ContactId;
 
 import java.time.LocalDate;
 
-import o1.d0_2;
 
 public final class Contact {
 
@@ -58,17 +58,17 @@ public final class Contact {
         String country,
         String locationUrl
     ) {
-        ac.l_2.f(contactId, "id");
-        ac.l_2.f(company, "company");
-        ac.l_2.f(title, "title");
-        ac.l_2.f(firstname, "firstname");
-        ac.l_2.f(lastname, "lastname");
-        ac.l_2.f(street, "street");
-        ac.l_2.f(zip, "zip");
-        ac.l_2.f(city, "city");
-        ac.l_2.f(state, "state");
-        ac.l_2.f(country, "country");
-        ac.l_2.f(locationUrl, "locationUrl");
+        Intrinsics.checkNotNullParameter(contactId, "id");
+        Intrinsics.checkNotNullParameter(company, "company");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(firstname, "firstname");
+        Intrinsics.checkNotNullParameter(lastname, "lastname");
+        Intrinsics.checkNotNullParameter(street, "street");
+        Intrinsics.checkNotNullParameter(zip, "zip");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(locationUrl, "locationUrl");
 
         this.contactId = contactId;
         this.birthday = birthday;
@@ -105,17 +105,17 @@ public final class Contact {
         if ((mask & 4096) != 0) {
             locationUrl = contact.locationUrl;
         }
-        ac.l_2.f(id, "id");
-        ac.l_2.f(company, "company");
-        ac.l_2.f(title, "title");
-        ac.l_2.f(firstname, "firstname");
-        ac.l_2.f(lastname, "lastname");
-        ac.l_2.f(street, "street");
-        ac.l_2.f(zip, "zip");
-        ac.l_2.f(city, "city");
-        ac.l_2.f(state, "state");
-        ac.l_2.f(country, "country");
-        ac.l_2.f(locationUrl, "locationUrl");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(company, "company");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(firstname, "firstname");
+        Intrinsics.checkNotNullParameter(lastname, "lastname");
+        Intrinsics.checkNotNullParameter(street, "street");
+        Intrinsics.checkNotNullParameter(zip, "zip");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(state, "state");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(locationUrl, "locationUrl");
         return new Contact(id, newBirthday, company, title, firstname, lastname, street, zip, city, state, newCountryId, country, locationUrl);
     }
 
@@ -130,10 +130,10 @@ public final class Contact {
      */
     public final String formatLabel() {
         String name;
-        if (pe.j_2.p0(firstname) && pe.j_2.p0(lastname)) {
+        if (StringsKt.isBlank(firstname) && StringsKt.isBlank(lastname)) {
             name = company;
         } else {
-            name = pe.j_2.p0(firstname) ? lastname : fullName;
+            name = StringsKt.isBlank(firstname) ? lastname : fullName;
         }
         return name + "\n" + street + "\n" + zipCity + "\n" + country;
     }
@@ -147,50 +147,50 @@ public final class Contact {
             return false;
         }
         Contact contact = (Contact) obj;
-        if (!ac.l_2.a(this.contactId, contact.contactId)) {
+        if (!Intrinsics.areEqual(this.contactId, contact.contactId)) {
             return false;
         }
-        if (!ac.l_2.a(this.birthday, contact.birthday)) {
+        if (!Intrinsics.areEqual(this.birthday, contact.birthday)) {
             return false;
         }
-        if (!ac.l_2.a(this.company, contact.company)) {
+        if (!Intrinsics.areEqual(this.company, contact.company)) {
             return false;
         }
-        if (!ac.l_2.a(this.title, contact.title)) {
+        if (!Intrinsics.areEqual(this.title, contact.title)) {
             return false;
         }
-        if (!ac.l_2.a(this.firstname, contact.firstname)) {
+        if (!Intrinsics.areEqual(this.firstname, contact.firstname)) {
             return false;
         }
-        if (!ac.l_2.a(this.lastname, contact.lastname)) {
+        if (!Intrinsics.areEqual(this.lastname, contact.lastname)) {
             return false;
         }
-        if (!ac.l_2.a(this.street, contact.street)) {
+        if (!Intrinsics.areEqual(this.street, contact.street)) {
             return false;
         }
-        if (!ac.l_2.a(this.zip, contact.zip)) {
+        if (!Intrinsics.areEqual(this.zip, contact.zip)) {
             return false;
         }
-        if (!ac.l_2.a(this.city, contact.city)) {
+        if (!Intrinsics.areEqual(this.city, contact.city)) {
             return false;
         }
-        if (!ac.l_2.a(this.state, contact.state)) {
+        if (!Intrinsics.areEqual(this.state, contact.state)) {
             return false;
         }
         if (this.countryId != contact.countryId) {
             return false;
         }
-        if (!ac.l_2.a(this.country, contact.country)) {
+        if (!Intrinsics.areEqual(this.country, contact.country)) {
             return false;
         }
-        return ac.l_2.a(this.locationUrl, contact.locationUrl);
+        return Intrinsics.areEqual(this.locationUrl, contact.locationUrl);
     }
 
     @Override
     public final int hashCode() {
         int hashCode = this.contactId.hashCode() * 31;
         LocalDate localDate = this.birthday;
-        return this.locationUrl.hashCode() + d0_2.a(this.country, c3_2.b(this.countryId, d0_2.a(this.state, d0_2.a(this.city, d0_2.a(this.zip, d0_2.a(this.street, d0_2.a(this.lastname, d0_2.a(this.firstname, d0_2.a(this.title, d0_2.a(this.company, (hashCode + (localDate == null ? 0 : localDate.hashCode())) * 31, 31), 31), 31), 31), 31), 31), 31), 31), 31), 31);
+        return this.locationUrl.hashCode() + (((((((((((hashCode + (localDate == null ? 0 : localDate.hashCode())) * 31 + this.company.hashCode()) * 31 + this.title.hashCode()) * 31 + this.firstname.hashCode()) * 31 + this.lastname.hashCode()) * 31 + this.street.hashCode()) * 31 + this.zip.hashCode()) * 31 + this.city.hashCode()) * 31 + this.state.hashCode()) * 31 + Integer.hashCode(this.countryId)) * 31 + this.country.hashCode()) * 31;
     }
 
     @Override
@@ -198,6 +198,6 @@ public final class Contact {
         StringBuilder append = new StringBuilder("Contact(id=").append(this.contactId).append(", birthday=").append(this.birthday).append(", company=").append(this.company).append(", title=").append(this.title).append(", firstname=").append(this.firstname).append(", lastname=").append(this.lastname).append(", street=").append(this.street).append(", zip=").append(this.zip).append(", city=").append(this.city).append(", state=");
         append.append(this.state).append(", countryId=").append(this.countryId).append(", country=").append(this.country);
         append.append(", locationUrl=");
-        return v2_2.a(append, this.locationUrl, ")");
+        return append.append(this.locationUrl).append(")").toString();
     }
 }

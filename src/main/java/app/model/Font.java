@@ -1,10 +1,11 @@
 package app.model;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.FontId;
 
 import java.time.Instant;
 
-import o1.d0_2;
 
 public final class Font {
 
@@ -45,14 +46,14 @@ public final class Font {
         boolean isLocalFont,
         boolean isFrontCardOnly
     ) {
-        ac.l_2.f(fontId, "id");
-        ac.l_2.f(name, "name");
-        ac.l_2.f(thumbUrl, "thumbUrl");
-        ac.l_2.f(downloadUrl, "downloadUrl");
-        ac.l_2.f(format, "format");
-        ac.l_2.f(mimeType, "mimeType");
-        ac.l_2.f(createdAt, "createdAt");
-        ac.l_2.f(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(fontId, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
+        Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.fontId = fontId;
         this.name = name;
         this.sizeCorrectionFactor = sizeCorrectionFactor;
@@ -79,14 +80,14 @@ public final class Font {
         Instant updatedAt = font.updatedAt;
         boolean isLocalFont = font.isLocalFont;
         boolean isFrontCardOnly = font.isFrontCardOnly;
-        ac.l_2.f(fontId, "id");
-        ac.l_2.f(name, "name");
-        ac.l_2.f(thumbUrl, "thumbUrl");
-        ac.l_2.f(downloadUrl, "downloadUrl");
-        ac.l_2.f(format, "format");
-        ac.l_2.f(mimeType, "mimeType");
-        ac.l_2.f(createdAt, "createdAt");
-        ac.l_2.f(updatedAt, "updatedAt");
+        Intrinsics.checkNotNullParameter(fontId, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
+        Intrinsics.checkNotNullParameter(downloadUrl, "downloadUrl");
+        Intrinsics.checkNotNullParameter(format, "format");
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         return new Font(fontId, name, sizeCorrectionFactor, thumbUrl, downloadUrl, format, mimeType, createdAt, updatedAt, localFilePath, isLocalFont, isFrontCardOnly);
     }
 
@@ -103,34 +104,34 @@ public final class Font {
             return false;
         }
         Font font = (Font) obj;
-        if (!ac.l_2.a(this.fontId, font.fontId)) {
+        if (!Intrinsics.areEqual(this.fontId, font.fontId)) {
             return false;
         }
-        if (!ac.l_2.a(this.name, font.name)) {
+        if (!Intrinsics.areEqual(this.name, font.name)) {
             return false;
         }
         if (Double.compare(this.sizeCorrectionFactor, font.sizeCorrectionFactor) != 0) {
             return false;
         }
-        if (!ac.l_2.a(this.thumbUrl, font.thumbUrl)) {
+        if (!Intrinsics.areEqual(this.thumbUrl, font.thumbUrl)) {
             return false;
         }
-        if (!ac.l_2.a(this.downloadUrl, font.downloadUrl)) {
+        if (!Intrinsics.areEqual(this.downloadUrl, font.downloadUrl)) {
             return false;
         }
-        if (!ac.l_2.a(this.format, font.format)) {
+        if (!Intrinsics.areEqual(this.format, font.format)) {
             return false;
         }
-        if (!ac.l_2.a(this.mimeType, font.mimeType)) {
+        if (!Intrinsics.areEqual(this.mimeType, font.mimeType)) {
             return false;
         }
-        if (!ac.l_2.a(this.createdAt, font.createdAt)) {
+        if (!Intrinsics.areEqual(this.createdAt, font.createdAt)) {
             return false;
         }
-        if (!ac.l_2.a(this.updatedAt, font.updatedAt)) {
+        if (!Intrinsics.areEqual(this.updatedAt, font.updatedAt)) {
             return false;
         }
-        if (!ac.l_2.a(this.localFilePath, font.localFilePath)) {
+        if (!Intrinsics.areEqual(this.localFilePath, font.localFilePath)) {
             return false;
         }
         if (this.isLocalFont != font.isLocalFont) {
@@ -141,11 +142,11 @@ public final class Font {
 
     @Override
     public final int hashCode() {
-        int nameHash = d0_2.a(this.name, this.fontId.hashCode() * 31, 31);
-        int urlHash = d0_2.a(this.downloadUrl, d0_2.a(this.thumbUrl, (Double.hashCode(this.sizeCorrectionFactor) + nameHash) * 31, 31), 31);
+        int nameHash = (this.fontId.hashCode() * 31 + this.name.hashCode()) * 31;
+        int urlHash = (((Double.hashCode(this.sizeCorrectionFactor) + nameHash) * 31 + this.thumbUrl.hashCode()) * 31 + this.downloadUrl.hashCode()) * 31;
         int updatedAtHash = this.updatedAt.hashCode();
         int createdAtHash = this.createdAt.hashCode();
-        int typeHash = d0_2.a(this.mimeType, d0_2.a(this.format, urlHash, 31), 31);
+        int typeHash = ((urlHash + this.format.hashCode()) * 31 + this.mimeType.hashCode()) * 31;
         String path = this.localFilePath;
         return Boolean.hashCode(this.isFrontCardOnly) + ((Boolean.hashCode(this.isLocalFont) + ((((updatedAtHash + ((createdAtHash + typeHash) * 31)) * 31) + (path == null ? 0 : path.hashCode())) * 31)) * 31);
     }

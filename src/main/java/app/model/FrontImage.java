@@ -1,9 +1,9 @@
 package app.model;
 
-import com.google.android.gms.internal.measurement.c3_2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.DraftId;
 
-import o1.d0_2;
 
 public final class FrontImage {
 
@@ -25,9 +25,9 @@ public final class FrontImage {
     public final DraftId parentId;
 
     public FrontImage(String originalPath, String croppedPath, int position, DraftId parentId) {
-        ac.l_2.f(originalPath, "originalPath");
-        ac.l_2.f(croppedPath, "croppedPath");
-        ac.l_2.f(parentId, "parentId");
+        Intrinsics.checkNotNullParameter(originalPath, "originalPath");
+        Intrinsics.checkNotNullParameter(croppedPath, "croppedPath");
+        Intrinsics.checkNotNullParameter(parentId, "parentId");
         this.originalPath = originalPath;
         this.croppedPath = croppedPath;
         this.position = position;
@@ -43,21 +43,21 @@ public final class FrontImage {
             return false;
         }
         FrontImage frontImage = (FrontImage) obj;
-        if (!ac.l_2.a(this.originalPath, frontImage.originalPath)) {
+        if (!Intrinsics.areEqual(this.originalPath, frontImage.originalPath)) {
             return false;
         }
-        if (!ac.l_2.a(this.croppedPath, frontImage.croppedPath)) {
+        if (!Intrinsics.areEqual(this.croppedPath, frontImage.croppedPath)) {
             return false;
         }
         if (this.position != frontImage.position) {
             return false;
         }
-        return ac.l_2.a(this.parentId, frontImage.parentId);
+        return Intrinsics.areEqual(this.parentId, frontImage.parentId);
     }
 
     @Override
     public final int hashCode() {
-        return this.parentId.hashCode() + c3_2.b(this.position, d0_2.a(this.croppedPath, this.originalPath.hashCode() * 31, 31), 31);
+        return this.parentId.hashCode() + ((this.originalPath.hashCode() * 31 + this.croppedPath.hashCode()) * 31 + Integer.hashCode(this.position)) * 31;
     }
 
     @Override

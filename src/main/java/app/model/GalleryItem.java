@@ -1,10 +1,10 @@
 package app.model;
 
-import com.google.android.gms.internal.measurement.c3_2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.GalleryId;
 import com.wellevex.pokamax.data.GalleryImageId;
 
-import o1.d0_2;
 
 public interface GalleryItem {
 
@@ -35,9 +35,9 @@ public interface GalleryItem {
             int page,
             Integer nextPage
         ) {
-            ac.l_2.f(id, "id");
-            ac.l_2.f(name, "name");
-            ac.l_2.f(thumbUrl, "thumbUrl");
+            Intrinsics.checkNotNullParameter(id, "id");
+            Intrinsics.checkNotNullParameter(name, "name");
+            Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
             this.id = id;
             this.name = name;
             this.preferred = preferred;
@@ -61,10 +61,10 @@ public interface GalleryItem {
                 return false;
             }
             Gallery gallery = (Gallery) obj;
-            if (!ac.l_2.a(this.id, gallery.id)) {
+            if (!Intrinsics.areEqual(this.id, gallery.id)) {
                 return false;
             }
-            if (!ac.l_2.a(this.name, gallery.name)) {
+            if (!Intrinsics.areEqual(this.name, gallery.name)) {
                 return false;
             }
             if (this.preferred != gallery.preferred) {
@@ -73,20 +73,20 @@ public interface GalleryItem {
             if (this.positionInPage != gallery.positionInPage) {
                 return false;
             }
-            if (!ac.l_2.a(this.thumbUrl, gallery.thumbUrl)) {
+            if (!Intrinsics.areEqual(this.thumbUrl, gallery.thumbUrl)) {
                 return false;
             }
             if (this.page != gallery.page) {
                 return false;
             }
-            return ac.l_2.a(this.nextPage, gallery.nextPage);
+            return Intrinsics.areEqual(this.nextPage, gallery.nextPage);
         }
 
         @Override
         public final int hashCode() {
-            int hash = d0_2.a(this.name, this.id.hashCode() * 31, 31);
+            int hash = (this.id.hashCode() * 31 + this.name.hashCode()) * 31;
             Integer num = this.nextPage;
-            return c3_2.b(this.page, d0_2.a(this.thumbUrl, c3_2.b(this.positionInPage, (Boolean.hashCode(this.preferred) + hash) * 31, 31), 31), 31) + (num == null ? 0 : num.hashCode());
+            return ((((Boolean.hashCode(this.preferred) + hash) * 31 + Integer.hashCode(this.positionInPage)) * 31 + this.thumbUrl.hashCode()) * 31 + Integer.hashCode(this.page)) * 31 + (num == null ? 0 : num.hashCode());
         }
 
         @Override
@@ -117,9 +117,9 @@ public interface GalleryItem {
             int positionInPage,
             GalleryId galleryId
         ) {
-            ac.l_2.f(galleryImageId, "id");
-            ac.l_2.f(thumbUrl, "thumbUrl");
-            ac.l_2.f(galleryId, "galleryId");
+            Intrinsics.checkNotNullParameter(galleryImageId, "id");
+            Intrinsics.checkNotNullParameter(thumbUrl, "thumbUrl");
+            Intrinsics.checkNotNullParameter(galleryId, "galleryId");
             this.id = galleryImageId;
             this.thumbUrl = thumbUrl;
             this.page = page;
@@ -142,29 +142,29 @@ public interface GalleryItem {
                 return false;
             }
             GalleryImage galleryImage = (GalleryImage) obj;
-            if (!ac.l_2.a(this.id, galleryImage.id)) {
+            if (!Intrinsics.areEqual(this.id, galleryImage.id)) {
                 return false;
             }
-            if (!ac.l_2.a(this.thumbUrl, galleryImage.thumbUrl)) {
+            if (!Intrinsics.areEqual(this.thumbUrl, galleryImage.thumbUrl)) {
                 return false;
             }
             if (this.page != galleryImage.page) {
                 return false;
             }
-            if (!ac.l_2.a(this.nextPage, galleryImage.nextPage)) {
+            if (!Intrinsics.areEqual(this.nextPage, galleryImage.nextPage)) {
                 return false;
             }
             if (this.positionInPage != galleryImage.positionInPage) {
                 return false;
             }
-            return ac.l_2.a(this.galleryId, galleryImage.galleryId);
+            return Intrinsics.areEqual(this.galleryId, galleryImage.galleryId);
         }
 
         @Override
         public final int hashCode() {
-            int hash = d0_2.a(this.thumbUrl, this.id.hashCode() * 31, 31);
+            int hash = (this.id.hashCode() * 31 + this.thumbUrl.hashCode()) * 31;
             Integer num = this.nextPage;
-            return this.galleryId.hashCode() + c3_2.b(this.positionInPage, (c3_2.b(this.page, hash, 31) + (num == null ? 0 : num.hashCode())) * 31, 31);
+            return this.galleryId.hashCode() + (((hash + Integer.hashCode(this.page)) * 31 + (num == null ? 0 : num.hashCode())) * 31 + Integer.hashCode(this.positionInPage)) * 31;
         }
 
         @Override

@@ -1,11 +1,11 @@
 package app.model;
 
-import com.google.android.gms.internal.measurement.c3_2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.PaperId;
 
 import java.time.Instant;
 
-import o1.d0_2;
 
 public final class GreetingCardPaper extends Paper {
 
@@ -35,11 +35,11 @@ public final class GreetingCardPaper extends Paper {
         Instant createdAt,
         Instant updatedAt
     ) {
-        ac.l_2.f(paperId, "id");
-        ac.l_2.f(name, "name");
-        ac.l_2.f(createdAt, "createdAt");
-        ac.l_2.f(updatedAt, "updatedAt");
         super(paperId);
+        Intrinsics.checkNotNullParameter(paperId, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(createdAt, "createdAt");
+        Intrinsics.checkNotNullParameter(updatedAt, "updatedAt");
         this.id = paperId;
         this.innerPicture = innerPicture;
         this.innerPictureLid = innerPictureLid;
@@ -64,25 +64,25 @@ public final class GreetingCardPaper extends Paper {
             return false;
         }
         GreetingCardPaper greetingCardPaper = (GreetingCardPaper) obj;
-        if (!ac.l_2.a(this.id, greetingCardPaper.id)) {
+        if (!Intrinsics.areEqual(this.id, greetingCardPaper.id)) {
             return false;
         }
-        if (!ac.l_2.a(this.innerPicture, greetingCardPaper.innerPicture)) {
+        if (!Intrinsics.areEqual(this.innerPicture, greetingCardPaper.innerPicture)) {
             return false;
         }
-        if (!ac.l_2.a(this.innerPictureLid, greetingCardPaper.innerPictureLid)) {
+        if (!Intrinsics.areEqual(this.innerPictureLid, greetingCardPaper.innerPictureLid)) {
             return false;
         }
-        if (!ac.l_2.a(this.backPicture, greetingCardPaper.backPicture)) {
+        if (!Intrinsics.areEqual(this.backPicture, greetingCardPaper.backPicture)) {
             return false;
         }
-        if (!ac.l_2.a(this.name, greetingCardPaper.name)) {
+        if (!Intrinsics.areEqual(this.name, greetingCardPaper.name)) {
             return false;
         }
         if (this.sorting != greetingCardPaper.sorting) {
             return false;
         }
-        return ac.l_2.a(this.createdAt, greetingCardPaper.createdAt) && ac.l_2.a(this.updatedAt, greetingCardPaper.updatedAt);
+        return Intrinsics.areEqual(this.createdAt, greetingCardPaper.createdAt) && Intrinsics.areEqual(this.updatedAt, greetingCardPaper.updatedAt);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class GreetingCardPaper extends Paper {
         if (back != null) {
             backHash = back.hashCode();
         }
-        return this.updatedAt.hashCode() + ((this.createdAt.hashCode() + c3_2.b(this.sorting, d0_2.a(this.name, (innerLidHash + backHash) * 31, 31), 31)) * 31);
+        return this.updatedAt.hashCode() + ((this.createdAt.hashCode() + (((innerLidHash + backHash) * 31 + this.name.hashCode()) * 31 + Integer.hashCode(this.sorting)) * 31) * 31);
     }
 
     @Override

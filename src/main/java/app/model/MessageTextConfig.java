@@ -1,6 +1,7 @@
 package app.model;
 
-import com.google.android.gms.internal.measurement.c3_2;
+import kotlin.jvm.internal.Intrinsics;
+
 import com.wellevex.pokamax.data.FontId;
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize;
 
@@ -15,9 +16,9 @@ public final class MessageTextConfig implements FontHolder {
     public final FontSize fontSize;
 
     public MessageTextConfig(String text, int color, FontId selectedFontId, FontSize fontSize) {
-        ac.l_2.f(text, "text");
-        ac.l_2.f(selectedFontId, "selectedFontId");
-        ac.l_2.f(fontSize, "fontSize");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(selectedFontId, "selectedFontId");
+        Intrinsics.checkNotNullParameter(fontSize, "fontSize");
         this.text = text;
         this.color = color;
         this.selectedFontId = selectedFontId;
@@ -38,9 +39,9 @@ public final class MessageTextConfig implements FontHolder {
             fontSize = messageTextConfig.fontSize;
         }
         messageTextConfig.getClass();
-        ac.l_2.f(text, "text");
-        ac.l_2.f(fontId, "selectedFontId");
-        ac.l_2.f(fontSize, "fontSize");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(fontId, "selectedFontId");
+        Intrinsics.checkNotNullParameter(fontSize, "fontSize");
         return new MessageTextConfig(text, color, fontId, fontSize);
     }
 
@@ -58,13 +59,13 @@ public final class MessageTextConfig implements FontHolder {
             return false;
         }
         MessageTextConfig messageTextConfig = (MessageTextConfig) obj;
-        if (!ac.l_2.a(this.text, messageTextConfig.text)) {
+        if (!Intrinsics.areEqual(this.text, messageTextConfig.text)) {
             return false;
         }
         if (this.color != messageTextConfig.color) {
             return false;
         }
-        if (!ac.l_2.a(this.selectedFontId, messageTextConfig.selectedFontId)) {
+        if (!Intrinsics.areEqual(this.selectedFontId, messageTextConfig.selectedFontId)) {
             return false;
         }
         return this.fontSize == messageTextConfig.fontSize;
@@ -72,7 +73,7 @@ public final class MessageTextConfig implements FontHolder {
 
     @Override
     public final int hashCode() {
-        return this.fontSize.hashCode() + ((this.selectedFontId.hashCode() + c3_2.b(this.color, this.text.hashCode() * 31, 31)) * 31);
+        return this.fontSize.hashCode() + ((this.selectedFontId.hashCode() + (this.text.hashCode() * 31 + Integer.hashCode(this.color)) * 31) * 31);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.wellevex.pokamax.data.Draft;
 import java.util.ArrayList;
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.FrontImage;
 import app.model.RecipientDraft;
@@ -19,8 +19,8 @@ public final class FullDraft {
     public final List<RecipientDraft> recipients;
 
     public FullDraft(Draft draft, ArrayList images, ArrayList recipients) {
-        Intrinsics.f(images, "images");
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(images, "images");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         this.draft = draft;
         this.images = images;
         this.recipients = recipients;

@@ -3,7 +3,7 @@ package app.model2;
 import java.util.ArrayList;
 import java.util.List;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Order;
 import app.model.OrderDetails;
@@ -17,7 +17,7 @@ public final class FullOrder {
     public final List<FullRecipient> recipients;
 
     public FullOrder(Order order, OrderDetails details, ArrayList recipients) {
-        Intrinsics.f(recipients, "recipients");
+        Intrinsics.checkNotNullParameter(recipients, "recipients");
         this.order = order;
         this.details = details;
         this.recipients = recipients;

@@ -1,6 +1,6 @@
 package app.model2;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.Contact;
 import app.model.Recipient;

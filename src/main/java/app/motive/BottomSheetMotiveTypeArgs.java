@@ -1,6 +1,6 @@
 package app.motive;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -19,7 +19,7 @@ public final class BottomSheetMotiveTypeArgs implements f_2 {
     }
 
     public static BottomSheetMotiveTypeArgs fromBundle(Bundle bundle) {
-        l_2.f(bundle, "bundle");
+        Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(BottomSheetMotiveTypeArgs.class.getClassLoader());
         if (bundle.containsKey("galleryImageId")) {
             Class<GalleryImageId> galleryImageId = GalleryImageId.class;
@@ -45,7 +45,7 @@ public final class BottomSheetMotiveTypeArgs implements f_2 {
             return false;
         }
         BottomSheetMotiveTypeArgs bottomSheetMotiveTypeArgs = (BottomSheetMotiveTypeArgs) obj;
-        return l_2.a(this.galleryImageId, bottomSheetMotiveTypeArgs.galleryImageId);
+        return Intrinsics.areEqual(this.galleryImageId, bottomSheetMotiveTypeArgs.galleryImageId);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package app.network;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import ac.j_2;
 
 import android.content.Context;
@@ -25,7 +27,7 @@ public final class HeaderInterceptor implements w_2 {
     public final LinkedHashMap headers;
 
     public HeaderInterceptor(Context context) {
-        ac.l_2.f(context, "ctx");
+        Intrinsics.checkNotNullParameter(context, "ctx");
         this.headers = new LinkedHashMap();
         this.appContext = context.getApplicationContext();
     }
@@ -34,7 +36,7 @@ public final class HeaderInterceptor implements w_2 {
     @Override
     public g0_2 a(f_2 chain) {
         b0_2 request = chain.e;
-        ac.l_2.f(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
 
         b0_2.a_2 builder = request.b();
         for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) this.headers.entrySet()) {
@@ -45,7 +47,7 @@ public final class HeaderInterceptor implements w_2 {
         }
         if (this.addRequestId && request.a(HeaderName.XRequestId.headerValue) == null) {
             String uuid = UUID.randomUUID().toString();
-            ac.l_2.e(uuid, "randomUUID().toString()");
+            Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
             builder.b(HeaderName.XRequestId.headerValue, uuid);
         }
 
@@ -53,7 +55,7 @@ public final class HeaderInterceptor implements w_2 {
     }
 
     public void setHeader(String name, String value) {
-        ac.l_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         Map<String, String> map = this.headers;
         if (value == null) {
             if (map.remove(name) == null) {

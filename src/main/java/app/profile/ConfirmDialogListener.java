@@ -12,7 +12,7 @@ import com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.Fragmen
 
 import coroutines.CoroutineLauncher;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflect.KProperty;
 
@@ -37,14 +37,14 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
             case 0:
                 KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
                 FragmentProfile this$0 = (FragmentProfile) fragment;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 VmProfile vmProfile = this$0.getViewModel();
                 CoroutineLauncher.launch(AppScope.scope, null, null, new LogoutCoroutine(vmProfile, null), 3);
                 return;
             default:
                 KProperty<Object>[] properties2 = FragmentAddContact.bindingProperties;
                 FragmentAddContact this$02 = (FragmentAddContact) fragment;
-                Intrinsics.f(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this$02.requireContext().getPackageName(), null)));
                 return;
         }

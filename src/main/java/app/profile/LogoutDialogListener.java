@@ -8,7 +8,7 @@ import bundles.BundleBuilder;
 import com.wellevex.pokamax.ui.home.profile.FragmentProfile;
 import com.wellevex.pokamax.ui.home.profile.VmProfile;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import reflect.KProperty;
 
@@ -26,7 +26,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
         FragmentProfile this$0 = this.fragment;
-        Intrinsics.f(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         VmProfile viewModel = this$0.getViewModel();
         viewModel.getClass();
         Bundle bundle = BundleBuilder.bundleOf(new Pair<>("LOGOUT", "CANCEL LOGOUT"));

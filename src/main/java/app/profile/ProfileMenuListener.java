@@ -10,7 +10,7 @@ import com.wellevex.pokamax.ui.home.profile.VmProfile;
 
 import dialog.MaterialAlertDialogBuilder;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.NavigationAction;
 
@@ -34,14 +34,14 @@ public final class ProfileMenuListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 VmProfile viewModel = this$0.getViewModel();
                 NavigationAction navigationAction = new NavigationAction(R.id.action_fragmentHome_to_fragmentRedeemCode);
                 viewModel.mainEmitter.emit(navigationAction);
                 return;
             default:
                 KProperty<Object>[] properties2 = FragmentProfile.delegatedProperties;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 MaterialAlertDialogBuilder materialAlertDialogBuilder = new MaterialAlertDialogBuilder(this$0.requireContext());
                 AlertController.AlertParams params = materialAlertDialogBuilder.a;
                 params.f = params.a.getText(R.string.profile_logout_message);

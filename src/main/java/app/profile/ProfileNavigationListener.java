@@ -6,7 +6,7 @@ import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.ui.home.profile.FragmentProfile;
 import com.wellevex.pokamax.ui.home.profile.VmProfile;
 
-import jvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import navigation.NavigationAction;
 
@@ -30,14 +30,14 @@ public final class ProfileNavigationListener implements View.OnClickListener {
         switch (variant) {
             case 0:
                 KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 VmProfile viewModel = this$0.getViewModel();
                 NavigationAction navigationAction = new NavigationAction(R.id.action_fragmentHome_to_fragmentContactsOverview);
                 viewModel.mainEmitter.emit(navigationAction);
                 return;
             default:
                 KProperty<Object>[] properties2 = FragmentProfile.delegatedProperties;
-                Intrinsics.f(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 VmProfile viewModel2 = this$0.getViewModel();
                 NavigationAction navigationAction2 = new NavigationAction(R.id.action_fragmentHome_to_fragmentSettings);
                 viewModel2.mainEmitter.emit(navigationAction2);

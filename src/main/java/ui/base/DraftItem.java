@@ -1,6 +1,6 @@
 package ui.base;
 
-import ac.l_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -22,21 +22,21 @@ public final class DraftItem extends qa.a_2 {
 
     public DraftItem(Draft draft) {
         super(draft.draftId.getId());
-        l_2.f(draft, "draft");
+        Intrinsics.checkNotNullParameter(draft, "draft");
         this.draft = draft;
     }
 
     @Override
     public final void i(p2.a_2 binding) {
         CardThumbBinding cardThumbBinding = (CardThumbBinding) binding;
-        l_2.f(cardThumbBinding, "viewBinding");
+        Intrinsics.checkNotNullParameter(cardThumbBinding, "viewBinding");
         ((RequestBuilder) ((RequestBuilder) Glide.with(cardThumbBinding.root.getContext()).o(this.draft.image).t())
                 .f(v2.l_2.a)).into(cardThumbBinding.image);
     }
 
     @Override
     public final p2.a_2 j(View view) {
-        l_2.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = R.id.image;
         ImageView imageView = (ImageView) h_2.t(view, id);
         if (imageView != null) {
@@ -51,7 +51,7 @@ public final class DraftItem extends qa.a_2 {
         if (this == other) {
             return true;
         }
-        if ((other instanceof DraftItem) && l_2.a(this.draft, ((DraftItem) other).draft)) {
+        if ((other instanceof DraftItem) && Intrinsics.areEqual(this.draft, ((DraftItem) other).draft)) {
             return true;
         }
         return false;
@@ -74,8 +74,8 @@ public final class DraftItem extends qa.a_2 {
 
     @Override
     public final boolean e(g_2 other) {
-        l_2.f(other, "other");
-        return (other instanceof DraftItem) && l_2.a(((DraftItem) other).draft, this.draft);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return (other instanceof DraftItem) && Intrinsics.areEqual(((DraftItem) other).draft, this.draft);
     }
 
     @Override

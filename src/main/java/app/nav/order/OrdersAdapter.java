@@ -19,7 +19,7 @@ import app.binding.ItemOrderBinding;
 import c9.CardClickListener;
 import app.core.Unit;
 import app.functions.Function1;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import front.ClickDispatcher;
 import app.model.Order;
 import app.paging.PagingAdapter;

@@ -9,7 +9,7 @@ import com.wellevex.pokamax.R;
 
 import app.binding.ItemRecipientBinding;
 import app.items.BindingItem;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.model.Contact;
 import app.model2.FullRecipient;
 import app.viewbinding.ViewBinding;

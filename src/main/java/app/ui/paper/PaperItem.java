@@ -1,5 +1,7 @@
 package app.ui.paper;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -29,8 +31,8 @@ public final class PaperItem extends qa.a_2 {
 
     public PaperItem(SelectablePaper paper, l_2<? super PaperId, p_2> onPaperClicked) {
         super(paper.paper.getPaperId().getId());
-        ac.l_2.f(paper, "paper");
-        ac.l_2.f(onPaperClicked, "onPaperClicked");
+        Intrinsics.checkNotNullParameter(paper, "paper");
+        Intrinsics.checkNotNullParameter(onPaperClicked, "onPaperClicked");
         this.paper = paper;
         this.onPaperClicked = (l_2<PaperId, p_2>) onPaperClicked;
     }
@@ -42,8 +44,8 @@ public final class PaperItem extends qa.a_2 {
 
     @Override
     public final boolean e(g_2 other) {
-        ac.l_2.f(other, "other");
-        return other instanceof PaperItem && ac.l_2.a(((PaperItem) other).paper, paper);
+        Intrinsics.checkNotNullParameter(other, "other");
+        return other instanceof PaperItem && Intrinsics.areEqual(((PaperItem) other).paper, paper);
     }
 
     @Override
@@ -53,8 +55,8 @@ public final class PaperItem extends qa.a_2 {
 
         PaperItem itemPaper = (PaperItem) o;
 
-        if (!ac.l_2.a(paper, itemPaper.paper)) return false;
-        return ac.l_2.a(onPaperClicked, itemPaper.onPaperClicked);
+        if (!Intrinsics.areEqual(paper, itemPaper.paper)) return false;
+        return Intrinsics.areEqual(onPaperClicked, itemPaper.onPaperClicked);
     }
 
     @Override

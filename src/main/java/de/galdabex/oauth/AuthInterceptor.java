@@ -1,6 +1,6 @@
 package de.galdabex.oauth;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cf.Interceptor;
 import cf.Protocol;
@@ -37,7 +37,7 @@ public final class AuthInterceptor implements Interceptor {
             case 1: {
                 // Token is attached only when one is stored
                 if (oAuthClient == null) {
-                    Intrinsics.l("oAuthClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
                     throw null;
                 }
                 var token = oAuthClient.tokenStore.get();
@@ -53,7 +53,7 @@ public final class AuthInterceptor implements Interceptor {
             case 2: {
                 // Token is required; answer locally when none is stored
                 if (oAuthClient == null) {
-                    Intrinsics.l("oAuthClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
                     throw null;
                 }
                 var token = oAuthClient.tokenStore.get();
@@ -71,11 +71,11 @@ public final class AuthInterceptor implements Interceptor {
                 responseBuilder.d = "Authentication Required";
                 Charset charset = Charsets.b;
                 var body = new Buffer();
-                Intrinsics.f(charset, "charset");
+                Intrinsics.checkNotNullParameter(charset, "charset");
                 body.I0("", 0, 0, charset);
                 long size = body.o;
                 responseBuilder.g = new h0_2(null, size, body);
-                Intrinsics.f(request, "request");
+                Intrinsics.checkNotNullParameter(request, "request");
                 responseBuilder.a = request;
 
                 return responseBuilder.a();
@@ -87,12 +87,12 @@ public final class AuthInterceptor implements Interceptor {
 
     public final void attachAuthHeader(OAuth token, Request.Builder builder) {
         if (oAuthClient == null) {
-            Intrinsics.l("oAuthClient");
+            Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
             throw null;
         }
-        Intrinsics.f("Attaching header to request: " + token.getAccessToken(), "string");
+        Intrinsics.checkNotNullParameter("Attaching header to request: " + token.getAccessToken(), "string");
         if (oAuthClient == null) {
-            Intrinsics.l("oAuthClient");
+            Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
             throw null;
         }
         builder.b(oAuthClient.authorizationHeader, token.getTokenType() + " " + token.getAccessToken());

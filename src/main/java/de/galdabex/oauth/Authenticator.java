@@ -1,6 +1,6 @@
 package de.galdabex.oauth;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import ac.ObjectRef;
 
 import cf.Request;
@@ -21,7 +21,7 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
 
     @Override
     public final Request authenticate(Route route, Response response) {
-        Intrinsics.f(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         if (
                 RequestExtensions.authAnnotation(response.n) == AuthAnnotation.NoAnnotation
@@ -35,10 +35,10 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
                 var token = getOAuthClient().tokenStore.get();
 
                 if (oAuthClient == null)
-                    Intrinsics.l("oAuthClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
                 if (oAuthClient == null)
-                    Intrinsics.l("oAuthClient");
-                Intrinsics.f("Existing token: " + (token != null ? token.getAccessToken() : null), "string");
+                    Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
+                Intrinsics.checkNotNullParameter("Existing token: " + (token != null ? token.getAccessToken() : null), "string");
 
                 // Refresh only when the rejected request carried the stored token
                 if (token != null && pe.j_2.o0(
@@ -50,44 +50,44 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
                     var result = continuation.n;
 
                     if (result == null) {
-                        Intrinsics.l("result");
+                        Intrinsics.throwUninitializedPropertyAccessException("result");
                         throw null;
                     }
 
                     if (result instanceof TokenResult.Success) {
                         if (oAuthClient == null)
-                            Intrinsics.l("oAuthClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
                         token = ((TokenResult.Success) result).auth;
                     } else if (result instanceof TokenResult.AuthError) {
                         if (oAuthClient == null)
-                            Intrinsics.l("oAuthClient");
-                        Intrinsics.f("Request could not be signed because the auth server responded with "
+                            Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
+                        Intrinsics.checkNotNullParameter("Request could not be signed because the auth server responded with "
                                 + ((TokenResult.AuthError) result).error.getReason(), "string");
                         token = null;
                     } else if (result instanceof TokenResult.HttpError) {
                         if (oAuthClient == null)
-                            Intrinsics.l("oAuthClient");
-                        Intrinsics.f("Request could not be signed because the server responded with code "
+                            Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
+                        Intrinsics.checkNotNullParameter("Request could not be signed because the server responded with code "
                                 + ((TokenResult.HttpError) result).code, "string");
                         token = getOAuthClient().tokenStore.get();
                     } else if (result instanceof TokenResult.ExceptionError) {
                         if (oAuthClient == null)
-                            Intrinsics.l("oAuthClient");
+                            Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
                         token = getOAuthClient().tokenStore.get();
                     } else {
                         throw new NoWhenBranchMatchedException();
                     }
                 } else {
                     if (oAuthClient == null)
-                        Intrinsics.l("oAuthClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
                 }
 
                 if (token == null)
                     return response.n;
 
                 if (oAuthClient == null)
-                    Intrinsics.l("oAuthClient");
-                Intrinsics.f("Signed request retry token: " + token, "string");
+                    Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
+                Intrinsics.checkNotNullParameter("Signed request retry token: " + token, "string");
                 var builder = response.n.b();
                 builder.b(getOAuthClient().authorizationHeader, token.getTokenType() + " " + token.getAccessToken());
 
@@ -98,7 +98,7 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
             }
 
             if (oAuthClient == null)
-                Intrinsics.l("oAuthClient");
+                Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
 
             return null;
         }
@@ -106,7 +106,7 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
 
     public final OAuthClient getOAuthClient() {
         if (oAuthClient == null) {
-            Intrinsics.l("oAuthClient");
+            Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
             throw null;
         }
         return oAuthClient;

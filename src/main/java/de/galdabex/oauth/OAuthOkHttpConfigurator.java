@@ -1,6 +1,6 @@
 package de.galdabex.oauth;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import cf.OkHttpClient;
 
@@ -11,7 +11,7 @@ public final class OAuthOkHttpConfigurator extends ac.Lambda implements zb.Funct
 
     @Override
     public final Object invoke(Object p1) {
-        Intrinsics.f((OkHttpClient.Builder) p1, "$this$applyToOkHttp");
+        Intrinsics.checkNotNullParameter((OkHttpClient.Builder) p1, "$this$applyToOkHttp");
         return Unit.a;
     }
 

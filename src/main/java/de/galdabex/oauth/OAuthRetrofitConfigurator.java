@@ -1,6 +1,6 @@
 package de.galdabex.oauth;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import nb.Unit;
 
@@ -11,7 +11,7 @@ public final class OAuthRetrofitConfigurator extends ac.Lambda implements zb.Fun
 
     @Override
     public final Object invoke(Object p1) {
-        Intrinsics.f((Retrofit.Builder) p1, "$this$applyToRetrofit");
+        Intrinsics.checkNotNullParameter((Retrofit.Builder) p1, "$this$applyToRetrofit");
         return Unit.a;
     }
 

@@ -1,6 +1,6 @@
 package de.galdabex.oauth;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -33,7 +33,7 @@ public final class SharedPrefsTokenStorage implements OAuthClient.TokenStore {
         if ((jwt != null ? jwt : "").length() > 0) {
             try {
                 var jwtAdapter = new OAuthJsonAdapter(moshi);
-                Intrinsics.c(jwt);
+                Intrinsics.checkNotNull(jwt);
                 auth = jwtAdapter.fromJson(jwt);
             } catch (m_2 e) {
                 // Stored credentials that cannot be parsed are dropped

@@ -3,14 +3,14 @@ package de.galdabex.oauth;
 import de.galdabex.oauth.objects.OAuth;
 import de.galdabex.oauth.objects.OAuthError;
 
-import ac.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class TokenResult {
     public static final class Success extends TokenResult {
         public final OAuth auth;
 
         public Success(OAuth oAuth) {
-            Intrinsics.f(oAuth, "oAuth");
+            Intrinsics.checkNotNullParameter(oAuth, "oAuth");
             auth = oAuth;
         }
     }
