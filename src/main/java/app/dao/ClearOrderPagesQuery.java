@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class ClearOrderPagesQuery extends a2.x_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ClearOrderPagesQuery extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM OrderPage";
     }
 
-    public ClearOrderPagesQuery(a2.r_2 database) {
+    public ClearOrderPagesQuery(RoomDatabase database) {
         super(database);
     }
 }

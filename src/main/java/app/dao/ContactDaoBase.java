@@ -1,12 +1,14 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import com.wellevex.pokamax.data.ContactId;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public abstract class ContactDaoBase extends EntityDao {
-   public ContactDaoBase(String table, a2.r_2 db) {
+   public ContactDaoBase(String table, RoomDatabase db) {
       super(table, db);
    }
 

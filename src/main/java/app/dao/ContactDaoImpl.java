@@ -1,5 +1,18 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,30 +27,30 @@ import java.util.concurrent.Callable;
 
 public final class ContactDaoImpl extends ContactDaoBase {
     public final TypeConverters __converters = new TypeConverters();
-    public final a2.r_2 db;
-    public final a2.i_2 insertAdapter;
-    public final a2.i_2 deleteAdapter;
-    public final a2.i_2 updateAdapter;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final ContactDeleteByIdStatement deleteByIdStatement;
     public final ContactDeleteAllStatement deleteAllStatement;
 
-    public ContactDaoImpl(a2.r_2 __db) {
+    public ContactDaoImpl(RoomDatabase __db) {
         super("Contact", __db);
         this.db = __db;
-        this.insertAdapter = new a2.i_2(__db, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Contact` (`id`,`birthday`,`company`,`title`,`firstname`,`lastname`,`street`,`zip`,`city`,`state`,`countryId`,`country`,`locationUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Contact entity = (Contact) o;
                 Integer _tmp2 = TypeConverters.toInt(entity.id);
                 if (_tmp2 == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, (long)_tmp2.intValue());
+                    statement.bindLong(1, (long)_tmp2.intValue());
                 }
                 LocalDate birthday = entity.birthday;
                 Long _tmp;
@@ -47,104 +60,104 @@ public final class ContactDaoImpl extends ContactDaoBase {
                     _tmp = null;
                 }
                 if (_tmp == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i0(2, _tmp.longValue());
+                    statement.bindLong(2, _tmp.longValue());
                 }
                 String company = entity.company;
                 if (company == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, company);
+                    statement.bindString(3, company);
                 }
                 String title = entity.title;
                 if (title == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, title);
+                    statement.bindString(4, title);
                 }
                 String firstname = entity.firstname;
                 if (firstname == null) {
-                    statement.H(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, firstname);
+                    statement.bindString(5, firstname);
                 }
                 String lastname = entity.lastname;
                 if (lastname == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, lastname);
+                    statement.bindString(6, lastname);
                 }
                 String street = entity.street;
                 if (street == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, street);
+                    statement.bindString(7, street);
                 }
                 String zip = entity.zip;
                 if (zip == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, zip);
+                    statement.bindString(8, zip);
                 }
                 String city = entity.city;
                 if (city == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, city);
+                    statement.bindString(9, city);
                 }
                 String state = entity.state;
                 if (state == null) {
-                    statement.H(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, state);
+                    statement.bindString(10, state);
                 }
-                statement.i0(11, (long)entity.countryId);
+                statement.bindLong(11, (long)entity.countryId);
                 String country = entity.country;
                 if (country == null) {
-                    statement.H(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.u(12, country);
+                    statement.bindString(12, country);
                 }
                 String locationUrl = entity.locationUrl;
                 if (locationUrl == null) {
-                    statement.H(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.u(13, locationUrl);
+                    statement.bindString(13, locationUrl);
                 }
             }
         };
-        this.deleteAdapter = new a2.i_2(__db, 0) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `Contact` WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Contact entity = (Contact) o;
                 Integer _tmp = TypeConverters.toInt(entity.id);
                 if (_tmp == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, (long)_tmp.intValue());
+                    statement.bindLong(1, (long)_tmp.intValue());
                 }
             }
         };
-        this.updateAdapter = new a2.i_2(__db, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR IGNORE `Contact` SET `id` = ?,`birthday` = ?,`company` = ?,`title` = ?,`firstname` = ?,`lastname` = ?,`street` = ?,`zip` = ?,`city` = ?,`state` = ?,`countryId` = ?,`country` = ?,`locationUrl` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Contact entity = (Contact) o;
                 Integer _tmp2 = TypeConverters.toInt(entity.id);
                 if (_tmp2 == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, (long)_tmp2.intValue());
+                    statement.bindLong(1, (long)_tmp2.intValue());
                 }
                 LocalDate birthday = entity.birthday;
                 Long _tmp;
@@ -154,76 +167,76 @@ public final class ContactDaoImpl extends ContactDaoBase {
                     _tmp = null;
                 }
                 if (_tmp == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i0(2, _tmp.longValue());
+                    statement.bindLong(2, _tmp.longValue());
                 }
                 String company34 = entity.company;
                 if (company34 == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, company34);
+                    statement.bindString(3, company34);
                 }
                 String title2 = entity.title;
                 if (title2 == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, title2);
+                    statement.bindString(4, title2);
                 }
                 String firstname2 = entity.firstname;
                 if (firstname2 == null) {
-                    statement.H(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.u(5, firstname2);
+                    statement.bindString(5, firstname2);
                 }
                 String lastname2 = entity.lastname;
                 if (lastname2 == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, lastname2);
+                    statement.bindString(6, lastname2);
                 }
                 String street2 = entity.street;
                 if (street2 == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.u(7, street2);
+                    statement.bindString(7, street2);
                 }
                 String zip3 = entity.zip;
                 if (zip3 == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.u(8, zip3);
+                    statement.bindString(8, zip3);
                 }
                 String city4 = entity.city;
                 if (city4 == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.u(9, city4);
+                    statement.bindString(9, city4);
                 }
                 String state3 = entity.state;
                 if (state3 == null) {
-                    statement.H(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.u(10, state3);
+                    statement.bindString(10, state3);
                 }
-                statement.i0(11, (long)entity.countryId);
+                statement.bindLong(11, (long)entity.countryId);
                 String country2 = entity.country;
                 if (country2 == null) {
-                    statement.H(12);
+                    statement.bindNull(12);
                 } else {
-                    statement.u(12, country2);
+                    statement.bindString(12, country2);
                 }
                 String locationUrl = entity.locationUrl;
                 if (locationUrl == null) {
-                    statement.H(13);
+                    statement.bindNull(13);
                 } else {
-                    statement.u(13, locationUrl);
+                    statement.bindString(13, locationUrl);
                 }
                 Integer _tmp3 = TypeConverters.toInt(entity.id);
                 if (_tmp3 == null) {
-                    statement.H(14);
+                    statement.bindNull(14);
                 } else {
-                    statement.i0(14, (long)_tmp3.intValue());
+                    statement.bindLong(14, (long)_tmp3.intValue());
                 }
             }
         };
@@ -245,19 +258,19 @@ public final class ContactDaoImpl extends ContactDaoBase {
         String state;
         String country;
         String locationUrl;
-        int columnIndex = e2.a_2.a(cursor, "id");
-        int columnIndex2 = e2.a_2.a(cursor, "birthday");
-        int columnIndex3 = e2.a_2.a(cursor, "company");
-        int columnIndex4 = e2.a_2.a(cursor, "title");
-        int columnIndex5 = e2.a_2.a(cursor, "firstname");
-        int columnIndex6 = e2.a_2.a(cursor, "lastname");
-        int columnIndex7 = e2.a_2.a(cursor, "street");
-        int columnIndex8 = e2.a_2.a(cursor, "zip");
-        int columnIndex9 = e2.a_2.a(cursor, "city");
-        int columnIndex10 = e2.a_2.a(cursor, "state");
-        int columnIndex11 = e2.a_2.a(cursor, "countryId");
-        int columnIndex12 = e2.a_2.a(cursor, "country");
-        int columnIndex13 = e2.a_2.a(cursor, "locationUrl");
+        int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+        int columnIndex2 = CursorUtil.getColumnIndex(cursor, "birthday");
+        int columnIndex3 = CursorUtil.getColumnIndex(cursor, "company");
+        int columnIndex4 = CursorUtil.getColumnIndex(cursor, "title");
+        int columnIndex5 = CursorUtil.getColumnIndex(cursor, "firstname");
+        int columnIndex6 = CursorUtil.getColumnIndex(cursor, "lastname");
+        int columnIndex7 = CursorUtil.getColumnIndex(cursor, "street");
+        int columnIndex8 = CursorUtil.getColumnIndex(cursor, "zip");
+        int columnIndex9 = CursorUtil.getColumnIndex(cursor, "city");
+        int columnIndex10 = CursorUtil.getColumnIndex(cursor, "state");
+        int columnIndex11 = CursorUtil.getColumnIndex(cursor, "countryId");
+        int columnIndex12 = CursorUtil.getColumnIndex(cursor, "country");
+        int columnIndex13 = CursorUtil.getColumnIndex(cursor, "locationUrl");
         if (columnIndex == -1) {
             contactId = null;
         } else {
@@ -340,101 +353,101 @@ public final class ContactDaoImpl extends ContactDaoBase {
     }
 
     @Override
-    public final Object updateRow(Object o, rb.d_2 continuation) {
+    public final Object delete(Object o, Continuation continuation) {
         Contact contact = (Contact) o;
         ContactUpdateRowCallable callable = new ContactUpdateRowCallable(this, contact);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(Object o, rb.d_2 continuation) {
+    public final Object insert(Object o, Continuation continuation) {
         Contact contact = (Contact) o;
         ContactInsertCallable callable = new ContactInsertCallable(this, contact);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object insertList(List list, BaseDao.SaveAllContinuation continuation) {
+    public final Object insertList(List list, Continuation continuation) {
         ContactInsertListCallable callable = new ContactInsertListCallable(this, list);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object queryList(g2.a_2 query, tb.c_2 continuation) {
+    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
         ContactQueryListCallable callable = new ContactQueryListCallable(this, query);
-        return a2.f_2.f(db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeList(g2.a_2 query) {
+    public final Flow observeList(SupportSQLiteQuery query) {
         String[] tables = {"Profile"};
         ContactObserveListCallable callable = new ContactObserveListCallable(this, query);
-        return a2.f_2.c(db, false, tables, callable);
+        return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
-    public final Object insertNew(List<? extends Contact> list, rb.d_2<? super nb.p_2> continuation) {
+    public final Object insertNew(List<? extends Contact> list, Continuation<? super Unit> continuation) {
         ContactInsertNewTransaction transaction = new ContactInsertNewTransaction(this, list, 0);
-        return a2.t_2.a(db, transaction, continuation);
+        return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 
     @Override
-    public final Object queryOne(g2.a_2 query, rb.d_2 continuation) {
+    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
         ContactQueryOneCallable callable = new ContactQueryOneCallable(this, query);
-        return a2.f_2.f(db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeOne(g2.a_2 query) {
+    public final Flow observeOne(SupportSQLiteQuery query) {
         String[] tables = {"Profile"};
         ContactObserveOneCallable callable = new ContactObserveOneCallable(this, query);
-        return a2.f_2.c(db, false, tables, callable);
+        return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
-    public final Object update(Object o, rb.d_2 continuation) {
+    public final Object update(Object o, Continuation continuation) {
         Contact contact = (Contact) o;
         ContactUpdateCallable callable = new ContactUpdateCallable(this, contact);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object updateList(List list, BaseDao.SaveAllContinuation continuation) {
+    public final Object updateList(List list, Continuation continuation) {
         ContactUpdateListCallable callable = new ContactUpdateListCallable(this, list);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object upsert(Object o, rb.d_2 continuation) {
+    public final Object upsert(Object o, Continuation continuation) {
         Contact contact = (Contact) o;
         ContactUpsertTransaction transaction = new ContactUpsertTransaction(this, contact, 0);
-        return a2.t_2.a(db, transaction, continuation);
+        return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends Contact> list, rb.d_2<? super nb.p_2> continuation) {
+    public final Object updateAll(List<? extends Contact> list, Continuation<? super Unit> continuation) {
         ContactUpdateAllTransaction transaction = new ContactUpdateAllTransaction(this, list, 0);
-        return a2.t_2.a(db, transaction, continuation);
+        return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 
     @Override
-    public final Object deleteAll(rb.d_2<? super nb.p_2> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ContactDaoImpl dao = ContactDaoImpl.this;
-                a2.x_2 deleteAllStatement = dao.deleteAllStatement;
-                a2.r_2 db = dao.db;
-                g2.f_2 stmt = deleteAllStatement.a();
-                nb.p_2 result;
+                SharedSQLiteStatement deleteAllStatement = dao.deleteAllStatement;
+                RoomDatabase db = dao.db;
+                SupportSQLiteStatement stmt = deleteAllStatement.a();
+                Unit result;
                 try {
-                    db.b();
+                    db.beginTransaction();
                     try {
-                        stmt.D();
+                        stmt.executeUpdateDelete();
                         db.l();
-                        result = nb.p_2.a;
+                        result = Unit.INSTANCE;
                     } finally {
                         db.i();
                     }
@@ -444,12 +457,12 @@ public final class ContactDaoImpl extends ContactDaoBase {
                 return result;
             }
         };
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object deleteById(ContactId id, DeleteByIdContinuation continuation) {
+    public final Object deleteById(ContactId id, Continuation continuation) {
         ContactDeleteByIdCallable callable = new ContactDeleteByIdCallable(this, id);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 }

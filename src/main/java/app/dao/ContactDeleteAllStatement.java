@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class ContactDeleteAllStatement extends a2.x_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ContactDeleteAllStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Contact";
     }
 
-    public ContactDeleteAllStatement(a2.r_2 __db) {
+    public ContactDeleteAllStatement(RoomDatabase __db) {
         super(__db);
     }
 }

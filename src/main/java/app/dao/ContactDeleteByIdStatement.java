@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class ContactDeleteByIdStatement extends a2.x_2 {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ContactDeleteByIdStatement extends SharedSQLiteStatement {
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Contact WHERE id = ?";
     }
 
-    public ContactDeleteByIdStatement(a2.r_2 __db) {
+    public ContactDeleteByIdStatement(RoomDatabase __db) {
         super(__db);
     }
 }

@@ -1,6 +1,11 @@
 package app.dao;
 
-import converters.TypeConverters;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+
+import app.converters.TypeConverters;
 
 import com.wellevex.pokamax.data.ContactId;
 
@@ -17,22 +22,22 @@ public final class ContactIdDeleteTask implements Callable {
 
     @Override
     public final Object call() {
-        a2.x_2 sharedSQLiteStatement = this.dao.deleteByIdStatement;
-        a2.r_2 database = this.dao.db;
-        g2.f_2 statement = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteByIdStatement;
+        RoomDatabase database = this.dao.db;
+        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
         this.dao.converters.getClass();
-        Integer contactIdValue = TypeConverters.contactIdToInt(this.contactId);
+        Integer contactIdValue = TypeConverters.toInt(this.contactId);
         if (contactIdValue == null) {
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.i0(1, (long) contactIdValue.intValue());
+            statement.bindLong(1, (long) contactIdValue.intValue());
         }
         try {
-            database.b();
+            database.beginTransaction();
             try {
-                statement.D();
+                statement.executeUpdateDelete();
                 database.l();
-                return nb.p_2.a;
+                return Unit.INSTANCE;
             } finally {
                 database.i();
             }

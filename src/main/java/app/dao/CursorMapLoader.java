@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,9 +10,9 @@ import java.util.concurrent.Callable;
 
 public final class CursorMapLoader implements Callable {
     public final RecipientDaoImpl dao;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public CursorMapLoader(RecipientDaoImpl recipientDaoImpl, g2.a_2 supportSQLiteQuery) {
+    public CursorMapLoader(RecipientDaoImpl recipientDaoImpl, SupportSQLiteQuery supportSQLiteQuery) {
         this.dao = recipientDaoImpl;
         this.query = supportSQLiteQuery;
     }
@@ -17,7 +20,7 @@ public final class CursorMapLoader implements Callable {
     @Override
     public final Object call() {
         RecipientDaoImpl recipientDaoImpl = this.dao;
-        Cursor query = e2.b_2.a(recipientDaoImpl.database, this.query, false);
+        Cursor query = DBUtil.query(recipientDaoImpl.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

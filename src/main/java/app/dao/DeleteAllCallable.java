@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,8 +17,8 @@ public final class DeleteAllCallable implements Callable {
    @Override
    public final Object call() {
       DraftDao_Impl dao = this.dao;
-      a2.r_2 database = dao.database;
-      database.b();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
       try {
          int count = dao.updateAdapter.g((List) items);
          database.l();

@@ -1,10 +1,15 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+
 import com.wellevex.pokamax.data.GalleryId;
 
 import java.util.concurrent.Callable;
 
-import converters.Converters;
+import app.converters.TypeConverters;
 
 public final class DeleteByIdCallable implements Callable {
     public final GalleryImageDao2 dao;
@@ -18,22 +23,22 @@ public final class DeleteByIdCallable implements Callable {
     @Override
     public final Object call() {
         GalleryImageDao2 dao = this.dao;
-        a2.x_2 sharedStatement = dao.deleteByGalleryStatement;
-        a2.r_2 database = dao.database;
-        g2.f_2 statement = sharedStatement.a();
-        Integer galleryIdValue = Converters.fromId(galleryId);
+        SharedSQLiteStatement sharedStatement = dao.deleteByGalleryStatement;
+        RoomDatabase database = dao.database;
+        SupportSQLiteStatement statement = sharedStatement.a();
+        Integer galleryIdValue = TypeConverters.toInt(galleryId);
         if (galleryIdValue == null) {
-            statement.H(1);
+            statement.bindNull(1);
         } else {
-            statement.i0(1, galleryIdValue.intValue());
+            statement.bindLong(1, galleryIdValue.intValue());
         }
-        nb.p_2 result;
+        Unit result;
         try {
-            database.b();
+            database.beginTransaction();
             try {
-                statement.D();
+                statement.executeUpdateDelete();
                 database.l();
-                result = nb.p_2.a;
+                result = Unit.INSTANCE;
             } finally {
                 database.i();
             }

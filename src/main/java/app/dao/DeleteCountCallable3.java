@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import app.model.GreetingCardPaper;
@@ -16,8 +18,8 @@ public final class DeleteCountCallable3 implements Callable {
     @Override
     public final Object call() {
         PaperDao dao = this.dao;
-        a2.r_2 database = dao.database;
-        database.b();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             int count = dao.updateAdapter.f(entity);
             database.l();

@@ -1,6 +1,7 @@
 package app.dao;
 
-import a2.r_2;
+import androidx.room.RoomDatabase;
+
 
 import com.wellevex.pokamax.data.Draft;
 
@@ -18,8 +19,8 @@ public final class DeleteDraftCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DraftDao_Impl draftDao_Impl = this.dao;
-        r_2 roomDatabase = draftDao_Impl.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = draftDao_Impl.database;
+        roomDatabase.beginTransaction();
         try {
             int count = draftDao_Impl.deletionAdapter.f(this.draft);
             roomDatabase.l();

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.model.Profile;
 
 import java.util.concurrent.Callable;
@@ -16,8 +18,8 @@ public final class DeleteOneCallable implements Callable {
    @Override
    public final Object call() {
       ProfileDao dao = this.dao;
-      a2.r_2 database = dao.database;
-      database.b();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
       try {
          int count = dao.deleteAdapter.f(entity);
          database.l();

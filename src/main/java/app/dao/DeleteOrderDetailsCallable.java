@@ -1,6 +1,7 @@
 package app.dao;
 
-import a2.r_2;
+import androidx.room.RoomDatabase;
+
 
 import app.model.OrderDetails;
 
@@ -18,8 +19,8 @@ public final class DeleteOrderDetailsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         OrderDetailsDao orderDetailsDao = this.dao;
-        r_2 roomDatabase = orderDetailsDao.db;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = orderDetailsDao.db;
+        roomDatabase.beginTransaction();
         try {
             int count = orderDetailsDao.deleteAdapter.f(this.item);
             roomDatabase.l();

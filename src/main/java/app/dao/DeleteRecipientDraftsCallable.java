@@ -1,11 +1,16 @@
 package app.dao;
 
-import app.converter.IdConverters;
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+
+import app.converters.TypeConverters;
 import com.wellevex.pokamax.data.DraftId;
 
 import java.util.concurrent.Callable;
 
-public final class DeleteRecipientDraftsCallable implements Callable<nb.p_2> {
+public final class DeleteRecipientDraftsCallable implements Callable<Unit> {
   public final RecipientDraftDao dao;
 
   public final DraftId draftId;
@@ -17,23 +22,23 @@ public final class DeleteRecipientDraftsCallable implements Callable<nb.p_2> {
   }
 
   @Override
-  public final nb.p_2 call() {
-    final a2.x_2 _stmt = dao.deleteQuery;
-    final a2.r_2 database = dao.database;
-    final g2.f_2 _stmt_1 = _stmt.a();
+  public final Unit call() {
+    final SharedSQLiteStatement _stmt = dao.deleteQuery;
+    final RoomDatabase database = dao.database;
+    final SupportSQLiteStatement _stmt_1 = _stmt.a();
     dao.converter.getClass();
-    final Integer _tmp = IdConverters.idToInt(draftId);
+    final Integer _tmp = TypeConverters.toInt(draftId);
     if (_tmp == null) {
-      _stmt_1.H(1);
+      _stmt_1.bindNull(1);
     } else {
-      _stmt_1.i0(1, _tmp);
+      _stmt_1.bindLong(1, _tmp);
     }
     try {
-      database.b();
+      database.beginTransaction();
       try {
-        _stmt_1.D();
+        _stmt_1.executeUpdateDelete();
         database.l();
-        return nb.p_2.a;
+        return Unit.INSTANCE;
       } finally {
         database.i();
       }

@@ -1,6 +1,7 @@
 package app.dao;
 
-import a2.r_2;
+import androidx.room.RoomDatabase;
+
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,8 +18,8 @@ public final class DraftArrayInsertCallable implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public final long[] call() {
         DraftDao_Impl draftDao_Impl = this.dao;
-        r_2 roomDatabase = draftDao_Impl.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = draftDao_Impl.database;
+        roomDatabase.beginTransaction();
         try {
             long[] ids = draftDao_Impl.insertionAdapter.i(this.items);
             roomDatabase.l();

@@ -3,7 +3,7 @@ package app.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
-import app.entity.DraftCard
+import app.model.FrontImage
 import com.wellevex.pokamax.data.DraftId
 
 @Dao
@@ -12,9 +12,9 @@ abstract class DraftCardDao {
     abstract suspend fun clearDraftCards(id: DraftId)
 
     @Insert
-    abstract suspend fun insertCards(list: List<DraftCard>)
+    abstract suspend fun insertCards(list: List<FrontImage>)
 
-    open suspend fun replaceCardsFor(id: DraftId, list: List<DraftCard>) {
+    open suspend fun replaceCardsFor(id: DraftId, list: List<FrontImage>) {
         clearDraftCards(id)
         insertCards(list)
     }

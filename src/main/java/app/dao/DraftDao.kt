@@ -12,7 +12,7 @@ abstract class DraftDao(table: String, db: RoomDatabase) : EntityDao<Draft, Draf
     suspend fun upsertAndGetId(draft: Draft): Int {
         val affectedRows = update(draft)
         if (affectedRows == 1) {
-            return draft.draftId.id
+            return draft.id.id
         }
 
         return insert(draft).toInt()

@@ -1,5 +1,17 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -10,7 +22,7 @@ import com.wellevex.pokamax.data.PaperId;
 import com.wellevex.pokamax.ui.draft.edit.LayoutType;
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize;
 
-import converter.TypeConverters;
+import app.converters.TypeConverters;
 import app.model.MessageTextConfig;
 import app.model.ScalableTextConfig;
 
@@ -19,63 +31,63 @@ import java.util.List;
 
 public final class DraftDao_Impl extends DraftDao {
     public final TypeConverters converters = new TypeConverters();
-    public final a2.r_2 __db;
-    public final a2.i_2 __insertAdapterOfDraft;
-    public final a2.i_2 __deleteAdapterOfDraft;
-    public final a2.i_2 __updateAdapterOfDraft;
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter __insertAdapterOfDraft;
+    public final EntityDeletionOrUpdateAdapter __deleteAdapterOfDraft;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOfDraft;
 
-    public DraftDao_Impl(a2.r_2 db) {
+    public DraftDao_Impl(RoomDatabase db) {
         super("Draft", db);
         this.__db = db;
-        this.__insertAdapterOfDraft = new a2.i_2(db, 1) {
+        this.__insertAdapterOfDraft = new EntityInsertionAdapter(db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Draft` (`id`,`externalId`,`pictureId`,`cardType`,`layoutType`,`paperIdInner`,`paperIdBack`,`frontBackgroundColor`,`isSingleImagePortrait`,`shippingDate`,`renderedFrontImagePath`,`message_text_text`,`message_text_color`,`message_text_selectedFontId`,`message_text_fontSize`,`scalable_text_textSize`,`scalable_text_rotation`,`scalable_text_text`,`scalable_text_color`,`scalable_text_selectedFontId`,`scalable_text_x`,`scalable_text_y`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Draft entity = (Draft) o;
                 DraftDao_Impl dao = DraftDao_Impl.this;
-                Integer id = TypeConverters.fromDraftId(entity.id);
+                Integer id = TypeConverters.toInt(entity.id);
                 if (id == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, id.intValue());
+                    statement.bindLong(1, id.intValue());
                 }
 
                 Long externalId = entity.externalId;
                 if (externalId == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i0(2, externalId);
+                    statement.bindLong(2, externalId);
                 }
 
                 Long pictureId = entity.pictureId;
                 if (pictureId == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i0(3, pictureId);
+                    statement.bindLong(3, pictureId);
                 }
 
-                statement.u(4, convertCardType(dao, entity.cardType));
-                statement.u(5, convertLayoutType(dao, entity.layoutType));
-                Integer paperIdInner = TypeConverters.fromPaperId(entity.paperIdInner);
+                statement.bindString(4, convertCardType(dao, entity.cardType));
+                statement.bindString(5, convertLayoutType(dao, entity.layoutType));
+                Integer paperIdInner = TypeConverters.toInt(entity.paperIdInner);
                 if (paperIdInner == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i0(6, paperIdInner.intValue());
+                    statement.bindLong(6, paperIdInner.intValue());
                 }
 
-                Integer paperIdBack = TypeConverters.fromPaperId(entity.paperIdBack);
+                Integer paperIdBack = TypeConverters.toInt(entity.paperIdBack);
                 if (paperIdBack == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i0(7, paperIdBack.intValue());
+                    statement.bindLong(7, paperIdBack.intValue());
                 }
 
-                statement.i0(8, entity.frontBackgroundColor);
-                statement.i0(9, (long) (entity.isSingleImagePortrait ? 1 : 0));
+                statement.bindLong(8, entity.frontBackgroundColor);
+                statement.bindLong(9, (long) (entity.isSingleImagePortrait ? 1 : 0));
                 LocalDate shippingDate = entity.shippingDate;
                 Long epochDay;
                 if (shippingDate != null) {
@@ -84,147 +96,147 @@ public final class DraftDao_Impl extends DraftDao {
                     epochDay = null;
                 }
                 if (epochDay == null) {
-                    statement.H(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.i0(10, epochDay);
+                    statement.bindLong(10, epochDay);
                 }
 
                 String renderedFrontImagePath = entity.renderedFrontImagePath;
                 if (renderedFrontImagePath == null) {
-                    statement.H(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, renderedFrontImagePath);
+                    statement.bindString(11, renderedFrontImagePath);
                 }
 
                 MessageTextConfig messageText = entity.messageText;
                 if (messageText != null) {
                     String text = messageText.text;
                     if (text == null) {
-                        statement.H(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.u(12, text);
+                        statement.bindString(12, text);
                     }
 
-                    statement.i0(13, messageText.color);
-                    Integer fontId = TypeConverters.fromFontId(messageText.selectedFontId);
+                    statement.bindLong(13, messageText.color);
+                    Integer fontId = TypeConverters.toInt(messageText.selectedFontId);
                     if (fontId == null) {
-                        statement.H(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.i0(14, fontId.intValue());
+                        statement.bindLong(14, fontId.intValue());
                     }
 
-                    statement.u(15, convertFontSize(dao, messageText.fontSize));
+                    statement.bindString(15, convertFontSize(dao, messageText.fontSize));
                 } else {
-                    statement.H(12);
-                    statement.H(13);
-                    statement.H(14);
-                    statement.H(15);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
                 }
 
                 ScalableTextConfig scalableText = entity.scalableText;
                 if (scalableText != null) {
-                    statement.B(scalableText.textSize, 16);
-                    statement.B(scalableText.rotation, 17);
+                    statement.bindDouble(16, scalableText.textSize);
+                    statement.bindDouble(17, scalableText.rotation);
                     String text = scalableText.text;
                     if (text == null) {
-                        statement.H(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.u(18, text);
+                        statement.bindString(18, text);
                     }
 
-                    statement.i0(19, scalableText.color);
-                    Integer fontId = TypeConverters.fromFontId(scalableText.selectedFontId);
+                    statement.bindLong(19, scalableText.color);
+                    Integer fontId = TypeConverters.toInt(scalableText.selectedFontId);
                     if (fontId == null) {
-                        statement.H(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.i0(20, fontId.intValue());
+                        statement.bindLong(20, fontId.intValue());
                     }
 
                     ScalableTextConfig.Position position = scalableText.position;
                     if (position != null) {
-                        statement.B(position.x, 21);
-                        statement.B(position.y, 22);
+                        statement.bindDouble(21, position.x);
+                        statement.bindDouble(22, position.y);
                     } else {
-                        statement.H(21);
-                        statement.H(22);
+                        statement.bindNull(21);
+                        statement.bindNull(22);
                     }
                 } else {
-                    statement.H(16);
-                    statement.H(17);
-                    statement.H(18);
-                    statement.H(19);
-                    statement.H(20);
-                    statement.H(21);
-                    statement.H(22);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
                 }
             }
         };
-        this.__deleteAdapterOfDraft = new a2.i_2(db, 0) {
+        this.__deleteAdapterOfDraft = new EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `Draft` WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Draft entity = (Draft) o;
-                Integer id = TypeConverters.fromDraftId(entity.id);
+                Integer id = TypeConverters.toInt(entity.id);
                 if (id == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, id.intValue());
+                    statement.bindLong(1, id.intValue());
                 }
             }
         };
-        this.__updateAdapterOfDraft = new a2.i_2(db, 0) {
+        this.__updateAdapterOfDraft = new EntityDeletionOrUpdateAdapter(db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR IGNORE `Draft` SET `id` = ?,`externalId` = ?,`pictureId` = ?,`cardType` = ?,`layoutType` = ?,`paperIdInner` = ?,`paperIdBack` = ?,`frontBackgroundColor` = ?,`isSingleImagePortrait` = ?,`shippingDate` = ?,`renderedFrontImagePath` = ?,`message_text_text` = ?,`message_text_color` = ?,`message_text_selectedFontId` = ?,`message_text_fontSize` = ?,`scalable_text_textSize` = ?,`scalable_text_rotation` = ?,`scalable_text_text` = ?,`scalable_text_color` = ?,`scalable_text_selectedFontId` = ?,`scalable_text_x` = ?,`scalable_text_y` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Draft entity = (Draft) o;
                 DraftDao_Impl dao = DraftDao_Impl.this;
-                Integer id = TypeConverters.fromDraftId(entity.id);
+                Integer id = TypeConverters.toInt(entity.id);
                 if (id == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, id.intValue());
+                    statement.bindLong(1, id.intValue());
                 }
 
                 Long externalId = entity.externalId;
                 if (externalId == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i0(2, externalId);
+                    statement.bindLong(2, externalId);
                 }
 
                 Long pictureId = entity.pictureId;
                 if (pictureId == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i0(3, pictureId);
+                    statement.bindLong(3, pictureId);
                 }
 
-                statement.u(4, convertCardType(dao, entity.cardType));
-                statement.u(5, convertLayoutType(dao, entity.layoutType));
-                Integer paperIdInner = TypeConverters.fromPaperId(entity.paperIdInner);
+                statement.bindString(4, convertCardType(dao, entity.cardType));
+                statement.bindString(5, convertLayoutType(dao, entity.layoutType));
+                Integer paperIdInner = TypeConverters.toInt(entity.paperIdInner);
                 if (paperIdInner == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.i0(6, paperIdInner.intValue());
+                    statement.bindLong(6, paperIdInner.intValue());
                 }
 
-                Integer paperIdBack = TypeConverters.fromPaperId(entity.paperIdBack);
+                Integer paperIdBack = TypeConverters.toInt(entity.paperIdBack);
                 if (paperIdBack == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i0(7, paperIdBack.intValue());
+                    statement.bindLong(7, paperIdBack.intValue());
                 }
 
-                statement.i0(8, entity.frontBackgroundColor);
-                statement.i0(9, (long) (entity.isSingleImagePortrait ? 1 : 0));
+                statement.bindLong(8, entity.frontBackgroundColor);
+                statement.bindLong(9, (long) (entity.isSingleImagePortrait ? 1 : 0));
                 LocalDate shippingDate = entity.shippingDate;
                 Long epochDay;
                 if (shippingDate != null) {
@@ -233,86 +245,86 @@ public final class DraftDao_Impl extends DraftDao {
                     epochDay = null;
                 }
                 if (epochDay == null) {
-                    statement.H(10);
+                    statement.bindNull(10);
                 } else {
-                    statement.i0(10, epochDay);
+                    statement.bindLong(10, epochDay);
                 }
 
                 String renderedFrontImagePath = entity.renderedFrontImagePath;
                 if (renderedFrontImagePath == null) {
-                    statement.H(11);
+                    statement.bindNull(11);
                 } else {
-                    statement.u(11, renderedFrontImagePath);
+                    statement.bindString(11, renderedFrontImagePath);
                 }
 
                 MessageTextConfig messageText = entity.messageText;
                 if (messageText != null) {
                     String text = messageText.text;
                     if (text == null) {
-                        statement.H(12);
+                        statement.bindNull(12);
                     } else {
-                        statement.u(12, text);
+                        statement.bindString(12, text);
                     }
 
-                    statement.i0(13, messageText.color);
-                    Integer fontId = TypeConverters.fromFontId(messageText.selectedFontId);
+                    statement.bindLong(13, messageText.color);
+                    Integer fontId = TypeConverters.toInt(messageText.selectedFontId);
                     if (fontId == null) {
-                        statement.H(14);
+                        statement.bindNull(14);
                     } else {
-                        statement.i0(14, fontId.intValue());
+                        statement.bindLong(14, fontId.intValue());
                     }
 
-                    statement.u(15, convertFontSize(dao, messageText.fontSize));
+                    statement.bindString(15, convertFontSize(dao, messageText.fontSize));
                 } else {
-                    statement.H(12);
-                    statement.H(13);
-                    statement.H(14);
-                    statement.H(15);
+                    statement.bindNull(12);
+                    statement.bindNull(13);
+                    statement.bindNull(14);
+                    statement.bindNull(15);
                 }
 
                 ScalableTextConfig scalableText = entity.scalableText;
                 if (scalableText != null) {
-                    statement.B(scalableText.textSize, 16);
-                    statement.B(scalableText.rotation, 17);
+                    statement.bindDouble(16, scalableText.textSize);
+                    statement.bindDouble(17, scalableText.rotation);
                     String text = scalableText.text;
                     if (text == null) {
-                        statement.H(18);
+                        statement.bindNull(18);
                     } else {
-                        statement.u(18, text);
+                        statement.bindString(18, text);
                     }
 
-                    statement.i0(19, scalableText.color);
-                    Integer fontId = TypeConverters.fromFontId(scalableText.selectedFontId);
+                    statement.bindLong(19, scalableText.color);
+                    Integer fontId = TypeConverters.toInt(scalableText.selectedFontId);
                     if (fontId == null) {
-                        statement.H(20);
+                        statement.bindNull(20);
                     } else {
-                        statement.i0(20, fontId.intValue());
+                        statement.bindLong(20, fontId.intValue());
                     }
 
                     ScalableTextConfig.Position position = scalableText.position;
                     if (position != null) {
-                        statement.B(position.x, 21);
-                        statement.B(position.y, 22);
+                        statement.bindDouble(21, position.x);
+                        statement.bindDouble(22, position.y);
                     } else {
-                        statement.H(21);
-                        statement.H(22);
+                        statement.bindNull(21);
+                        statement.bindNull(22);
                     }
                 } else {
-                    statement.H(16);
-                    statement.H(17);
-                    statement.H(18);
-                    statement.H(19);
-                    statement.H(20);
-                    statement.H(21);
-                    statement.H(22);
+                    statement.bindNull(16);
+                    statement.bindNull(17);
+                    statement.bindNull(18);
+                    statement.bindNull(19);
+                    statement.bindNull(20);
+                    statement.bindNull(21);
+                    statement.bindNull(22);
                 }
 
                 // WHERE `id` = ?
-                Integer whereId = TypeConverters.fromDraftId(entity.id);
+                Integer whereId = TypeConverters.toInt(entity.id);
                 if (whereId == null) {
-                    statement.H(23);
+                    statement.bindNull(23);
                 } else {
-                    statement.i0(23, whereId.intValue());
+                    statement.bindLong(23, whereId.intValue());
                 }
             }
         };
@@ -389,28 +401,28 @@ public final class DraftDao_Impl extends DraftDao {
      * an embedded config stays null when all of its columns are null.
      */
     public static Draft readDraft(DraftDao_Impl dao, Cursor cursor) {
-        int idColumn = e2.a_2.a(cursor, "id");
-        int externalIdColumn = e2.a_2.a(cursor, "externalId");
-        int pictureIdColumn = e2.a_2.a(cursor, "pictureId");
-        int cardTypeColumn = e2.a_2.a(cursor, "cardType");
-        int layoutTypeColumn = e2.a_2.a(cursor, "layoutType");
-        int paperIdInnerColumn = e2.a_2.a(cursor, "paperIdInner");
-        int paperIdBackColumn = e2.a_2.a(cursor, "paperIdBack");
-        int frontBackgroundColorColumn = e2.a_2.a(cursor, "frontBackgroundColor");
-        int portraitColumn = e2.a_2.a(cursor, "isSingleImagePortrait");
-        int shippingDateColumn = e2.a_2.a(cursor, "shippingDate");
-        int renderedPathColumn = e2.a_2.a(cursor, "renderedFrontImagePath");
-        int messageTextColumn = e2.a_2.a(cursor, "message_text_text");
-        int messageColorColumn = e2.a_2.a(cursor, "message_text_color");
-        int messageFontIdColumn = e2.a_2.a(cursor, "message_text_selectedFontId");
-        int messageFontSizeColumn = e2.a_2.a(cursor, "message_text_fontSize");
-        int scalableTextSizeColumn = e2.a_2.a(cursor, "scalable_text_textSize");
-        int scalableRotationColumn = e2.a_2.a(cursor, "scalable_text_rotation");
-        int scalableTextColumn = e2.a_2.a(cursor, "scalable_text_text");
-        int scalableColorColumn = e2.a_2.a(cursor, "scalable_text_color");
-        int scalableFontIdColumn = e2.a_2.a(cursor, "scalable_text_selectedFontId");
-        int scalableXColumn = e2.a_2.a(cursor, "scalable_text_x");
-        int scalableYColumn = e2.a_2.a(cursor, "scalable_text_y");
+        int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+        int externalIdColumn = CursorUtil.getColumnIndex(cursor, "externalId");
+        int pictureIdColumn = CursorUtil.getColumnIndex(cursor, "pictureId");
+        int cardTypeColumn = CursorUtil.getColumnIndex(cursor, "cardType");
+        int layoutTypeColumn = CursorUtil.getColumnIndex(cursor, "layoutType");
+        int paperIdInnerColumn = CursorUtil.getColumnIndex(cursor, "paperIdInner");
+        int paperIdBackColumn = CursorUtil.getColumnIndex(cursor, "paperIdBack");
+        int frontBackgroundColorColumn = CursorUtil.getColumnIndex(cursor, "frontBackgroundColor");
+        int portraitColumn = CursorUtil.getColumnIndex(cursor, "isSingleImagePortrait");
+        int shippingDateColumn = CursorUtil.getColumnIndex(cursor, "shippingDate");
+        int renderedPathColumn = CursorUtil.getColumnIndex(cursor, "renderedFrontImagePath");
+        int messageTextColumn = CursorUtil.getColumnIndex(cursor, "message_text_text");
+        int messageColorColumn = CursorUtil.getColumnIndex(cursor, "message_text_color");
+        int messageFontIdColumn = CursorUtil.getColumnIndex(cursor, "message_text_selectedFontId");
+        int messageFontSizeColumn = CursorUtil.getColumnIndex(cursor, "message_text_fontSize");
+        int scalableTextSizeColumn = CursorUtil.getColumnIndex(cursor, "scalable_text_textSize");
+        int scalableRotationColumn = CursorUtil.getColumnIndex(cursor, "scalable_text_rotation");
+        int scalableTextColumn = CursorUtil.getColumnIndex(cursor, "scalable_text_text");
+        int scalableColorColumn = CursorUtil.getColumnIndex(cursor, "scalable_text_color");
+        int scalableFontIdColumn = CursorUtil.getColumnIndex(cursor, "scalable_text_selectedFontId");
+        int scalableXColumn = CursorUtil.getColumnIndex(cursor, "scalable_text_x");
+        int scalableYColumn = CursorUtil.getColumnIndex(cursor, "scalable_text_y");
         ScalableTextConfig scalableText = null;
         DraftId id;
         if (idColumn == -1) {
@@ -561,76 +573,76 @@ public final class DraftDao_Impl extends DraftDao {
     }
 
     @Override
-    public final Object delete(Object entity, rb.d_2 continuation) {
+    public final Object delete(Object entity, Continuation continuation) {
         Draft draft = (Draft) entity;
         DeleteDraftCallable callable = new DeleteDraftCallable(this, draft);
-        return a2.f_2.e(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(Object entity, rb.d_2 continuation) {
+    public final Object insert(Object entity, Continuation continuation) {
         Draft draft = (Draft) entity;
         InsertDraftCallable callable = new InsertDraftCallable(this, draft);
-        return a2.f_2.e(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object insertAll(List drafts, DraftRepository.SaveContinuation continuation) {
+    public final Object insertList(List drafts, Continuation continuation) {
         InsertDraftListCallable callable = new InsertDraftListCallable(this, drafts);
-        return a2.f_2.e(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object findByQuery(g2.a_2 query, tb.c_2 continuation) {
+    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
         FindDraftCallable callable = new FindDraftCallable(this, query);
-        return a2.f_2.f(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeByQuery(g2.a_2 query) {
+    public final Flow observeOne(SupportSQLiteQuery query) {
         String[] tables = {"Draft"};
         ObserveDraftCallable callable = new ObserveDraftCallable(this, query);
-        return a2.f_2.c(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object findAllByQuery(g2.a_2 query, rb.d_2 continuation) {
+    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
         FindDraftListCallable callable = new FindDraftListCallable(this, query);
-        return a2.f_2.f(__db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeAllByQuery(g2.a_2 query) {
+    public final Flow observeList(SupportSQLiteQuery query) {
         String[] tables = {"Draft"};
         ObserveDraftListCallable callable = new ObserveDraftListCallable(this, query);
-        return a2.f_2.c(__db, false, tables, callable);
+        return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object update(Object entity, rb.d_2 continuation) {
+    public final Object update(Object entity, Continuation continuation) {
         Draft draft = (Draft) entity;
         UpdateDraftCallable callable = new UpdateDraftCallable(this, draft);
-        return a2.f_2.e(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object updateAll(List drafts, DraftRepository.SaveContinuation continuation) {
+    public final Object updateAll(List drafts, Continuation continuation) {
         UpdateDraftListCallable callable = new UpdateDraftListCallable(this, drafts);
-        return a2.f_2.e(__db, callable, continuation);
+        return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object upsert(Object entity, rb.d_2 continuation) {
+    public final Object upsert(Object entity, Continuation continuation) {
         Draft draft = (Draft) entity;
         EntityTransactionBlock block = new EntityTransactionBlock(this, draft, 1);
-        return a2.t_2.a(__db, block, continuation);
+        return RoomDatabaseKt.withTransaction(__db, block, continuation);
     }
 
     @Override
-    public final Object upsertAll(List<? extends Draft> drafts, rb.d_2<? super nb.p_2> continuation) {
+    public final Object updateAll(List<? extends Draft> drafts, Continuation<? super Unit> continuation) {
         ListTransactionBlock block = new ListTransactionBlock(this, drafts, 0);
-        return a2.t_2.a(__db, block, continuation);
+        return RoomDatabaseKt.withTransaction(__db, block, continuation);
     }
 }

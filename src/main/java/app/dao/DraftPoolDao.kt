@@ -3,7 +3,7 @@ package app.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
-import app.entity.DraftPool
+import app.model.RecipientDraft
 import com.wellevex.pokamax.data.DraftId
 
 @Dao
@@ -12,9 +12,9 @@ abstract class DraftPoolDao {
     abstract suspend fun clearDraftPool(id: DraftId)
 
     @Insert
-    abstract suspend fun insertPool(list: List<DraftPool>)
+    abstract suspend fun insertPool(list: List<RecipientDraft>)
 
-    open suspend fun replacePoolFor(id: DraftId, list: List<DraftPool>) {
+    open suspend fun replacePoolFor(id: DraftId, list: List<RecipientDraft>) {
         clearDraftPool(id)
         insertPool(list)
     }

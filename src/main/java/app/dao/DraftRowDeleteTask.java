@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.model.Order;
 import java.util.concurrent.Callable;
 import room.RoomDatabase;

@@ -7,7 +7,7 @@ import androidx.room.RawQuery
 import androidx.room.RoomDatabase
 import androidx.room.Update
 import androidx.sqlite.db.SimpleSQLiteQuery
-import app.converter.TypeConverters
+import app.converters.TypeConverters
 import com.wellevex.pokamax.data.PaperId
 import kotlinx.coroutines.flow.Flow
 
@@ -50,40 +50,52 @@ abstract class EntityDao<Entity, Id>(
     abstract fun Id.toKey(): Any
 
     // Deletes stored rows that are not in the list, then writes the list.
-    open suspend fun insertNew(list: List<Entity>) {
-        val existing = getAll()
-        val invalids = existing.filterNot { it in list }
-        invalids.forEach { delete(it) }
+    open suspend fun insertNew(list: List<Entity>) = insertNew(this, list)
 
-        updateAll(list)
-    }
+    open suspend fun upsert(item: Entity) = upsert(this, item)
 
-    open suspend fun upsert(item: Entity) {
-        val affectedRows = update(item)
-        if (affectedRows == 1) {
-            return
+    open suspend fun updateAll(list: List<Entity>) = updateAll(this, list)
+
+    // The bodies of the three above, which the generated implementations run inside a transaction.
+    companion object {
+        @JvmStatic
+        suspend fun <Entity> insertNew(dao: EntityDao<Entity, *>, list: List<Entity>) {
+            val existing = dao.getAll()
+            val invalids = existing.filterNot { it in list }
+            invalids.forEach { dao.delete(it) }
+
+            updateAll(dao, list)
         }
 
-        insert(item)
-    }
+        @JvmStatic
+        suspend fun <Entity> upsert(dao: EntityDao<Entity, *>, item: Entity) {
+            val affectedRows = dao.update(item)
+            if (affectedRows == 1) {
+                return
+            }
 
-    open suspend fun updateAll(list: List<Entity>) {
-        val affectedRows = updateList(list)
-        if (affectedRows == list.size) {
-            return
+            dao.insert(item)
         }
 
-        insertList(list)
+        @JvmStatic
+        suspend fun <Entity> updateAll(dao: EntityDao<Entity, *>, list: List<Entity>) {
+            val affectedRows = dao.updateList(list)
+            if (affectedRows == list.size) {
+                return
+            }
+
+            dao.insertList(list)
+        }
     }
 
-    suspend fun getById(id: Id): Entity? =
+    open suspend fun getById(id: Id): Entity? =
         queryOne(SimpleSQLiteQuery("SELECT * FROM $tableName WHERE id = ? LIMIT 1", arrayOf(id.toKey())))
 
     @Suppress("UNCHECKED_CAST")
     fun observeById(id: PaperId): Flow<Entity?> =
         observeOne(SimpleSQLiteQuery("SELECT * FROM $tableName WHERE id = ? LIMIT 1", arrayOf((id as Id).toKey())))
 
-    suspend fun getAll(): List<Entity> =
+    open suspend fun getAll(): List<Entity> =
         queryList("SELECT * FROM $tableName".toSupportQuery())
 
     fun observeAll(): Flow<List<Entity>> =

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import app.model.OrderDetails;
 
@@ -8,9 +11,9 @@ import java.util.concurrent.Callable;
 public final class FindFirstCallable implements Callable<OrderDetails> {
   public final OrderDetailsDao dao;
 
-  public final g2.e_2 query;
+  public final SupportSQLiteQuery query;
 
-  public FindFirstCallable(final OrderDetailsDao dao, final g2.a_2 query) {
+  public FindFirstCallable(final OrderDetailsDao dao, final SupportSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -18,7 +21,7 @@ public final class FindFirstCallable implements Callable<OrderDetails> {
   @Override
   public final OrderDetails call() {
     OrderDetails result;
-    final Cursor cursor = e2.b_2.a(dao.db, query, false);
+    final Cursor cursor = DBUtil.query(dao.db, query, false);
     try {
       if (cursor.moveToFirst()) {
         final OrderDetails item = OrderDetailsDao.readOrderDetails(dao, cursor);

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import app.model.Draft;
 
@@ -8,9 +11,9 @@ import java.util.concurrent.Callable;
 public final class FindOneCallable implements Callable<Draft> {
   public final DraftDao_Impl dao;
 
-  public final g2.e_2 query;
+  public final SupportSQLiteQuery query;
 
-  public FindOneCallable(final DraftDao_Impl dao, final g2.a_2 query) {
+  public FindOneCallable(final DraftDao_Impl dao, final SupportSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -18,7 +21,7 @@ public final class FindOneCallable implements Callable<Draft> {
   @Override
   public final Draft call() {
     Draft result;
-    final Cursor cursor = e2.b_2.a(dao.database, query, false);
+    final Cursor cursor = DBUtil.query(dao.database, query, false);
     try {
       if (cursor.moveToFirst()) {
         final Draft item = DraftDao_Impl.readDraft(dao, cursor);

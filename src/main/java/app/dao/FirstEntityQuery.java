@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class FirstEntityQuery implements Callable {
     public final FontDao dao;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public FirstEntityQuery(FontDao fontDao, g2.a_2 supportSQLiteQuery2) {
+    public FirstEntityQuery(FontDao fontDao, SupportSQLiteQuery supportSQLiteQuery2) {
         this.dao = fontDao;
         this.query = supportSQLiteQuery2;
     }
@@ -16,7 +19,7 @@ public final class FirstEntityQuery implements Callable {
     @Override
     public final Object call() {
         FontDao dao = this.dao;
-        Cursor cursor = e2.b_2.a(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             return cursor.moveToFirst() ? FontDao.fromCursor(dao, cursor) : null;
         } finally {

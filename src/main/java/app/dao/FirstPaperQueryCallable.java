@@ -1,26 +1,26 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
-import e2.b_2;
+import androidx.room.util.DBUtil;
 
-import g2.a_2;
-import g2.e_2;
 
 import java.util.concurrent.Callable;
 
 public final class FirstPaperQueryCallable implements Callable {
     public final PaperDao dao;
-    public final e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public FirstPaperQueryCallable(PaperDao paperDao, a_2 query) {
+    public FirstPaperQueryCallable(PaperDao paperDao, SupportSQLiteQuery query) {
         this.dao = paperDao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursor = b_2.a(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             return cursor.moveToFirst() ? PaperDao.readPaper(this.dao, cursor) : null;
         } finally {

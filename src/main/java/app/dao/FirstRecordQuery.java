@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class FirstRecordQuery implements Callable {
     public final RecipientDaoImpl dao;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public FirstRecordQuery(RecipientDaoImpl recipientDaoImpl, g2.a_2 supportSQLiteQuery2) {
+    public FirstRecordQuery(RecipientDaoImpl recipientDaoImpl, SupportSQLiteQuery supportSQLiteQuery2) {
         this.dao = recipientDaoImpl;
         this.query = supportSQLiteQuery2;
     }
@@ -16,7 +19,7 @@ public final class FirstRecordQuery implements Callable {
     @Override
     public final Object call() {
         RecipientDaoImpl dao = this.dao;
-        Cursor cursor = e2.b_2.a(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             return cursor.moveToFirst() ? RecipientDaoImpl.fromCursor(dao, cursor) : null;
         } finally {

@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class FirstRowCallable2 implements Callable {
     public final OrderDetailsDao owner;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public FirstRowCallable2(OrderDetailsDao orderDetailsDao, g2.a_2 supportSQLiteQuery) {
+    public FirstRowCallable2(OrderDetailsDao orderDetailsDao, SupportSQLiteQuery supportSQLiteQuery) {
         this.owner = orderDetailsDao;
         this.query = supportSQLiteQuery;
     }
@@ -16,7 +19,7 @@ public final class FirstRowCallable2 implements Callable {
     @Override
     public final Object call() {
         Object row = null;
-        Cursor cursor = e2.b_2.a(this.owner.db, this.query, false);
+        Cursor cursor = DBUtil.query(this.owner.db, this.query, false);
         try {
             if (cursor.moveToFirst()) {
                 row = OrderDetailsDao.readOrderDetails(this.owner, cursor);

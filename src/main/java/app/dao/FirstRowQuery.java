@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class FirstRowQuery implements Callable {
     public final DraftDao_Impl owner;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public FirstRowQuery(DraftDao_Impl draftDao, g2.a_2 supportSQLiteQuery) {
+    public FirstRowQuery(DraftDao_Impl draftDao, SupportSQLiteQuery supportSQLiteQuery) {
         this.owner = draftDao;
         this.query = supportSQLiteQuery;
     }
@@ -16,7 +19,7 @@ public final class FirstRowQuery implements Callable {
     @Override
     public final Object call() {
         Object row = null;
-        Cursor cursor = e2.b_2.a(this.owner.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.owner.database, this.query, false);
         try {
             if (cursor.moveToFirst()) {
                 row = DraftDao_Impl.readDraft(this.owner, cursor);

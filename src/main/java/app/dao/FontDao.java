@@ -1,9 +1,22 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import converters.TypeConverters;
+import app.converters.TypeConverters;
 import app.model.Font;
 
 import com.wellevex.pokamax.data.FontId;
@@ -14,23 +27,23 @@ import java.util.TreeMap;
 
 public final class FontDao extends FontDaoBase {
     public final TypeConverters converters;
-    public final a2.i_2 insertAdapter;
-    public final a2.r_2 db;
-    public final a2.i_2 deleteAdapter;
-    public final a2.i_2 updateAdapter;
+    public final EntityInsertionAdapter insertAdapter;
+    public final RoomDatabase db;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public FontDao(a2.r_2 roomDatabase) {
+    public FontDao(RoomDatabase roomDatabase) {
         super("Font", roomDatabase);
         this.db = roomDatabase;
         this.converters = new TypeConverters();
-        this.insertAdapter = new a2.i_2(roomDatabase, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Font` (`id`,`name`,`sizeCorrectionFactor`,`thumbUrl`,`downloadUrl`,`format`,`mimeType`,`createdAt`,`updatedAt`,`localFilePath`,`isLocalFont`,`isFrontCardOnly`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(g2.f_2 supportSQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 Integer fontIdToInt;
                 Long instantToLong;
                 Long instantToLong2;
@@ -39,103 +52,103 @@ public final class FontDao extends FontDaoBase {
                 Font font = (Font) obj;
                 FontDao fontDao = FontDao.this;
                 fontDao.converters.getClass();
-                fontIdToInt = TypeConverters.fontIdToInt(font.fontId);
+                fontIdToInt = TypeConverters.toInt(font.fontId);
                 if (fontIdToInt == null) {
-                    supportSQLiteStatement.H(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.i0(1, (long) fontIdToInt.intValue());
+                    supportSQLiteStatement.bindLong(1, (long) fontIdToInt.intValue());
                 }
                 String name = font.name;
                 if (name == null) {
-                    supportSQLiteStatement.H(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.u(2, name);
+                    supportSQLiteStatement.bindString(2, name);
                 }
-                supportSQLiteStatement.B(font.sizeCorrectionFactor, 3);
+                supportSQLiteStatement.bindDouble(3, font.sizeCorrectionFactor);
                 String thumbUrl = font.thumbUrl;
                 if (thumbUrl == null) {
-                    supportSQLiteStatement.H(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.u(4, thumbUrl);
+                    supportSQLiteStatement.bindString(4, thumbUrl);
                 }
                 String downloadUrl = font.downloadUrl;
                 if (downloadUrl == null) {
-                    supportSQLiteStatement.H(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.u(5, downloadUrl);
+                    supportSQLiteStatement.bindString(5, downloadUrl);
                 }
                 String format = font.format;
                 if (format == null) {
-                    supportSQLiteStatement.H(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.u(6, format);
+                    supportSQLiteStatement.bindString(6, format);
                 }
                 String mimeType = font.mimeType;
                 if (mimeType == null) {
-                    supportSQLiteStatement.H(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.u(7, mimeType);
+                    supportSQLiteStatement.bindString(7, mimeType);
                 }
                 fontDao.converters.getClass();
                 instantToLong = TypeConverters.instantToLong(font.createdAt);
                 if (instantToLong == null) {
-                    supportSQLiteStatement.H(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.i0(8, instantToLong.longValue());
+                    supportSQLiteStatement.bindLong(8, instantToLong.longValue());
                 }
                 instantToLong2 = TypeConverters.instantToLong(font.updatedAt);
                 if (instantToLong2 == null) {
-                    supportSQLiteStatement.H(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.i0(9, instantToLong2.longValue());
+                    supportSQLiteStatement.bindLong(9, instantToLong2.longValue());
                 }
                 String localFilePath = font.localFilePath;
                 if (localFilePath == null) {
-                    supportSQLiteStatement.H(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.u(10, localFilePath);
+                    supportSQLiteStatement.bindString(10, localFilePath);
                 }
                 if (font.isLocalFont) {
                     localFont = true;
                 } else {
                     localFont = false;
                 }
-                supportSQLiteStatement.i0(11, localFont ? 1 : 0);
+                supportSQLiteStatement.bindLong(11, localFont ? 1 : 0);
                 if (font.isFrontCardOnly) {
                     frontCardOnly = true;
                 } else {
                     frontCardOnly = false;
                 }
-                supportSQLiteStatement.i0(12, frontCardOnly ? 1 : 0);
+                supportSQLiteStatement.bindLong(12, frontCardOnly ? 1 : 0);
             }
         };
-        this.deleteAdapter = new a2.i_2(roomDatabase, 0) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `Font` WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 supportSQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 Integer fontIdToInt;
                 Font font = (Font) obj;
                 FontDao.this.converters.getClass();
-                fontIdToInt = TypeConverters.fontIdToInt(font.fontId);
+                fontIdToInt = TypeConverters.toInt(font.fontId);
                 if (fontIdToInt == null) {
-                    supportSQLiteStatement.H(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.i0(1, (long) fontIdToInt.intValue());
+                    supportSQLiteStatement.bindLong(1, (long) fontIdToInt.intValue());
                 }
             }
         };
-        this.updateAdapter = new a2.i_2(roomDatabase, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR IGNORE `Font` SET `id` = ?,`name` = ?,`sizeCorrectionFactor` = ?,`thumbUrl` = ?,`downloadUrl` = ?,`format` = ?,`mimeType` = ?,`createdAt` = ?,`updatedAt` = ?,`localFilePath` = ?,`isLocalFont` = ?,`isFrontCardOnly` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 supportSQLiteStatement, Object obj) {
+            public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
                 Integer fontIdToInt;
                 Integer fontIdToInt2;
                 Long instantToLong;
@@ -145,79 +158,79 @@ public final class FontDao extends FontDaoBase {
                 Font font = (Font) obj;
                 FontDao fontDao = FontDao.this;
                 fontDao.converters.getClass();
-                fontIdToInt = TypeConverters.fontIdToInt(font.fontId);
+                fontIdToInt = TypeConverters.toInt(font.fontId);
                 if (fontIdToInt == null) {
-                    supportSQLiteStatement.H(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.i0(1, (long) fontIdToInt.intValue());
+                    supportSQLiteStatement.bindLong(1, (long) fontIdToInt.intValue());
                 }
                 String name = font.name;
                 if (name == null) {
-                    supportSQLiteStatement.H(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.u(2, name);
+                    supportSQLiteStatement.bindString(2, name);
                 }
-                supportSQLiteStatement.B(font.sizeCorrectionFactor, 3);
+                supportSQLiteStatement.bindDouble(3, font.sizeCorrectionFactor);
                 String thumbUrl = font.thumbUrl;
                 if (thumbUrl == null) {
-                    supportSQLiteStatement.H(4);
+                    supportSQLiteStatement.bindNull(4);
                 } else {
-                    supportSQLiteStatement.u(4, thumbUrl);
+                    supportSQLiteStatement.bindString(4, thumbUrl);
                 }
                 String downloadUrl = font.downloadUrl;
                 if (downloadUrl == null) {
-                    supportSQLiteStatement.H(5);
+                    supportSQLiteStatement.bindNull(5);
                 } else {
-                    supportSQLiteStatement.u(5, downloadUrl);
+                    supportSQLiteStatement.bindString(5, downloadUrl);
                 }
                 String format = font.format;
                 if (format == null) {
-                    supportSQLiteStatement.H(6);
+                    supportSQLiteStatement.bindNull(6);
                 } else {
-                    supportSQLiteStatement.u(6, format);
+                    supportSQLiteStatement.bindString(6, format);
                 }
                 String mimeType = font.mimeType;
                 if (mimeType == null) {
-                    supportSQLiteStatement.H(7);
+                    supportSQLiteStatement.bindNull(7);
                 } else {
-                    supportSQLiteStatement.u(7, mimeType);
+                    supportSQLiteStatement.bindString(7, mimeType);
                 }
                 fontDao.converters.getClass();
                 instantToLong = TypeConverters.instantToLong(font.createdAt);
                 if (instantToLong == null) {
-                    supportSQLiteStatement.H(8);
+                    supportSQLiteStatement.bindNull(8);
                 } else {
-                    supportSQLiteStatement.i0(8, instantToLong.longValue());
+                    supportSQLiteStatement.bindLong(8, instantToLong.longValue());
                 }
                 instantToLong2 = TypeConverters.instantToLong(font.updatedAt);
                 if (instantToLong2 == null) {
-                    supportSQLiteStatement.H(9);
+                    supportSQLiteStatement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.i0(9, instantToLong2.longValue());
+                    supportSQLiteStatement.bindLong(9, instantToLong2.longValue());
                 }
                 String localFilePath = font.localFilePath;
                 if (localFilePath == null) {
-                    supportSQLiteStatement.H(10);
+                    supportSQLiteStatement.bindNull(10);
                 } else {
-                    supportSQLiteStatement.u(10, localFilePath);
+                    supportSQLiteStatement.bindString(10, localFilePath);
                 }
                 if (font.isLocalFont) {
                     localFont = true;
                 } else {
                     localFont = false;
                 }
-                supportSQLiteStatement.i0(11, localFont ? 1 : 0);
+                supportSQLiteStatement.bindLong(11, localFont ? 1 : 0);
                 if (font.isFrontCardOnly) {
                     frontCardOnly = true;
                 } else {
                     frontCardOnly = false;
                 }
-                supportSQLiteStatement.i0(12, frontCardOnly ? 1 : 0);
-                fontIdToInt2 = TypeConverters.fontIdToInt(font.fontId);
+                supportSQLiteStatement.bindLong(12, frontCardOnly ? 1 : 0);
+                fontIdToInt2 = TypeConverters.toInt(font.fontId);
                 if (fontIdToInt2 == null) {
-                    supportSQLiteStatement.H(13);
+                    supportSQLiteStatement.bindNull(13);
                 } else {
-                    supportSQLiteStatement.i0(13, (long) fontIdToInt2.intValue());
+                    supportSQLiteStatement.bindLong(13, (long) fontIdToInt2.intValue());
                 }
             }
         };
@@ -238,18 +251,18 @@ public final class FontDao extends FontDaoBase {
         boolean isFrontCardOnly;
         fontDao.getClass();
         Integer idValue = null;
-        int idColumn = e2.a_2.a(cursor, "id");
-        int nameColumn = e2.a_2.a(cursor, "name");
-        int sizeCorrectionFactorColumn = e2.a_2.a(cursor, "sizeCorrectionFactor");
-        int thumbUrlColumn = e2.a_2.a(cursor, "thumbUrl");
-        int downloadUrlColumn = e2.a_2.a(cursor, "downloadUrl");
-        int formatColumn = e2.a_2.a(cursor, "format");
-        int mimeTypeColumn = e2.a_2.a(cursor, "mimeType");
-        int createdAtColumn = e2.a_2.a(cursor, "createdAt");
-        int updatedAtColumn = e2.a_2.a(cursor, "updatedAt");
-        int localFilePathColumn = e2.a_2.a(cursor, "localFilePath");
-        int isLocalFontColumn = e2.a_2.a(cursor, "isLocalFont");
-        int isFrontCardOnlyColumn = e2.a_2.a(cursor, "isFrontCardOnly");
+        int idColumn = CursorUtil.getColumnIndex(cursor, "id");
+        int nameColumn = CursorUtil.getColumnIndex(cursor, "name");
+        int sizeCorrectionFactorColumn = CursorUtil.getColumnIndex(cursor, "sizeCorrectionFactor");
+        int thumbUrlColumn = CursorUtil.getColumnIndex(cursor, "thumbUrl");
+        int downloadUrlColumn = CursorUtil.getColumnIndex(cursor, "downloadUrl");
+        int formatColumn = CursorUtil.getColumnIndex(cursor, "format");
+        int mimeTypeColumn = CursorUtil.getColumnIndex(cursor, "mimeType");
+        int createdAtColumn = CursorUtil.getColumnIndex(cursor, "createdAt");
+        int updatedAtColumn = CursorUtil.getColumnIndex(cursor, "updatedAt");
+        int localFilePathColumn = CursorUtil.getColumnIndex(cursor, "localFilePath");
+        int isLocalFontColumn = CursorUtil.getColumnIndex(cursor, "isLocalFont");
+        int isFrontCardOnlyColumn = CursorUtil.getColumnIndex(cursor, "isFrontCardOnly");
         TypeConverters typeConverters = fontDao.converters;
         if (idColumn == -1) {
             fontId = null;
@@ -258,7 +271,7 @@ public final class FontDao extends FontDaoBase {
                 idValue = Integer.valueOf(cursor.getInt(idColumn));
             }
             typeConverters.getClass();
-            fontId = TypeConverters.intToFontId(idValue);
+            fontId = TypeConverters.toFontId(idValue);
         }
         if (nameColumn == -1 || cursor.isNull(nameColumn)) {
             name = null;
@@ -329,67 +342,67 @@ public final class FontDao extends FontDaoBase {
     }
 
     @Override
-    public final Object queryList(g2.a_2 supportSQLiteQuery, tb.c_2 continuation) {
-        return a2.f_2.f(this.db, false, new CancellationSignal(), new ListRowsQuery(this, supportSQLiteQuery), continuation);
+    public final Object queryList(SupportSQLiteQuery supportSQLiteQuery, Continuation continuation) {
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ListRowsQuery(this, supportSQLiteQuery), continuation);
     }
 
     @Override
-    public final ue.f_2 observeList(g2.a_2 supportSQLiteQuery) {
-        return a2.f_2.c(this.db, false, new String[]{"Font"}, new ListEntitiesQuery(this, supportSQLiteQuery));
+    public final Flow observeList(SupportSQLiteQuery supportSQLiteQuery) {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"Font"}, new ListEntitiesQuery(this, supportSQLiteQuery));
     }
 
     @Override
-    public final Object insert(Object obj, rb.d_2 continuation) {
+    public final Object insert(Object obj, Continuation continuation) {
         Font font = (Font) obj;
-        return a2.f_2.e(this.db, new InsertItemCallable(this, font), continuation);
+        return CoroutinesRoom.execute(this.db, true, new InsertItemCallable(this, font), continuation);
     }
 
     @Override
-    public final Object insertList(List list, SuspendContinuation suspendContinuation) {
-        return a2.f_2.e(this.db, new LongArrayInsertTask(this, list), suspendContinuation);
+    public final Object insertList(List list, Continuation suspendContinuation) {
+        return CoroutinesRoom.execute(this.db, true, new LongArrayInsertTask(this, list), suspendContinuation);
     }
 
     @Override
-    public final Object update(Object obj, rb.d_2 continuation) {
+    public final Object update(Object obj, Continuation continuation) {
         Font font = (Font) obj;
-        return a2.f_2.e(this.db, new UpdateItemCallable(this, font), continuation);
+        return CoroutinesRoom.execute(this.db, true, new UpdateItemCallable(this, font), continuation);
     }
 
     @Override
-    public final Object updateList(List list, SuspendContinuation suspendContinuation) {
-        return a2.f_2.e(this.db, new BatchDeleteTask(this, list), suspendContinuation);
+    public final Object updateList(List list, Continuation suspendContinuation) {
+        return CoroutinesRoom.execute(this.db, true, new BatchDeleteTask(this, list), suspendContinuation);
     }
 
     @Override
-    public final Object queryOne(g2.a_2 supportSQLiteQuery, rb.d_2 continuation) {
-        return a2.f_2.f(this.db, false, new CancellationSignal(), new FirstEntryQuery(this, supportSQLiteQuery), continuation);
+    public final Object queryOne(SupportSQLiteQuery supportSQLiteQuery, Continuation continuation) {
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new FirstEntryQuery(this, supportSQLiteQuery), continuation);
     }
 
     @Override
-    public final ue.f_2 observeOne(g2.a_2 supportSQLiteQuery) {
-        return a2.f_2.c(this.db, false, new String[]{"Font"}, new FirstEntityQuery(this, supportSQLiteQuery));
+    public final Flow observeOne(SupportSQLiteQuery supportSQLiteQuery) {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"Font"}, new FirstEntityQuery(this, supportSQLiteQuery));
     }
 
     @Override
-    public final Object insertNew(List<? extends Font> list, rb.d_2<? super nb.p_2> continuation) {
-        return a2.t_2.a(this.db, new SuspendDispatcher2(this, list, 1), continuation);
+    public final Object insertNew(List<? extends Font> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.db, new SuspendDispatcher2(this, list, 1), continuation);
     }
 
     @Override
-    public final Object updateRow(Object obj, rb.d_2 continuation) {
+    public final Object delete(Object obj, Continuation continuation) {
         Font font = (Font) obj;
-        return a2.f_2.e(this.db, new UpdateRowCallable(this, font), continuation);
+        return CoroutinesRoom.execute(this.db, true, new UpdateRowCallable(this, font), continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends Font> list, rb.d_2<? super nb.p_2> continuation) {
-        return a2.t_2.a(this.db, new SuspendDispatcher1(this, list, 1), continuation);
+    public final Object updateAll(List<? extends Font> list, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(this.db, new SuspendDispatcher1(this, list, 1), continuation);
     }
 
     @Override
-    public final Object getAll2(tb.c_2 continuation) {
-        TreeMap<Integer, a2.v_2> queryPool = a2.v_2.v;
-        a2.v_2 acquire = a2.v_2.a_2.a(0, "SELECT `Font`.`id` AS `id`, `Font`.`name` AS `name`, `Font`.`sizeCorrectionFactor` AS `sizeCorrectionFactor`, `Font`.`thumbUrl` AS `thumbUrl`, `Font`.`downloadUrl` AS `downloadUrl`, `Font`.`format` AS `format`, `Font`.`mimeType` AS `mimeType`, `Font`.`createdAt` AS `createdAt`, `Font`.`updatedAt` AS `updatedAt`, `Font`.`localFilePath` AS `localFilePath`, `Font`.`isLocalFont` AS `isLocalFont`, `Font`.`isFrontCardOnly` AS `isFrontCardOnly` FROM Font WHERE isLocalFont = 1");
-        return a2.f_2.f(this.db, false, new CancellationSignal(), new ReadEntitiesCallable(this, acquire), continuation);
+    public final Object getAll2(Continuation continuation) {
+        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.v;
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `Font`.`id` AS `id`, `Font`.`name` AS `name`, `Font`.`sizeCorrectionFactor` AS `sizeCorrectionFactor`, `Font`.`thumbUrl` AS `thumbUrl`, `Font`.`downloadUrl` AS `downloadUrl`, `Font`.`format` AS `format`, `Font`.`mimeType` AS `mimeType`, `Font`.`createdAt` AS `createdAt`, `Font`.`updatedAt` AS `updatedAt`, `Font`.`localFilePath` AS `localFilePath`, `Font`.`isLocalFont` AS `isLocalFont`, `Font`.`isFrontCardOnly` AS `isFrontCardOnly` FROM Font WHERE isLocalFont = 1", 0);
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ReadEntitiesCallable(this, acquire), continuation);
     }
 }

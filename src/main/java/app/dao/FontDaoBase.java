@@ -1,9 +1,12 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+
 import com.wellevex.pokamax.data.FontId;
 
 public abstract class FontDaoBase extends EntityDao {
-   public FontDaoBase(String table, a2.r_2 db) {
+   public FontDaoBase(String table, RoomDatabase db) {
       super(table, db);
    }
 
@@ -13,5 +16,5 @@ public abstract class FontDaoBase extends EntityDao {
       return String.valueOf(fontId.getId());
    }
 
-   public abstract Object getAll2(tb.c_2 continuation);
+   public abstract Object getAll2(Continuation continuation);
 }

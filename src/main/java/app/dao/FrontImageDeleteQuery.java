@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class FrontImageDeleteQuery extends a2.x_2 {
-  public FrontImageDeleteQuery(final a2.r_2 __db) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class FrontImageDeleteQuery extends SharedSQLiteStatement {
+  public FrontImageDeleteQuery(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "DELETE FROM FrontImage WHERE parentId = ?";
     return query;
   }

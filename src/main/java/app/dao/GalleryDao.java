@@ -1,5 +1,21 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.paging.PagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
@@ -9,8 +25,8 @@ import app.model.GalleryItem;
 
 import com.wellevex.pokamax.data.GalleryId;
 
-import converter.TypeConverters;
-import paging.NextPageContinuation;
+import app.converters.TypeConverters;
+import paging.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,84 +35,84 @@ import java.util.concurrent.Callable;
 
 public final class GalleryDao extends GalleryIdKeyedQuery {
     public final TypeConverters idConverter = new TypeConverters();
-    public final a2.r_2 database;
-    public final a2.i_2 insertAdapter;
-    public final a2.i_2 deleteAdapter;
-    public final a2.i_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final GalleryDeleteAllStatement deleteAllAdapter;
 
-    public GalleryDao(a2.r_2 database) {
+    public GalleryDao(RoomDatabase database) {
         super("Gallery", database);
         Intrinsics.checkNotNullParameter(database, "db");
         this.database = database;
-        this.insertAdapter = new a2.i_2(database, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Gallery` (`id`,`name`,`preferred`,`positionInPage`,`thumbUrl`,`page`,`nextPage`) VALUES (?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(g2.f_2 stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
                 GalleryDao.this.idConverter.getClass();
                 GalleryId galleryId = gallery.id;
                 Integer idValue = TypeConverters.toInt(galleryId);
-                if (idValue == null) stmt.H(1); else stmt.i0(1, idValue.intValue());
+                if (idValue == null) stmt.bindNull(1); else stmt.bindLong(1, idValue.intValue());
                 String name = gallery.name;
-                if (name == null) stmt.H(2); else stmt.u(2, name);
-                stmt.i0(3, gallery.preferred ? 1 : 0);
-                stmt.i0(4, gallery.positionInPage);
+                if (name == null) stmt.bindNull(2); else stmt.bindString(2, name);
+                stmt.bindLong(3, gallery.preferred ? 1 : 0);
+                stmt.bindLong(4, gallery.positionInPage);
                 String thumbUrl = gallery.thumbUrl;
-                if (thumbUrl == null) stmt.H(5); else stmt.u(5, thumbUrl);
-                stmt.i0(6, gallery.page);
+                if (thumbUrl == null) stmt.bindNull(5); else stmt.bindString(5, thumbUrl);
+                stmt.bindLong(6, gallery.page);
                 Integer nextPage = gallery.nextPage;
-                if (nextPage == null) stmt.H(7); else stmt.i0(7, nextPage.intValue());
+                if (nextPage == null) stmt.bindNull(7); else stmt.bindLong(7, nextPage.intValue());
             }
         };
-        this.deleteAdapter = new a2.i_2(database, 0) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `Gallery` WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
                 GalleryDao.this.idConverter.getClass();
                 GalleryId galleryId = gallery.id;
                 Integer idValue = TypeConverters.toInt(galleryId);
-                if (idValue == null) stmt.H(1); else stmt.i0(1, idValue.intValue());
+                if (idValue == null) stmt.bindNull(1); else stmt.bindLong(1, idValue.intValue());
             }
         };
-        this.updateAdapter = new a2.i_2(database, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(database) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR IGNORE `Gallery` SET `id` = ?,`name` = ?,`preferred` = ?,`positionInPage` = ?,`thumbUrl` = ?,`page` = ?,`nextPage` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
                 GalleryDao dao = GalleryDao.this;
                 dao.idConverter.getClass();
                 GalleryId galleryId = gallery.id;
                 Integer idValue = TypeConverters.toInt(galleryId);
-                if (idValue == null) stmt.H(1); else stmt.i0(1, idValue.intValue());
+                if (idValue == null) stmt.bindNull(1); else stmt.bindLong(1, idValue.intValue());
                 String name = gallery.name;
-                if (name == null) stmt.H(2); else stmt.u(2, name);
-                stmt.i0(3, gallery.preferred ? 1 : 0);
-                stmt.i0(4, gallery.positionInPage);
+                if (name == null) stmt.bindNull(2); else stmt.bindString(2, name);
+                stmt.bindLong(3, gallery.preferred ? 1 : 0);
+                stmt.bindLong(4, gallery.positionInPage);
                 String thumbUrl = gallery.thumbUrl;
-                if (thumbUrl == null) stmt.H(5); else stmt.u(5, thumbUrl);
-                stmt.i0(6, gallery.page);
+                if (thumbUrl == null) stmt.bindNull(5); else stmt.bindString(5, thumbUrl);
+                stmt.bindLong(6, gallery.page);
                 Integer nextPage = gallery.nextPage;
-                if (nextPage == null) stmt.H(7); else stmt.i0(7, nextPage.intValue());
+                if (nextPage == null) stmt.bindNull(7); else stmt.bindLong(7, nextPage.intValue());
 
                 // the WHERE clause binds the id again
                 dao.idConverter.getClass();
                 GalleryId keyId = gallery.id;
                 Integer keyInt = TypeConverters.toInt(keyId);
-                if (keyInt == null) stmt.H(8); else stmt.i0(8, keyInt.intValue());
+                if (keyInt == null) stmt.bindNull(8); else stmt.bindLong(8, keyInt.intValue());
             }
         };
         this.deleteAllAdapter = new GalleryDeleteAllStatement(database);
@@ -104,13 +120,13 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
 
     // columns missing from the cursor fall back to null, false or zero
     public static GalleryItem.Gallery readGallery(GalleryDao dao, Cursor cursor) {
-        int idIndex = e2.a_2.a(cursor, "id");
-        int nameIndex = e2.a_2.a(cursor, "name");
-        int preferredIndex = e2.a_2.a(cursor, "preferred");
-        int positionIndex = e2.a_2.a(cursor, "positionInPage");
-        int thumbUrlIndex = e2.a_2.a(cursor, "thumbUrl");
-        int pageIndex = e2.a_2.a(cursor, "page");
-        int nextPageIndex = e2.a_2.a(cursor, "nextPage");
+        int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+        int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+        int preferredIndex = CursorUtil.getColumnIndex(cursor, "preferred");
+        int positionIndex = CursorUtil.getColumnIndex(cursor, "positionInPage");
+        int thumbUrlIndex = CursorUtil.getColumnIndex(cursor, "thumbUrl");
+        int pageIndex = CursorUtil.getColumnIndex(cursor, "page");
+        int nextPageIndex = CursorUtil.getColumnIndex(cursor, "nextPage");
         GalleryId galleryId;
         if (idIndex == -1) {
             galleryId = null;
@@ -129,89 +145,89 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
     }
 
     @Override
-    public final Object insert(Object value, rb.d_2 continuation) {
+    public final Object insert(Object value, Continuation continuation) {
         GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
         GalleryInsertCallable callable = new GalleryInsertCallable(this, gallery);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object delete(Object value, rb.d_2 continuation) {
+    public final Object delete(Object value, Continuation continuation) {
         GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
         GalleryDeleteCallable callable = new GalleryDeleteCallable(this, gallery);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertList(List list, EntityDaoListContinuation continuation) {
+    public final Object insertList(List list, Continuation continuation) {
         GalleryInsertListCallable callable = new GalleryInsertListCallable(this, list);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object findByQuery(g2.a_2 query, tb.c_2 continuation) {
+    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
         GalleryFindByQueryCallable callable = new GalleryFindByQueryCallable(this, query);
-        return a2.f_2.f(this.database, false, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeByQuery(g2.a_2 query) {
+    public final Flow observeOne(SupportSQLiteQuery query) {
         String[] tableNames = {"Gallery"};
         GalleryObserveByQueryCallable callable = new GalleryObserveByQueryCallable(this, query);
-        return a2.f_2.c(this.database, false, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object findAllByQuery(g2.a_2 query, rb.d_2 continuation) {
+    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
         GalleryFindAllByQueryCallable callable = new GalleryFindAllByQueryCallable(this, query);
-        return a2.f_2.f(this.database, false, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeAllByQuery(g2.a_2 query) {
+    public final Flow observeList(SupportSQLiteQuery query) {
         String[] tableNames = {"Gallery"};
         GalleryObserveAllByQueryCallable callable = new GalleryObserveAllByQueryCallable(this, query);
-        return a2.f_2.c(this.database, false, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object update(Object value, rb.d_2 continuation) {
+    public final Object update(Object value, Continuation continuation) {
         GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
         GalleryUpdateCallable callable = new GalleryUpdateCallable(this, gallery);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateList(List list, EntityDaoListContinuation continuation) {
+    public final Object updateList(List list, Continuation continuation) {
         GalleryUpdateListCallable callable = new GalleryUpdateListCallable(this, list);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object upsertAll(List<? extends GalleryItem.Gallery> list, rb.d_2<? super nb.p_2> continuation) {
+    public final Object updateAll(List<? extends GalleryItem.Gallery> list, Continuation<? super Unit> continuation) {
         UpsertAllLambda block = new UpsertAllLambda(this, list, 2);
-        return a2.t_2.a(this.database, block, continuation);
+        return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
     @Override
-    public final Object deleteAll(rb.d_2<? super nb.p_2> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 GalleryDao dao = GalleryDao.this;
-                a2.x_2 statement = dao.deleteAllAdapter;
-                a2.r_2 db = dao.database;
+                SharedSQLiteStatement statement = dao.deleteAllAdapter;
+                RoomDatabase db = dao.database;
                 // the shared statement is acquired, run inside a transaction and released again
-                g2.f_2 stmt = statement.a();
-                nb.p_2 result;
+                SupportSQLiteStatement stmt = statement.a();
+                Unit result;
                 try {
-                    db.b();
+                    db.beginTransaction();
                     try {
-                        stmt.D();
+                        stmt.executeUpdateDelete();
                         db.l();
-                        result = nb.p_2.a;
+                        result = Unit.INSTANCE;
                     } finally {
                         db.i();
                     }
@@ -221,28 +237,28 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
                 return result;
             }
         };
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertAll(NextPageContinuation continuation) {
-        a2.v_2 query;
-        TreeMap<Integer, a2.v_2> treeMap = a2.v_2.v;
-        query = a2.v_2.a_2.a(0, "SELECT nextPage FROM Gallery ORDER BY page DESC LIMIT 1");
+    public final Object insertAll(Continuation continuation) {
+        RoomSQLiteQuery query;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.v;
+        query = RoomSQLiteQuery.acquire("SELECT nextPage FROM Gallery ORDER BY page DESC LIMIT 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         final NextPageCallable nextPageCallable = new NextPageCallable(this, query);
-        return a2.f_2.f(this.database, true, cancellationSignal, nextPageCallable, continuation);
+        return CoroutinesRoom.execute(this.database, true, cancellationSignal, nextPageCallable, continuation);
     }
 
     @Override
-    public final s1.n2_2<Integer, GalleryItem.Gallery> pagingSource() {
-        final a2.v_2 query;
-        TreeMap<Integer, a2.v_2> treeMap = a2.v_2.v;
-        query = a2.v_2.a_2.a(0, "SELECT `Gallery`.`id` AS `id`, `Gallery`.`name` AS `name`, `Gallery`.`preferred` AS `preferred`, `Gallery`.`positionInPage` AS `positionInPage`, `Gallery`.`thumbUrl` AS `thumbUrl`, `Gallery`.`page` AS `page`, `Gallery`.`nextPage` AS `nextPage` FROM Gallery ORDER BY page, positionInPage");
+    public final PagingSource<Integer, GalleryItem.Gallery> pagingSource() {
+        final RoomSQLiteQuery query;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.v;
+        query = RoomSQLiteQuery.acquire("SELECT `Gallery`.`id` AS `id`, `Gallery`.`name` AS `name`, `Gallery`.`preferred` AS `preferred`, `Gallery`.`positionInPage` AS `positionInPage`, `Gallery`.`thumbUrl` AS `thumbUrl`, `Gallery`.`page` AS `page`, `Gallery`.`nextPage` AS `nextPage` FROM Gallery ORDER BY page, positionInPage", 0);
         final String[] tableNames = {"Gallery"};
-        final a2.r_2 db = this.database;
+        final RoomDatabase db = this.database;
 
-        return new c2.d_2<GalleryItem.Gallery>(query, db, tableNames) {
+        return new LimitOffsetPagingSource<GalleryItem.Gallery>(query, db, tableNames) {
             @Override
             public final ArrayList f(Cursor cursor) {
                 int size = cursor.getCount();

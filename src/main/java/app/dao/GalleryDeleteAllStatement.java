@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class GalleryDeleteAllStatement extends a2.x_2 {
-    public GalleryDeleteAllStatement(a2.r_2 roomDatabase) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class GalleryDeleteAllStatement extends SharedSQLiteStatement {
+    public GalleryDeleteAllStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Gallery";
     }
 }

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.paging.PagingSource;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import app.input.ItemsInput;
@@ -17,11 +22,11 @@ public abstract class GalleryIdKeyedQuery extends EntityDao {
 
   public abstract Object insertAll(final ItemsInput entities);
 
-  public abstract Object deleteAll(final rb.d_2<? super nb.p_2> $completion);
+  public abstract Object deleteAll(final Continuation<? super Unit> $completion);
 
-  public abstract s1.n2_2<Integer, Gallery> pagingSource();
+  public abstract PagingSource<Integer, Gallery> pagingSource();
 
-  public GalleryIdKeyedQuery(final String name, final a2.r_2 database) {
+  public GalleryIdKeyedQuery(final String name, final RoomDatabase database) {
     super(name, database);
   }
 }

@@ -1,11 +1,15 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevex.pokamax.data.GalleryId;
 import com.wellevex.pokamax.data.GalleryImageId;
 
-import gallery.GalleryCleanupContinuation;
+import gallery.Continuation;
 
 public abstract class GalleryImageDao extends EntityDao {
     @Override
@@ -15,19 +19,19 @@ public abstract class GalleryImageDao extends EntityDao {
         return String.valueOf(galleryImageId.getId());
     }
 
-    public abstract Object findFirstByGallery(GalleryId galleryId, GalleryImagesContinuation continuation);
+    public abstract Object findFirstByGallery(GalleryId galleryId, Continuation continuation);
 
-    public abstract Object deleteAll(rb.d_2<? super nb.p_2> continuation);
+    public abstract Object deleteAll(Continuation<? super Unit> continuation);
 
-    public abstract Object findAllByGallery(GalleryId galleryId, GalleryImagesContinuation continuation);
+    public abstract Object findAllByGallery(GalleryId galleryId, Continuation continuation);
 
-    public abstract Object findAtPosition(int position, GalleryId galleryId, GalleryPositionContinuation continuation);
+    public abstract Object findAtPosition(int position, GalleryId galleryId, Continuation continuation);
 
-    public abstract Object deleteByGallery(GalleryId galleryId, GalleryCleanupContinuation continuation);
+    public abstract Object deleteByGallery(GalleryId galleryId, Continuation continuation);
 
     public abstract GalleryImageListLoader imagesOf(GalleryId galleryId);
 
-    public GalleryImageDao(String tableName, a2.r_2 database) {
+    public GalleryImageDao(String tableName, RoomDatabase database) {
         super(tableName, database);
     }
 }

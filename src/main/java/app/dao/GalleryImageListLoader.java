@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.paging.LimitOffsetPagingSource;
+
 import android.database.Cursor;
 
 import app.converters.TypeConverters;
@@ -10,22 +15,22 @@ import com.wellevex.pokamax.data.GalleryImageId;
 
 import java.util.ArrayList;
 
-public final class GalleryImageListLoader extends c2.d_2<GalleryItem.GalleryImage> {
+public final class GalleryImageListLoader extends LimitOffsetPagingSource<GalleryItem.GalleryImage> {
     public final GalleryImageDao2 dao;
 
-    public GalleryImageListLoader(GalleryImageDao2 dao, a2.v_2 query, a2.r_2 db, String... strArr) {
+    public GalleryImageListLoader(GalleryImageDao2 dao, RoomSQLiteQuery query, RoomDatabase db, String... strArr) {
         super(query, db, strArr);
         this.dao = dao;
     }
 
     @Override
     public final ArrayList f(Cursor cursor) {
-        final int columnIndexOrThrow = e2.a_2.b(cursor, "id");
-        final int columnIndexOrThrow2 = e2.a_2.b(cursor, "thumbUrl");
-        final int columnIndexOrThrow3 = e2.a_2.b(cursor, "page");
-        final int columnIndexOrThrow4 = e2.a_2.b(cursor, "nextPage");
-        final int columnIndexOrThrow5 = e2.a_2.b(cursor, "positionInPage");
-        final int columnIndexOrThrow6 = e2.a_2.b(cursor, "galleryId");
+        final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+        final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl");
+        final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+        final int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursor, "nextPage");
+        final int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursor, "positionInPage");
+        final int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursor, "galleryId");
         final ArrayList arrayList = new ArrayList<>(cursor.getCount());
         while (cursor.moveToNext()) {
             Integer _tmp;

@@ -1,27 +1,27 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+
 import android.database.Cursor;
 
-import e2.b_2;
+import androidx.room.util.DBUtil;
 
-import g2.a_2;
-import g2.e_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class GalleryListQueryCallable implements Callable {
     public final GalleryDao dao;
-    public final e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public GalleryListQueryCallable(GalleryDao galleryDao, a_2 query) {
+    public GalleryListQueryCallable(GalleryDao galleryDao, SupportSQLiteQuery query) {
         this.dao = galleryDao;
         this.query = query;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        Cursor cursor = b_2.a(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,8 +17,8 @@ public final class InsertAllIdsCallable implements Callable<long[]> {
    @Override
    public final long[] call() {
       GalleryDao dao = this.dao;
-      a2.r_2 database = dao.database;
-      database.b();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
       long[] ids;
       try {
          ids = dao.insertAdapter.i((List) items);

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,9 +17,9 @@ public final class InsertAllIdsCallable2 implements Callable<long[]> {
     @Override
     public final long[] call() {
         PaperDao dao = this.dao;
-        a2.r_2 database = dao.database;
+        RoomDatabase database = dao.database;
         // Insert all rows in one transaction and return their row ids.
-        database.b();
+        database.beginTransaction();
         long[] rowIds;
         try {
             rowIds = dao.insertionAdapter.i((List) ids);

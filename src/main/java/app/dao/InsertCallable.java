@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.model.GreetingCardPaper;
 
 import java.util.concurrent.Callable;
@@ -16,8 +18,8 @@ public final class InsertCallable implements Callable {
    @Override
    public final Object call() {
       PaperDao dao = this.dao;
-      a2.r_2 database = dao.database;
-      database.b();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
       Long id;
       try {
          id = dao.insertAdapter.h(entity);

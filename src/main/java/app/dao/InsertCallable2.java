@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.model.GalleryImage;
 
 import java.util.concurrent.Callable;
@@ -16,8 +18,8 @@ public final class InsertCallable2 implements Callable<Long> {
 
   @Override
   public final Long call() {
-    final a2.r_2 database = dao.database;
-    database.b();
+    final RoomDatabase database = dao.database;
+    database.beginTransaction();
     try {
       final long _tmpResult = dao.insertAdapter.h(entity);
       database.l();

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import com.wellevex.pokamax.data.Draft;
 
 import java.util.concurrent.Callable;
@@ -16,8 +18,8 @@ public final class InsertDraftCallable implements Callable<Long> {
     @Override
     public final Long call() {
         DraftDao_Impl dao = this.dao;
-        a2.r_2 database = dao.__db;
-        database.b();
+        RoomDatabase database = dao.__db;
+        database.beginTransaction();
         Long rowId;
         try {
             rowId = dao.__insertAdapterOfDraft.h(draft);

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,8 +17,8 @@ public final class InsertIdsCallable2 implements Callable<long[]> {
 
   @Override
   public final long[] call() {
-    final a2.r_2 database = dao.database;
-    database.b();
+    final RoomDatabase database = dao.database;
+    database.beginTransaction();
     try {
       final long[] _tmpResult = dao.insertAdapter.i(ids);
       database.l();

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import model.Image;
 
 import java.util.concurrent.Callable;
@@ -16,8 +18,8 @@ public final class InsertImageCallable implements Callable<Long> {
     @Override
     public final Long call() {
         ImageDao dao = this.dao;
-        a2.r_2 database = dao.database;
-        database.b();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         Long rowId;
         try {
             rowId = dao.insertAdapter.h(image);

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.model.Font;
 
 import java.util.concurrent.Callable;
@@ -16,8 +18,8 @@ public final class InsertItemCallable implements Callable {
     @Override
     public final Object call() {
         FontDao dao = this.dao;
-        a2.r_2 db = dao.db;
-        db.b();
+        RoomDatabase db = dao.db;
+        db.beginTransaction();
         Long rowId;
         try {
             rowId = dao.insertAdapter.h(item);

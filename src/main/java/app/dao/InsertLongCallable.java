@@ -1,6 +1,7 @@
 package app.dao;
 
-import a2.r_2;
+import androidx.room.RoomDatabase;
+
 
 import app.model.Profile;
 
@@ -18,8 +19,8 @@ public final class InsertLongCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         ProfileDao profileDao = this.dao;
-        r_2 roomDatabase = profileDao.database;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = profileDao.database;
+        roomDatabase.beginTransaction();
         try {
             Long id = profileDao.insertAdapter.h(this.item);
             roomDatabase.l();

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -18,24 +23,24 @@ public final class InsertOrderPagesCallable implements Callable {
     @Override
     public final Object call() {
         OrderPageDaoImpl owner = this.owner;
-        a2.r_2 database = owner.database;
-        database.b();
+        RoomDatabase database = owner.database;
+        database.beginTransaction();
         try {
-            a2.i_2 adapter = owner.insertionAdapter;
+            EntityDeletionOrUpdateAdapter adapter = owner.insertionAdapter;
             Iterable pages = entities;
             Intrinsics.checkNotNullParameter(pages, "entities");
             // Bind and insert each page with one reused statement.
-            g2.f_2 statement = adapter.a();
+            SupportSQLiteStatement statement = adapter.a();
             try {
                 for (Object page : pages) {
                     adapter.e(statement, page);
-                    statement.C0();
+                    statement.executeInsert();
                 }
             } finally {
                 adapter.d(statement);
             }
             database.l();
-            return nb.p_2.a;
+            return Unit.INSTANCE;
         } finally {
             database.i();
         }

@@ -34,7 +34,7 @@ public final class JoinedOrdersQuery implements Callable {
     public final Object call() {
         RoomDatabase roomDatabase = this.dao.__db;
         TypeConverters typeConverters = this.dao.__converters;
-        roomDatabase.b();
+        roomDatabase.beginTransaction();
         ArrayList arrayList;
         try {
             Cursor cursor = DBUtil.a(roomDatabase, this.sql, false);
@@ -47,14 +47,14 @@ public final class JoinedOrdersQuery implements Callable {
                     PaperId paperId = TypeConverters.toPaperId(paperIdValue);
                     String string = cursor.isNull(13) ? null : cursor.getString(13);
                     int i2 = cursor.getInt(14);
-                    Instant instant = TypeConverters.toInstant(cursor.isNull(15) ? null : Long.valueOf(cursor.getLong(15)));
-                    Instant instant2 = TypeConverters.toInstant(cursor.isNull(16) ? null : Long.valueOf(cursor.getLong(16)));
+                    Instant instant = TypeConverters.longToInstant(cursor.isNull(15) ? null : Long.valueOf(cursor.getLong(15)));
+                    Instant instant2 = TypeConverters.longToInstant(cursor.isNull(16) ? null : Long.valueOf(cursor.getLong(16)));
                     PaperPicture paperPicture;
                     if (cursor.isNull(0) && cursor.isNull(1) && cursor.isNull(2) && cursor.isNull(3)) {
                         paperPicture = null;
                     } else {
-                        Instant pictureInstant = TypeConverters.toInstant(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
-                        Instant pictureInstant2 = TypeConverters.toInstant(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
+                        Instant pictureInstant = TypeConverters.longToInstant(cursor.isNull(0) ? null : Long.valueOf(cursor.getLong(0)));
+                        Instant pictureInstant2 = TypeConverters.longToInstant(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
                         String string2 = cursor.isNull(2) ? null : cursor.getString(2);
                         String string3 = cursor.isNull(3) ? null : cursor.getString(3);
                         paperPicture = new PaperPicture(pictureInstant, pictureInstant2, string2, string3);
@@ -63,8 +63,8 @@ public final class JoinedOrdersQuery implements Callable {
                     if (cursor.isNull(4) && cursor.isNull(5) && cursor.isNull(6) && cursor.isNull(7)) {
                         paperPicture2 = null;
                     } else {
-                        Instant pictureInstant = TypeConverters.toInstant(cursor.isNull(4) ? null : Long.valueOf(cursor.getLong(4)));
-                        Instant pictureInstant2 = TypeConverters.toInstant(cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)));
+                        Instant pictureInstant = TypeConverters.longToInstant(cursor.isNull(4) ? null : Long.valueOf(cursor.getLong(4)));
+                        Instant pictureInstant2 = TypeConverters.longToInstant(cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)));
                         String string4 = cursor.isNull(6) ? null : cursor.getString(6);
                         String string5 = cursor.isNull(7) ? null : cursor.getString(7);
                         paperPicture2 = new PaperPicture(pictureInstant, pictureInstant2, string4, string5);
@@ -73,8 +73,8 @@ public final class JoinedOrdersQuery implements Callable {
                     if (cursor.isNull(8) && cursor.isNull(9) && cursor.isNull(10) && cursor.isNull(11)) {
                         paperPicture3 = null;
                     } else {
-                        Instant pictureInstant = TypeConverters.toInstant(cursor.isNull(8) ? null : Long.valueOf(cursor.getLong(8)));
-                        Instant pictureInstant2 = TypeConverters.toInstant(cursor.isNull(9) ? null : Long.valueOf(cursor.getLong(9)));
+                        Instant pictureInstant = TypeConverters.longToInstant(cursor.isNull(8) ? null : Long.valueOf(cursor.getLong(8)));
+                        Instant pictureInstant2 = TypeConverters.longToInstant(cursor.isNull(9) ? null : Long.valueOf(cursor.getLong(9)));
                         String string6 = cursor.isNull(10) ? null : cursor.getString(10);
                         String string7 = cursor.isNull(11) ? null : cursor.getString(11);
                         paperPicture3 = new PaperPicture(pictureInstant, pictureInstant2, string6, string7);

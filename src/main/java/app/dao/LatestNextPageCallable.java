@@ -1,26 +1,30 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class LatestNextPageCallable implements Callable {
     public final OrderPageDaoImpl owner;
-    public final a2.v_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LatestNextPageCallable(OrderPageDaoImpl orderPageDao, a2.v_2 roomSQLiteQuery) {
+    public LatestNextPageCallable(OrderPageDaoImpl orderPageDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.owner = orderPageDao;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() {
-        a2.v_2 query = this.query;
-        a2.r_2 database = owner.database;
-        database.b();
+        RoomSQLiteQuery query = this.query;
+        RoomDatabase database = owner.database;
+        database.beginTransaction();
         Long nextPage;
         try {
-            Cursor cursor = e2.b_2.a(database, query, false);
+            Cursor cursor = DBUtil.query(database, query, false);
             try {
                 boolean hasRow = cursor.moveToFirst();
                 nextPage = null;

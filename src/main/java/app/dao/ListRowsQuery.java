@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,9 +10,9 @@ import java.util.concurrent.Callable;
 
 public final class ListRowsQuery implements Callable {
     public final FontDao dao;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public ListRowsQuery(FontDao fontDao, g2.a_2 supportSQLiteQuery2) {
+    public ListRowsQuery(FontDao fontDao, SupportSQLiteQuery supportSQLiteQuery2) {
         this.dao = fontDao;
         this.query = supportSQLiteQuery2;
     }
@@ -17,7 +20,7 @@ public final class ListRowsQuery implements Callable {
     @Override
     public final Object call() {
         FontDao dao = this.dao;
-        Cursor cursor = e2.b_2.a(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());

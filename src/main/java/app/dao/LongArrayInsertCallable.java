@@ -1,6 +1,7 @@
 package app.dao;
 
-import a2.r_2;
+import androidx.room.RoomDatabase;
+
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -17,8 +18,8 @@ public final class LongArrayInsertCallable implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public final long[] call() {
         OrderDetailsDao orderDetailsDao = this.dao;
-        r_2 roomDatabase = orderDetailsDao.db;
-        roomDatabase.b();
+        RoomDatabase roomDatabase = orderDetailsDao.db;
+        roomDatabase.beginTransaction();
         try {
             long[] ids = orderDetailsDao.insertAdapter.i(this.items);
             roomDatabase.l();

@@ -1,14 +1,18 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class NextPageCallable implements Callable {
     public final GalleryDao dao;
-    public final a2.v_2 query;
+    public final RoomSQLiteQuery query;
 
-    public NextPageCallable(GalleryDao galleryDao, a2.v_2 roomSQLiteQuery) {
+    public NextPageCallable(GalleryDao galleryDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = galleryDao;
         this.query = roomSQLiteQuery;
     }
@@ -16,12 +20,12 @@ public final class NextPageCallable implements Callable {
     @Override
     public final Object call() {
         Long nextPage = null;
-        a2.v_2 query = this.query;
+        RoomSQLiteQuery query = this.query;
         GalleryDao gallDao = this.dao;
-        a2.r_2 db = gallDao.database;
-        db.b();
+        RoomDatabase db = gallDao.database;
+        db.beginTransaction();
         try {
-            Cursor cursor = e2.b_2.a(db, query, false);
+            Cursor cursor = DBUtil.query(db, query, false);
             try {
                 if (cursor.moveToFirst()) {
                     if (!cursor.isNull(0)) {

@@ -1,5 +1,10 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.paging.PagingSource;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevex.pokamax.data.OrderId;
@@ -14,11 +19,11 @@ public abstract class OrderDao extends EntityDao {
         return String.valueOf(orderId.getId());
     }
 
-    public abstract Object deleteAll(rb.d_2<? super nb.p_2> continuation);
+    public abstract Object deleteAll(Continuation<? super Unit> continuation);
 
-    public abstract s1.n2_2<Integer, Order> pagingSource();
+    public abstract PagingSource<Integer, Order> pagingSource();
 
-    public OrderDao(String tableName, a2.r_2 database) {
+    public OrderDao(String tableName, RoomDatabase database) {
         super(tableName, database);
     }
 }

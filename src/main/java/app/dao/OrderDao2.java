@@ -1,5 +1,20 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.paging.PagingSource;
+import androidx.room.paging.LimitOffsetPagingSource;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
@@ -16,156 +31,156 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class OrderDao2 extends OrderDao {
-    public final a2.r_2 __db;
+    public final RoomDatabase __db;
 
-    public final a2.i_2 __orderInsertAdapter;
+    public final EntityInsertionAdapter __orderInsertAdapter;
 
     public final TypeConverters __typeConverters = new TypeConverters();
 
-    public final a2.i_2 __orderDeletionAdapter;
+    public final EntityDeletionOrUpdateAdapter __orderDeletionAdapter;
 
-    public final a2.i_2 __orderUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter __orderUpdateAdapter;
 
     public final OrderDeleteAllStatement __orderDeleteAllStatement;
 
-    public OrderDao2(final a2.r_2 __db) {
+    public OrderDao2(final RoomDatabase __db) {
         super("Order", __db);
         Intrinsics.checkNotNullParameter(__db, "db");
         this.__db = __db;
-        this.__orderInsertAdapter = new a2.i_2(__db, 1) {
+        this.__orderInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final void e(final g2.f_2 statement, final Object o) {
+            public final void e(final SupportSQLiteStatement statement, final Object o) {
                 final Order entity = (Order) o;
                 final OrderId _the_orderIdParam = entity.orderId;
-                Integer __tmp = __typeConverters.orderIdToInteger(_the_orderIdParam);
+                Integer __tmp = __typeConverters.toInt(_the_orderIdParam);
                 if (__tmp == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, __tmp);
+                    statement.bindLong(1, __tmp);
                 }
                 final String _originParam = entity.origin;
                 if (_originParam == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, _originParam);
+                    statement.bindString(2, _originParam);
                 }
                 final int _productIdParam = entity.productId;
-                statement.i0(3, (long) _productIdParam);
+                statement.bindLong(3, (long) _productIdParam);
                 final String _paymentParam = entity.payment;
                 if (_paymentParam == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, _paymentParam);
+                    statement.bindString(4, _paymentParam);
                 }
                 final int _cardCountParam = entity.cardCount;
-                statement.i0(5, (long) _cardCountParam);
+                statement.bindLong(5, (long) _cardCountParam);
                 final String _thumbUrlParam = entity.thumbUrl;
                 if (_thumbUrlParam == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, _thumbUrlParam);
+                    statement.bindString(6, _thumbUrlParam);
                 }
                 final TypeConverters __typeConverters_1 = __typeConverters;
                 final Instant _the_createdAtParam = entity.createdAt;
                 Long __tmp_1 = __typeConverters_1.instantToLong(_the_createdAtParam);
                 if (__tmp_1 == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i0(7, __tmp_1);
+                    statement.bindLong(7, __tmp_1);
                 }
                 final TypeConverters __typeConverters_2 = __typeConverters;
                 final Instant _the_updatedAtParam = entity.updatedAt;
                 Long __tmp_2 = __typeConverters_2.instantToLong(_the_updatedAtParam);
                 if (__tmp_2 == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.i0(8, __tmp_2);
+                    statement.bindLong(8, __tmp_2);
                 }
             }
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Order` (`id`,`origin`,`productId`,`payment`,`cardCount`,`thumbUrl`,`createdAt`,`updatedAt`) VALUES (?,?,?,?,?,?,?,?)";
             }
         };
-        this.__orderDeletionAdapter = new a2.i_2(__db, 0) {
+        this.__orderDeletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void e(final g2.f_2 statement, final Object o) {
+            public final void e(final SupportSQLiteStatement statement, final Object o) {
                 final Order entity = (Order) o;
                 final OrderId _the_orderIdParam = entity.orderId;
-                Integer __tmp = __typeConverters.orderIdToInteger(_the_orderIdParam);
+                Integer __tmp = __typeConverters.toInt(_the_orderIdParam);
                 if (__tmp == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, __tmp);
+                    statement.bindLong(1, __tmp);
                 }
             }
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `Order` WHERE `id` = ?";
             }
         };
-        this.__orderUpdateAdapter = new a2.i_2(__db, 0) {
+        this.__orderUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void e(final g2.f_2 statement, final Object o) {
+            public final void e(final SupportSQLiteStatement statement, final Object o) {
                 final Order entity = (Order) o;
                 final OrderId _the_orderIdParam = entity.orderId;
-                Integer __tmp = __typeConverters.orderIdToInteger(_the_orderIdParam);
+                Integer __tmp = __typeConverters.toInt(_the_orderIdParam);
                 if (__tmp == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, __tmp);
+                    statement.bindLong(1, __tmp);
                 }
                 final String _originParam = entity.origin;
                 if (_originParam == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.u(2, _originParam);
+                    statement.bindString(2, _originParam);
                 }
                 final int _productIdParam = entity.productId;
-                statement.i0(3, (long) _productIdParam);
+                statement.bindLong(3, (long) _productIdParam);
                 final String _paymentParam = entity.payment;
                 if (_paymentParam == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.u(4, _paymentParam);
+                    statement.bindString(4, _paymentParam);
                 }
                 final int _cardCountParam = entity.cardCount;
-                statement.i0(5, (long) _cardCountParam);
+                statement.bindLong(5, (long) _cardCountParam);
                 final String _thumbUrlParam = entity.thumbUrl;
                 if (_thumbUrlParam == null) {
-                    statement.H(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.u(6, _thumbUrlParam);
+                    statement.bindString(6, _thumbUrlParam);
                 }
                 final TypeConverters __typeConverters_1 = __typeConverters;
                 final Instant _the_createdAtParam = entity.createdAt;
                 Long __tmp_1 = __typeConverters_1.instantToLong(_the_createdAtParam);
                 if (__tmp_1 == null) {
-                    statement.H(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.i0(7, __tmp_1);
+                    statement.bindLong(7, __tmp_1);
                 }
                 final TypeConverters __typeConverters_2 = __typeConverters;
                 final Instant _the_updatedAtParam = entity.updatedAt;
                 Long __tmp_2 = __typeConverters_2.instantToLong(_the_updatedAtParam);
                 if (__tmp_2 == null) {
-                    statement.H(8);
+                    statement.bindNull(8);
                 } else {
-                    statement.i0(8, __tmp_2);
+                    statement.bindLong(8, __tmp_2);
                 }
                 final OrderId _the_orderIdParam_1 = entity.orderId;
-                Integer __tmp_3 = __typeConverters.orderIdToInteger(_the_orderIdParam_1);
+                Integer __tmp_3 = __typeConverters.toInt(_the_orderIdParam_1);
                 if (__tmp_3 == null) {
-                    statement.H(9);
+                    statement.bindNull(9);
                 } else {
-                    statement.i0(9, __tmp_3);
+                    statement.bindLong(9, __tmp_3);
                 }
             }
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR IGNORE `Order` SET `id` = ?,`origin` = ?,`productId` = ?,`payment` = ?,`cardCount` = ?,`thumbUrl` = ?,`createdAt` = ?,`updatedAt` = ? WHERE `id` = ?";
             }
         };
@@ -173,51 +188,51 @@ public final class OrderDao2 extends OrderDao {
     }
 
     @Override
-    public Object delete(final Object o, final rb.d_2 $completion) {
+    public Object delete(final Object o, final Continuation $completion) {
         final Order order = (Order) o;
-        return a2.f_2.e(__db, new OrderDeleteCallable(this, order), $completion);
+        return CoroutinesRoom.execute(__db, true, new OrderDeleteCallable(this, order), $completion);
     }
 
     @Override
-    public Object insert(final Object o, final rb.d_2 $completion) {
+    public Object insert(final Object o, final Continuation $completion) {
         final Order order = (Order) o;
-        return a2.f_2.e(__db, new OrderInsertCallable(this, order), $completion);
+        return CoroutinesRoom.execute(__db, true, new OrderInsertCallable(this, order), $completion);
     }
 
     @Override
-    public Object insertList(final List orders, final BaseDao.ListContinuation $completion) {
-        return a2.f_2.e(__db, new OrderInsertListCallable(this, orders), $completion);
+    public Object insertList(final List orders, final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new OrderInsertListCallable(this, orders), $completion);
     }
 
     @Override
-    public Object update(final Object o, final rb.d_2 $completion) {
+    public Object update(final Object o, final Continuation $completion) {
         final Order order = (Order) o;
-        return a2.f_2.e(__db, new OrderUpdateCallable(this, order), $completion);
+        return CoroutinesRoom.execute(__db, true, new OrderUpdateCallable(this, order), $completion);
     }
 
     @Override
-    public Object updateList(final List orders, final BaseDao.ListContinuation $completion) {
-        return a2.f_2.e(__db, new OrderUpdateListCallable(this, orders), $completion);
+    public Object updateList(final List orders, final Continuation $completion) {
+        return CoroutinesRoom.execute(__db, true, new OrderUpdateListCallable(this, orders), $completion);
     }
 
     @Override
-    public Object upsertList(final List<? extends Order> orders,
-            final rb.d_2<? super nb.p_2> $completion) {
-        return a2.t_2.a(__db, new TransactionAction(this, orders, 3), $completion);
+    public Object updateAll(final List<? extends Order> orders,
+            final Continuation<? super Unit> $completion) {
+        return RoomDatabaseKt.withTransaction(__db, new TransactionAction(this, orders, 3), $completion);
     }
 
     @Override
-    public Object deleteEverything(final rb.d_2<? super nb.p_2> $completion) {
-        return a2.f_2.e(__db, new Callable<nb.p_2>() {
+    public Object deleteEverything(final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
-            public nb.p_2 call() {
-                final g2.f_2 _stmt = __orderDeleteAllStatement.a();
+            public Unit call() {
+                final SupportSQLiteStatement _stmt = __orderDeleteAllStatement.a();
                 try {
-                    __db.b();
+                    __db.beginTransaction();
                     try {
-                        _stmt.D();
+                        _stmt.executeUpdateDelete();
                         __db.l();
-                        return nb.p_2.a;
+                        return Unit.INSTANCE;
                     } finally {
                         __db.i();
                     }
@@ -229,37 +244,37 @@ public final class OrderDao2 extends OrderDao {
     }
 
     @Override
-    public Object queryOne(final g2.a_2 query,
-            final tb.c_2 $completion) {
+    public Object queryOne(final SupportSQLiteQuery query,
+            final Continuation $completion) {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a2.f_2.f(__db, false, _cancellationSignal, new OrderQueryOneCallable(this, query), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new OrderQueryOneCallable(this, query), $completion);
     }
 
     @Override
-    public ue.f_2 observeOne(final g2.a_2 query) {
+    public Flow observeOne(final SupportSQLiteQuery query) {
         final String[] _tables = new String[] {"Order"};
-        return a2.f_2.c(__db, false, _tables, new OrderObserveOneCallable(this, query));
+        return CoroutinesRoom.createFlow(__db, false, _tables, new OrderObserveOneCallable(this, query));
     }
 
     @Override
-    public ue.f_2 observeList(final g2.a_2 query) {
+    public Flow observeList(final SupportSQLiteQuery query) {
         final String[] _tables = new String[] {"Order"};
-        return a2.f_2.c(__db, false, _tables, new OrderObserveListCallable(this, query));
+        return CoroutinesRoom.createFlow(__db, false, _tables, new OrderObserveListCallable(this, query));
     }
 
     @Override
-    public Object queryList(final g2.a_2 query,
-            final rb.d_2 $completion) {
+    public Object queryList(final SupportSQLiteQuery query,
+            final Continuation $completion) {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return a2.f_2.f(__db, false, _cancellationSignal, new OrderQueryListCallable(this, query), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new OrderQueryListCallable(this, query), $completion);
     }
 
     @Override
-    public s1.n2_2<Integer, Order> getOrdersFactory() {
+    public PagingSource<Integer, Order> getOrdersFactory() {
         final String _sql = "SELECT `Order`.`id` AS `id`, `Order`.`origin` AS `origin`, `Order`.`productId` AS `productId`, `Order`.`payment` AS `payment`, `Order`.`cardCount` AS `cardCount`, `Order`.`thumbUrl` AS `thumbUrl`, `Order`.`createdAt` AS `createdAt`, `Order`.`updatedAt` AS `updatedAt` FROM `Order` ORDER BY createdAt DESC";
-        final a2.v_2 _statement = a2.v_2.a_2.a(0, _sql);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] _tables = new String[] {"Order"};
-        return new c2.d_2<Order>(_statement, __db, _tables) {
+        return new LimitOffsetPagingSource<Order>(_statement, __db, _tables) {
             @Override
             public final ArrayList<Order> f(final Cursor cursor) {
                 final int _cursorIndexOfId = 0;
@@ -279,7 +294,7 @@ public final class OrderDao2 extends OrderDao {
                     } else {
                         _tmpOrderId = cursor.getInt(_cursorIndexOfId);
                     }
-                    final OrderId _tmp_orderId = __typeConverters.integerToOrderId(_tmpOrderId);
+                    final OrderId _tmp_orderId = __typeConverters.toOrderId(_tmpOrderId);
                     final String _tmpOrigin;
                     if (cursor.isNull(_cursorIndexOfOrigin)) {
                         _tmpOrigin = null;
@@ -330,14 +345,14 @@ public final class OrderDao2 extends OrderDao {
 
     // Columns absent from the cursor are read as null or 0.
     public static Order readOrder(OrderDao2 dao, final Cursor cursor) {
-        final int _cursorIndexOfId = e2.a_2.a(cursor, "id");
-        final int _cursorIndexOfOrigin = e2.a_2.a(cursor, "origin");
-        final int _cursorIndexOfProductId = e2.a_2.a(cursor, "productId");
-        final int _cursorIndexOfPayment = e2.a_2.a(cursor, "payment");
-        final int _cursorIndexOfCardCount = e2.a_2.a(cursor, "cardCount");
-        final int _cursorIndexOfThumbUrl = e2.a_2.a(cursor, "thumbUrl");
-        final int _cursorIndexOfCreatedAt = e2.a_2.a(cursor, "createdAt");
-        final int _cursorIndexOfUpdatedAt = e2.a_2.a(cursor, "updatedAt");
+        final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
+        final int _cursorIndexOfOrigin = CursorUtil.getColumnIndex(cursor, "origin");
+        final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(cursor, "productId");
+        final int _cursorIndexOfPayment = CursorUtil.getColumnIndex(cursor, "payment");
+        final int _cursorIndexOfCardCount = CursorUtil.getColumnIndex(cursor, "cardCount");
+        final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndex(cursor, "thumbUrl");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(cursor, "createdAt");
+        final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndex(cursor, "updatedAt");
         final OrderId _tmpId;
         if (_cursorIndexOfId == -1) {
           _tmpId = null;
@@ -348,7 +363,7 @@ public final class OrderDao2 extends OrderDao {
           } else {
             _tmp = cursor.getInt(_cursorIndexOfId);
           }
-          _tmpId = dao.__typeConverters.integerToOrderId(_tmp);
+          _tmpId = dao.__typeConverters.toOrderId(_tmp);
         }
         final String _tmpOrigin;
         if (_cursorIndexOfOrigin == -1) {

@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class OrderDeleteAllStatement extends a2.x_2 {
-    public OrderDeleteAllStatement(final a2.r_2 database) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class OrderDeleteAllStatement extends SharedSQLiteStatement {
+    public OrderDeleteAllStatement(final RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM `Order`";
     }
 }

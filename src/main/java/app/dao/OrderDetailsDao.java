@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomDatabaseKt;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -21,93 +25,93 @@ import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
-public final class OrderDetailsDao extends BaseEntityDao<OrderDetails> {
+public final class OrderDetailsDao extends OrderIdKeyedQuery {
     public final RoomDatabase __db;
     public final TypeConverters __typeConverters = new TypeConverters();
-    public final a2.i_2 __insertAdapterOrderDetails;
-    public final a2.i_2 __updateAdapterOrderDetails;
-    public final a2.i_2 __deleteAdapterOrderDetails;
+    public final EntityInsertionAdapter __insertAdapterOrderDetails;
+    public final EntityDeletionOrUpdateAdapter __updateAdapterOrderDetails;
+    public final EntityDeletionOrUpdateAdapter __deleteAdapterOrderDetails;
 
     public OrderDetailsDao(RoomDatabase roomDatabase) {
         super("OrderDetails", roomDatabase);
         Intrinsics.checkNotNullParameter(roomDatabase, "db");
         this.__db = roomDatabase;
-        this.__insertAdapterOrderDetails = new a2.i_2(roomDatabase, 1) {
+        this.__insertAdapterOrderDetails = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR IGNORE INTO `OrderDetails` (`orderId`,`paymentUrl`) VALUES (?,?)";
             }
 
             @Override
-            public void e(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
                 OrderDetails orderDetails = (OrderDetails) o;
                 TypeConverters typeConverters = OrderDetailsDao.this.__typeConverters;
                 OrderId orderId = orderDetails.orderId;
                 typeConverters.getClass();
-                Integer orderIdValue = TypeConverters.fromOrderId(orderId);
+                Integer orderIdValue = TypeConverters.toInt(orderId);
                 if (orderIdValue == null) {
-                    supportSQLiteStatement.H(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.i0(1, orderIdValue.intValue());
+                    supportSQLiteStatement.bindLong(1, orderIdValue.intValue());
                 }
                 String strPaymentUrl = orderDetails.paymentUrl;
                 if (strPaymentUrl == null) {
-                    supportSQLiteStatement.H(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.u(2, strPaymentUrl);
+                    supportSQLiteStatement.bindString(2, strPaymentUrl);
                 }
             }
         };
-        this.__updateAdapterOrderDetails = new a2.i_2(roomDatabase, 0) {
+        this.__updateAdapterOrderDetails = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR IGNORE `OrderDetails` SET `orderId` = ?,`paymentUrl` = ? WHERE `orderId` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
                 OrderDetails orderDetails = (OrderDetails) o;
                 TypeConverters typeConverters = OrderDetailsDao.this.__typeConverters;
                 OrderId orderId = orderDetails.orderId;
                 typeConverters.getClass();
-                Integer orderIdValue = TypeConverters.fromOrderId(orderId);
+                Integer orderIdValue = TypeConverters.toInt(orderId);
                 if (orderIdValue == null) {
-                    supportSQLiteStatement.H(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.i0(1, orderIdValue.intValue());
+                    supportSQLiteStatement.bindLong(1, orderIdValue.intValue());
                 }
                 String strPaymentUrl = orderDetails.paymentUrl;
                 if (strPaymentUrl == null) {
-                    supportSQLiteStatement.H(2);
+                    supportSQLiteStatement.bindNull(2);
                 } else {
-                    supportSQLiteStatement.u(2, strPaymentUrl);
+                    supportSQLiteStatement.bindString(2, strPaymentUrl);
                 }
                 OrderDetailsDao.this.__typeConverters.getClass();
-                Integer orderIdValue2 = TypeConverters.fromOrderId(orderDetails.orderId);
+                Integer orderIdValue2 = TypeConverters.toInt(orderDetails.orderId);
                 if (orderIdValue2 == null) {
-                    supportSQLiteStatement.H(3);
+                    supportSQLiteStatement.bindNull(3);
                 } else {
-                    supportSQLiteStatement.i0(3, orderIdValue2.intValue());
+                    supportSQLiteStatement.bindLong(3, orderIdValue2.intValue());
                 }
             }
         };
-        this.__deleteAdapterOrderDetails = new a2.i_2(roomDatabase, 0) {
+        this.__deleteAdapterOrderDetails = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `OrderDetails` WHERE `orderId` = ?";
             }
 
             @Override
-            public void e(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
                 OrderDetails orderDetails = (OrderDetails) o;
                 TypeConverters typeConverters = OrderDetailsDao.this.__typeConverters;
                 OrderId orderId = orderDetails.orderId;
                 typeConverters.getClass();
-                Integer orderIdValue = TypeConverters.fromOrderId(orderId);
+                Integer orderIdValue = TypeConverters.toInt(orderId);
                 if (orderIdValue == null) {
-                    supportSQLiteStatement.H(1);
+                    supportSQLiteStatement.bindNull(1);
                 } else {
-                    supportSQLiteStatement.i0(1, orderIdValue.intValue());
+                    supportSQLiteStatement.bindLong(1, orderIdValue.intValue());
                 }
             }
         };
@@ -162,16 +166,16 @@ public final class OrderDetailsDao extends BaseEntityDao<OrderDetails> {
 
     @Override
     public Object updateAll(List<? extends OrderDetails> list, Continuation<? super Unit> continuation) {
-        return a2.t_2.a(this.__db, new SuspendDispatcher1(this, list, 3), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, new SuspendDispatcher1(this, list, 3), continuation);
     }
 
     @Override
-    public Object updateRow(OrderDetails orderDetails, Continuation continuation) {
+    public Object delete(OrderDetails orderDetails, Continuation continuation) {
         return CoroutinesRoom.e(this.__db, new UpdateRowCallable(this, orderDetails), continuation);
     }
 
     @Override
     public Object upsert(OrderDetails orderDetails, Continuation continuation) {
-        return a2.t_2.a(this.__db, new SuspendDispatcher2(this, orderDetails, 3), continuation);
+        return RoomDatabaseKt.withTransaction(this.__db, new SuspendDispatcher2(this, orderDetails, 3), continuation);
     }
 }

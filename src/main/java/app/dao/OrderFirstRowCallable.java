@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class OrderFirstRowCallable implements Callable {
     public final OrderDao2 dao;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public OrderFirstRowCallable(OrderDao2 dao, g2.a_2 query) {
+    public OrderFirstRowCallable(OrderDao2 dao, SupportSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -16,7 +19,7 @@ public final class OrderFirstRowCallable implements Callable {
     @Override
     public final Object call() {
         OrderDao2 dao = this.dao;
-        Cursor cursor = e2.b_2.a(dao.db, query, false);
+        Cursor cursor = DBUtil.query(dao.db, query, false);
         try {
             return cursor.moveToFirst() ? OrderDao2.readOrder(dao, cursor) : null;
         } finally {

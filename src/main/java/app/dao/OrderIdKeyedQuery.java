@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevex.pokamax.data.OrderId;
@@ -13,7 +15,7 @@ public abstract class OrderIdKeyedQuery extends EntityDao {
     return value;
   }
 
-  public OrderIdKeyedQuery(final String name, final a2.r_2 database) {
+  public OrderIdKeyedQuery(final String name, final RoomDatabase database) {
     super(name, database);
   }
 }

@@ -1,11 +1,13 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+
 import java.util.ArrayList;
 
-import orders.OrderSyncContinuation;
+import orders.Continuation;
 
 public abstract class OrderPageDao {
-    public abstract Object insertPages(ArrayList arrayList, OrderSyncContinuation continuation);
+    public abstract Object insertPages(ArrayList arrayList, Continuation continuation);
 
-    public abstract Object findNextPage(OrderSyncContinuation continuation);
+    public abstract Object findNextPage(Continuation continuation);
 }

@@ -1,46 +1,54 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+
 import android.os.CancellationSignal;
 
 import java.util.ArrayList;
 import java.util.TreeMap;
 
-import converters.Converters;
+import app.converters.TypeConverters;
 import app.model.OrderPage;
-import orders.OrderSyncContinuation;
+import orders.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class OrderPageDaoImpl extends OrderPageDao {
-    public final Converters __converters;
-    public final a2.r_2 database;
-    public final a2.i_2 insertionAdapter;
+    public final TypeConverters __converters;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public OrderPageDaoImpl(a2.r_2 __db) {
+    public OrderPageDaoImpl(RoomDatabase __db) {
         super();
-        this.__converters = new Converters();
+        this.__converters = new TypeConverters();
         this.database = __db;
-        this.insertionAdapter = new a2.i_2(__db, 1) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
 
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR REPLACE INTO `OrderPage` (`page`,`nextPage`,`orderId`) VALUES (?,?,?)";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object obj) {
+            public final void bind(SupportSQLiteStatement statement, Object obj) {
                 OrderPage entity = (OrderPage) obj;
-                statement.i0(1, (long) entity.page);
+                statement.bindLong(1, (long) entity.page);
                 Integer nextPage = entity.nextPage;
                 if (nextPage == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i0(2, nextPage.intValue());
+                    statement.bindLong(2, nextPage.intValue());
                 }
-                Integer v = Converters.fromId(entity.orderId);
+                Integer v = TypeConverters.toInt(entity.orderId);
                 if (v == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.i0(3, v.intValue());
+                    statement.bindLong(3, v.intValue());
                 }
             }
         };
@@ -48,13 +56,13 @@ public final class OrderPageDaoImpl extends OrderPageDao {
     }
 
     @Override
-    public final Object insertPages(ArrayList entities, OrderSyncContinuation $completion) {
-        return a2.f_2.e(this.database, new InsertOrderPagesCallable(this, entities), $completion);
+    public final Object insertPages(ArrayList entities, Continuation $completion) {
+        return CoroutinesRoom.execute(this.database, true, new InsertOrderPagesCallable(this, entities), $completion);
     }
 
     @Override
-    public final Object findNextPage(OrderSyncContinuation continuation) {
-        TreeMap<Integer, a2.v_2> treeMap = a2.v_2.v;
-        return a2.f_2.f(this.database, true, new CancellationSignal(), new LatestNextPageCallable(this, a2.v_2.a_2.a(0, "SELECT nextPage FROM OrderPage ORDER BY page DESC LIMIT 1")), continuation);
+    public final Object findNextPage(Continuation continuation) {
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.v;
+        return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new LatestNextPageCallable(this, RoomSQLiteQuery.acquire("SELECT nextPage FROM OrderPage ORDER BY page DESC LIMIT 1", 0)), continuation);
     }
 }

@@ -1,5 +1,16 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -16,337 +27,337 @@ import java.util.TreeMap;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class PaperDao extends EntityDaoBase {
+public final class PaperDao extends PaperIdKeyedDao {
 	public final TypeConverters converters;
-	public final a2.r_2 database;
-	public final a2.i_2 insertAdapter;
-	public final a2.i_2 deleteAdapter;
-	public final a2.i_2 updateAdapter;
+	public final RoomDatabase database;
+	public final EntityInsertionAdapter insertAdapter;
+	public final EntityDeletionOrUpdateAdapter deleteAdapter;
+	public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-	public PaperDao(a2.r_2 db) {
+	public PaperDao(RoomDatabase db) {
 		super("GreetingCardPaper", db);
 		this.converters = new TypeConverters();
 		this.database = db;
-		this.insertAdapter = new a2.i_2(db, 1){
+		this.insertAdapter = new EntityInsertionAdapter(db){
 
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				return "INSERT OR IGNORE INTO `GreetingCardPaper` (`id`,`name`,`sorting`,`createdAt`,`updatedAt`,`inner_picture_createdAt`,`inner_picture_updatedAt`,`inner_picture_thumbUrl`,`inner_picture_imageUrl`,`inner_picture_lid_createdAt`,`inner_picture_lid_updatedAt`,`inner_picture_lid_thumbUrl`,`inner_picture_lid_imageUrl`,`back_picture_createdAt`,`back_picture_updatedAt`,`back_picture_thumbUrl`,`back_picture_imageUrl`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
 			}
 
 			@Override
-			public final void e(g2.f_2 stmt, Object value) {
+			public final void bind(SupportSQLiteStatement stmt, Object value) {
 				GreetingCardPaper entity = (GreetingCardPaper) value;
-				Integer id = TypeConverters.paperIdToInt(entity.id);
+				Integer id = TypeConverters.toInt(entity.id);
 				if(id == null) {
-					stmt.H(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.i0(1, id.intValue());
+					stmt.bindLong(1, id.intValue());
 				}
 
 				String name = entity.name;
 				if(name == null) {
-					stmt.H(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.u(2, name);
+					stmt.bindString(2, name);
 				}
 
-				stmt.i0(3, entity.sorting);
+				stmt.bindLong(3, entity.sorting);
 				Long createdAt = TypeConverters.instantToLong(entity.createdAt);
 				if(createdAt == null) {
-					stmt.H(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.i0(4, createdAt);
+					stmt.bindLong(4, createdAt);
 				}
 
 				Long updatedAt = TypeConverters.instantToLong(entity.updatedAt);
 				if(updatedAt == null) {
-					stmt.H(5);
+					stmt.bindNull(5);
 				} else {
-					stmt.i0(5, updatedAt);
+					stmt.bindLong(5, updatedAt);
 				}
 
 				PaperPicture picture = entity.innerPicture;
 				if(picture != null) {
 					Long pictureCreatedAt = TypeConverters.instantToLong(picture.createdAt);
 					if(pictureCreatedAt == null) {
-						stmt.H(6);
+						stmt.bindNull(6);
 					} else {
-						stmt.i0(6, pictureCreatedAt);
+						stmt.bindLong(6, pictureCreatedAt);
 					}
 
 					Long pictureUpdatedAt = TypeConverters.instantToLong(picture.updatedAt);
 					if(pictureUpdatedAt == null) {
-						stmt.H(7);
+						stmt.bindNull(7);
 					} else {
-						stmt.i0(7, pictureUpdatedAt);
+						stmt.bindLong(7, pictureUpdatedAt);
 					}
 
 					String thumbUrl = picture.thumbUrl;
 					if(thumbUrl == null) {
-						stmt.H(8);
+						stmt.bindNull(8);
 					} else {
-						stmt.u(8, thumbUrl);
+						stmt.bindString(8, thumbUrl);
 					}
 
 					String imageUrl = picture.imageUrl;
 					if(imageUrl == null) {
-						stmt.H(9);
+						stmt.bindNull(9);
 					} else {
-						stmt.u(9, imageUrl);
+						stmt.bindString(9, imageUrl);
 					}
 				} else {
-					stmt.H(6);
-					stmt.H(7);
-					stmt.H(8);
-					stmt.H(9);
+					stmt.bindNull(6);
+					stmt.bindNull(7);
+					stmt.bindNull(8);
+					stmt.bindNull(9);
 				}
 
 				picture = entity.innerPictureLid;
 				if(picture != null) {
 					Long pictureCreatedAt = TypeConverters.instantToLong(picture.createdAt);
 					if(pictureCreatedAt == null) {
-						stmt.H(10);
+						stmt.bindNull(10);
 					} else {
-						stmt.i0(10, pictureCreatedAt);
+						stmt.bindLong(10, pictureCreatedAt);
 					}
 
 					Long pictureUpdatedAt = TypeConverters.instantToLong(picture.updatedAt);
 					if(pictureUpdatedAt == null) {
-						stmt.H(11);
+						stmt.bindNull(11);
 					} else {
-						stmt.i0(11, pictureUpdatedAt);
+						stmt.bindLong(11, pictureUpdatedAt);
 					}
 
 					String thumbUrl = picture.thumbUrl;
 					if(thumbUrl == null) {
-						stmt.H(12);
+						stmt.bindNull(12);
 					} else {
-						stmt.u(12, thumbUrl);
+						stmt.bindString(12, thumbUrl);
 					}
 
 					String imageUrl = picture.imageUrl;
 					if(imageUrl == null) {
-						stmt.H(13);
+						stmt.bindNull(13);
 					} else {
-						stmt.u(13, imageUrl);
+						stmt.bindString(13, imageUrl);
 					}
 				} else {
-					stmt.H(10);
-					stmt.H(11);
-					stmt.H(12);
-					stmt.H(13);
+					stmt.bindNull(10);
+					stmt.bindNull(11);
+					stmt.bindNull(12);
+					stmt.bindNull(13);
 				}
 
 				picture = entity.backPicture;
 				if(picture != null) {
 					Long pictureCreatedAt = TypeConverters.instantToLong(picture.createdAt);
 					if(pictureCreatedAt == null) {
-						stmt.H(14);
+						stmt.bindNull(14);
 					} else {
-						stmt.i0(14, pictureCreatedAt);
+						stmt.bindLong(14, pictureCreatedAt);
 					}
 
 					Long pictureUpdatedAt = TypeConverters.instantToLong(picture.updatedAt);
 					if(pictureUpdatedAt == null) {
-						stmt.H(15);
+						stmt.bindNull(15);
 					} else {
-						stmt.i0(15, pictureUpdatedAt);
+						stmt.bindLong(15, pictureUpdatedAt);
 					}
 
 					String thumbUrl = picture.thumbUrl;
 					if(thumbUrl == null) {
-						stmt.H(16);
+						stmt.bindNull(16);
 					} else {
-						stmt.u(16, thumbUrl);
+						stmt.bindString(16, thumbUrl);
 					}
 
 					String imageUrl = picture.imageUrl;
 					if(imageUrl == null) {
-						stmt.H(17);
+						stmt.bindNull(17);
 					} else {
-						stmt.u(17, imageUrl);
+						stmt.bindString(17, imageUrl);
 					}
 				} else {
-					stmt.H(14);
-					stmt.H(15);
-					stmt.H(16);
-					stmt.H(17);
+					stmt.bindNull(14);
+					stmt.bindNull(15);
+					stmt.bindNull(16);
+					stmt.bindNull(17);
 				}
 
 			}
 		};
-		this.deleteAdapter = new a2.i_2(db, 0){
+		this.deleteAdapter = new EntityDeletionOrUpdateAdapter(db){
 
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				return "DELETE FROM `GreetingCardPaper` WHERE `id` = ?";
 			}
 
 			@Override
-			public final void e(g2.f_2 stmt, Object value) {
+			public final void bind(SupportSQLiteStatement stmt, Object value) {
 				GreetingCardPaper entity = (GreetingCardPaper) value;
-				Integer id = TypeConverters.paperIdToInt(entity.id);
+				Integer id = TypeConverters.toInt(entity.id);
 				if(id == null) {
-					stmt.H(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.i0(1, id.intValue());
+					stmt.bindLong(1, id.intValue());
 				}
 
 			}
 		};
-		this.updateAdapter = new a2.i_2(db, 0){
+		this.updateAdapter = new EntityDeletionOrUpdateAdapter(db){
 
 			@Override
-			public final String c() {
+			public final String createQuery() {
 				return "UPDATE OR IGNORE `GreetingCardPaper` SET `id` = ?,`name` = ?,`sorting` = ?,`createdAt` = ?,`updatedAt` = ?,`inner_picture_createdAt` = ?,`inner_picture_updatedAt` = ?,`inner_picture_thumbUrl` = ?,`inner_picture_imageUrl` = ?,`inner_picture_lid_createdAt` = ?,`inner_picture_lid_updatedAt` = ?,`inner_picture_lid_thumbUrl` = ?,`inner_picture_lid_imageUrl` = ?,`back_picture_createdAt` = ?,`back_picture_updatedAt` = ?,`back_picture_thumbUrl` = ?,`back_picture_imageUrl` = ? WHERE `id` = ?";
 			}
 
 			@Override
-			public final void e(g2.f_2 stmt, Object value) {
+			public final void bind(SupportSQLiteStatement stmt, Object value) {
 				GreetingCardPaper entity = (GreetingCardPaper) value;
-				Integer id = TypeConverters.paperIdToInt(entity.id);
+				Integer id = TypeConverters.toInt(entity.id);
 				if(id == null) {
-					stmt.H(1);
+					stmt.bindNull(1);
 				} else {
-					stmt.i0(1, id.intValue());
+					stmt.bindLong(1, id.intValue());
 				}
 
 				String name = entity.name;
 				if(name == null) {
-					stmt.H(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.u(2, name);
+					stmt.bindString(2, name);
 				}
 
-				stmt.i0(3, entity.sorting);
+				stmt.bindLong(3, entity.sorting);
 				Long createdAt = TypeConverters.instantToLong(entity.createdAt);
 				if(createdAt == null) {
-					stmt.H(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.i0(4, createdAt);
+					stmt.bindLong(4, createdAt);
 				}
 
 				Long updatedAt = TypeConverters.instantToLong(entity.updatedAt);
 				if(updatedAt == null) {
-					stmt.H(5);
+					stmt.bindNull(5);
 				} else {
-					stmt.i0(5, updatedAt);
+					stmt.bindLong(5, updatedAt);
 				}
 
 				PaperPicture picture = entity.innerPicture;
 				if(picture != null) {
 					Long pictureCreatedAt = TypeConverters.instantToLong(picture.createdAt);
 					if(pictureCreatedAt == null) {
-						stmt.H(6);
+						stmt.bindNull(6);
 					} else {
-						stmt.i0(6, pictureCreatedAt);
+						stmt.bindLong(6, pictureCreatedAt);
 					}
 
 					Long pictureUpdatedAt = TypeConverters.instantToLong(picture.updatedAt);
 					if(pictureUpdatedAt == null) {
-						stmt.H(7);
+						stmt.bindNull(7);
 					} else {
-						stmt.i0(7, pictureUpdatedAt);
+						stmt.bindLong(7, pictureUpdatedAt);
 					}
 
 					String thumbUrl = picture.thumbUrl;
 					if(thumbUrl == null) {
-						stmt.H(8);
+						stmt.bindNull(8);
 					} else {
-						stmt.u(8, thumbUrl);
+						stmt.bindString(8, thumbUrl);
 					}
 
 					String imageUrl = picture.imageUrl;
 					if(imageUrl == null) {
-						stmt.H(9);
+						stmt.bindNull(9);
 					} else {
-						stmt.u(9, imageUrl);
+						stmt.bindString(9, imageUrl);
 					}
 				} else {
-					stmt.H(6);
-					stmt.H(7);
-					stmt.H(8);
-					stmt.H(9);
+					stmt.bindNull(6);
+					stmt.bindNull(7);
+					stmt.bindNull(8);
+					stmt.bindNull(9);
 				}
 
 				picture = entity.innerPictureLid;
 				if(picture != null) {
 					Long pictureCreatedAt = TypeConverters.instantToLong(picture.createdAt);
 					if(pictureCreatedAt == null) {
-						stmt.H(10);
+						stmt.bindNull(10);
 					} else {
-						stmt.i0(10, pictureCreatedAt);
+						stmt.bindLong(10, pictureCreatedAt);
 					}
 
 					Long pictureUpdatedAt = TypeConverters.instantToLong(picture.updatedAt);
 					if(pictureUpdatedAt == null) {
-						stmt.H(11);
+						stmt.bindNull(11);
 					} else {
-						stmt.i0(11, pictureUpdatedAt);
+						stmt.bindLong(11, pictureUpdatedAt);
 					}
 
 					String thumbUrl = picture.thumbUrl;
 					if(thumbUrl == null) {
-						stmt.H(12);
+						stmt.bindNull(12);
 					} else {
-						stmt.u(12, thumbUrl);
+						stmt.bindString(12, thumbUrl);
 					}
 
 					String imageUrl = picture.imageUrl;
 					if(imageUrl == null) {
-						stmt.H(13);
+						stmt.bindNull(13);
 					} else {
-						stmt.u(13, imageUrl);
+						stmt.bindString(13, imageUrl);
 					}
 				} else {
-					stmt.H(10);
-					stmt.H(11);
-					stmt.H(12);
-					stmt.H(13);
+					stmt.bindNull(10);
+					stmt.bindNull(11);
+					stmt.bindNull(12);
+					stmt.bindNull(13);
 				}
 
 				picture = entity.backPicture;
 				if(picture != null) {
 					Long pictureCreatedAt = TypeConverters.instantToLong(picture.createdAt);
 					if(pictureCreatedAt == null) {
-						stmt.H(14);
+						stmt.bindNull(14);
 					} else {
-						stmt.i0(14, pictureCreatedAt);
+						stmt.bindLong(14, pictureCreatedAt);
 					}
 
 					Long pictureUpdatedAt = TypeConverters.instantToLong(picture.updatedAt);
 					if(pictureUpdatedAt == null) {
-						stmt.H(15);
+						stmt.bindNull(15);
 					} else {
-						stmt.i0(15, pictureUpdatedAt);
+						stmt.bindLong(15, pictureUpdatedAt);
 					}
 
 					String thumbUrl = picture.thumbUrl;
 					if(thumbUrl == null) {
-						stmt.H(16);
+						stmt.bindNull(16);
 					} else {
-						stmt.u(16, thumbUrl);
+						stmt.bindString(16, thumbUrl);
 					}
 
 					String imageUrl = picture.imageUrl;
 					if(imageUrl == null) {
-						stmt.H(17);
+						stmt.bindNull(17);
 					} else {
-						stmt.u(17, imageUrl);
+						stmt.bindString(17, imageUrl);
 					}
 				} else {
-					stmt.H(14);
-					stmt.H(15);
-					stmt.H(16);
-					stmt.H(17);
+					stmt.bindNull(14);
+					stmt.bindNull(15);
+					stmt.bindNull(16);
+					stmt.bindNull(17);
 				}
 
-				Integer whereId = TypeConverters.paperIdToInt(entity.id);
+				Integer whereId = TypeConverters.toInt(entity.id);
 				if(whereId == null) {
-					stmt.H(18);
+					stmt.bindNull(18);
 				} else {
-					stmt.i0(18, whereId.intValue());
+					stmt.bindLong(18, whereId.intValue());
 				}
 
 			}
@@ -354,23 +365,23 @@ public final class PaperDao extends EntityDaoBase {
 	}
 
 	public static GreetingCardPaper readPaper(PaperDao dao, Cursor cursor) {
-		int columnIndex = e2.a_2.a(cursor, "id");
-		int nameCol = e2.a_2.a(cursor, "name");
-		int sortingCol = e2.a_2.a(cursor, "sorting");
-		int createdAtCol = e2.a_2.a(cursor, "createdAt");
-		int updatedAtCol = e2.a_2.a(cursor, "updatedAt");
-		int innerPictureGroupOffset = e2.a_2.a(cursor, "inner_picture_createdAt");
-		int innerUpdatedAtCol = e2.a_2.a(cursor, "inner_picture_updatedAt");
-		int innerThumbUrlCol = e2.a_2.a(cursor, "inner_picture_thumbUrl");
-		int innerImageUrlCol = e2.a_2.a(cursor, "inner_picture_imageUrl");
-		int lidCreatedAtCol = e2.a_2.a(cursor, "inner_picture_lid_createdAt");
-		int lidUpdatedAtCol = e2.a_2.a(cursor, "inner_picture_lid_updatedAt");
-		int lidThumbUrlCol = e2.a_2.a(cursor, "inner_picture_lid_thumbUrl");
-		int lidImageUrlCol = e2.a_2.a(cursor, "inner_picture_lid_imageUrl");
-		int backCreatedAtCol = e2.a_2.a(cursor, "back_picture_createdAt");
-		int backUpdatedAtCol = e2.a_2.a(cursor, "back_picture_updatedAt");
-		int backThumbUrlCol = e2.a_2.a(cursor, "back_picture_thumbUrl");
-		int backImageUrlCol = e2.a_2.a(cursor, "back_picture_imageUrl");
+		int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+		int nameCol = CursorUtil.getColumnIndex(cursor, "name");
+		int sortingCol = CursorUtil.getColumnIndex(cursor, "sorting");
+		int createdAtCol = CursorUtil.getColumnIndex(cursor, "createdAt");
+		int updatedAtCol = CursorUtil.getColumnIndex(cursor, "updatedAt");
+		int innerPictureGroupOffset = CursorUtil.getColumnIndex(cursor, "inner_picture_createdAt");
+		int innerUpdatedAtCol = CursorUtil.getColumnIndex(cursor, "inner_picture_updatedAt");
+		int innerThumbUrlCol = CursorUtil.getColumnIndex(cursor, "inner_picture_thumbUrl");
+		int innerImageUrlCol = CursorUtil.getColumnIndex(cursor, "inner_picture_imageUrl");
+		int lidCreatedAtCol = CursorUtil.getColumnIndex(cursor, "inner_picture_lid_createdAt");
+		int lidUpdatedAtCol = CursorUtil.getColumnIndex(cursor, "inner_picture_lid_updatedAt");
+		int lidThumbUrlCol = CursorUtil.getColumnIndex(cursor, "inner_picture_lid_thumbUrl");
+		int lidImageUrlCol = CursorUtil.getColumnIndex(cursor, "inner_picture_lid_imageUrl");
+		int backCreatedAtCol = CursorUtil.getColumnIndex(cursor, "back_picture_createdAt");
+		int backUpdatedAtCol = CursorUtil.getColumnIndex(cursor, "back_picture_updatedAt");
+		int backThumbUrlCol = CursorUtil.getColumnIndex(cursor, "back_picture_thumbUrl");
+		int backImageUrlCol = CursorUtil.getColumnIndex(cursor, "back_picture_imageUrl");
 		PaperId id;
 		if(columnIndex == -1) {
 			id = null;
@@ -382,7 +393,7 @@ public final class PaperDao extends EntityDaoBase {
 				rawId = cursor.getInt(columnIndex);
 			}
 
-			id = TypeConverters.intToPaperId(rawId);
+			id = TypeConverters.toPaperId(rawId);
 		}
 
 		String name;
@@ -551,70 +562,70 @@ public final class PaperDao extends EntityDaoBase {
 	}
 
 	@Override
-	public final Object updateRow(Object value, Continuation continuation) {
+	public final Object delete(Object value, Continuation continuation) {
 		GreetingCardPaper greetingCardPaper = (GreetingCardPaper) value;
-		return a2.f_2.e(this.database, new DeleteCountCallable(this, greetingCardPaper), continuation);
+		return CoroutinesRoom.execute(this.database, true, new DeleteCountCallable(this, greetingCardPaper), continuation);
 	}
 
 	@Override
 	public final Object insert(Object value, Continuation continuation) {
 		GreetingCardPaper greetingCardPaper = (GreetingCardPaper) value;
-		return a2.f_2.e(this.database, new InsertCallable(this, greetingCardPaper), continuation);
+		return CoroutinesRoom.execute(this.database, true, new InsertCallable(this, greetingCardPaper), continuation);
 	}
 
 	@Override
-	public final Object insertList(List items, EntityDao.SuspendContinuation continuation) {
-		return a2.f_2.e(this.database, new InsertListCallable(this, items), continuation);
+	public final Object insertList(List items, Continuation continuation) {
+		return CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, items), continuation);
 	}
 
 	@Override
-	public final Object queryList(g2.a_2 sqlQuery, tb.c_2 continuation) {
+	public final Object queryList(SupportSQLiteQuery sqlQuery, Continuation continuation) {
 		CancellationSignal cancellationSignal = new CancellationSignal();
-		return a2.f_2.f(this.database, false, cancellationSignal, new QueryListCallable(this, sqlQuery), continuation);
+		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new QueryListCallable(this, sqlQuery), continuation);
 	}
 
 	@Override
-	public final ue.f_2 observeList(g2.a_2 sqlQuery) {
-		return a2.f_2.c(this.database, false, new String[]{"GreetingCardPaper"}, new QueryEntityListCallable(this, sqlQuery));
+	public final Flow observeList(SupportSQLiteQuery sqlQuery) {
+		return CoroutinesRoom.createFlow(this.database, false, new String[]{"GreetingCardPaper"}, new QueryEntityListCallable(this, sqlQuery));
 	}
 
 	@Override
 	public final Object insertNew(List<? extends GreetingCardPaper> entities, Continuation<? super Unit> continuation) {
-		return a2.t_2.a(this.database, new SuspendDispatcher(this, entities, 2), continuation);
+		return RoomDatabaseKt.withTransaction(this.database, new SuspendDispatcher(this, entities, 2), continuation);
 	}
 
 	@Override
-	public final Object queryOne(g2.a_2 sqlQuery, Continuation continuation) {
+	public final Object queryOne(SupportSQLiteQuery sqlQuery, Continuation continuation) {
 		CancellationSignal cancellationSignal = new CancellationSignal();
-		return a2.f_2.f(this.database, false, cancellationSignal, new QueryOneCallable(this, sqlQuery), continuation);
+		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new QueryOneCallable(this, sqlQuery), continuation);
 	}
 
 	@Override
-	public final ue.f_2 observeOne(g2.a_2 sqlQuery) {
-		return a2.f_2.c(this.database, false, new String[]{"GreetingCardPaper"}, new FirstJoinedQuery(this, sqlQuery));
+	public final Flow observeOne(SupportSQLiteQuery sqlQuery) {
+		return CoroutinesRoom.createFlow(this.database, false, new String[]{"GreetingCardPaper"}, new FirstJoinedQuery(this, sqlQuery));
 	}
 
 	@Override
 	public final Object update(Object value, Continuation continuation) {
 		GreetingCardPaper greetingCardPaper = (GreetingCardPaper) value;
-		return a2.f_2.e(this.database, new UpdateCallable(this, greetingCardPaper), continuation);
+		return CoroutinesRoom.execute(this.database, true, new UpdateCallable(this, greetingCardPaper), continuation);
 	}
 
 	@Override
-	public final Object updateList(List items, EntityDao.SuspendContinuation continuation) {
-		return a2.f_2.e(this.database, new CountCallable(this, items), continuation);
+	public final Object updateList(List items, Continuation continuation) {
+		return CoroutinesRoom.execute(this.database, true, new CountCallable(this, items), continuation);
 	}
 
 	@Override
 	public final Object updateAll(List<? extends GreetingCardPaper> entities, Continuation<? super Unit> continuation) {
-		return a2.t_2.a(this.database, new SwitchFunction(this, entities, 1), continuation);
+		return RoomDatabaseKt.withTransaction(this.database, new SwitchFunction(this, entities, 1), continuation);
 	}
 
 	@Override
-	public final ue.t0_2 observeAll2() {
-		TreeMap<Integer, a2.v_2> queryPool = a2.v_2.v;
-		a2.v_2 query = a2.v_2.a_2.a(0, "SELECT `inner_picture_createdAt`, `inner_picture_updatedAt`, `inner_picture_thumbUrl`, `inner_picture_imageUrl`, `inner_picture_lid_createdAt`, `inner_picture_lid_updatedAt`, `inner_picture_lid_thumbUrl`, `inner_picture_lid_imageUrl`, `back_picture_createdAt`, `back_picture_updatedAt`, `back_picture_thumbUrl`, `back_picture_imageUrl`, `GreetingCardPaper`.`id` AS `id`, `GreetingCardPaper`.`name` AS `name`, `GreetingCardPaper`.`sorting` AS `sorting`, `GreetingCardPaper`.`createdAt` AS `createdAt`, `GreetingCardPaper`.`updatedAt` AS `updatedAt` FROM GreetingCardPaper ORDER BY sorting ASC");
-		return a2.f_2.c(this.database, true, new String[]{"GreetingCardPaper"}, new JoinedOrdersQuery(this, query));
+	public final Flow observeAll2() {
+		TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.v;
+		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `inner_picture_createdAt`, `inner_picture_updatedAt`, `inner_picture_thumbUrl`, `inner_picture_imageUrl`, `inner_picture_lid_createdAt`, `inner_picture_lid_updatedAt`, `inner_picture_lid_thumbUrl`, `inner_picture_lid_imageUrl`, `back_picture_createdAt`, `back_picture_updatedAt`, `back_picture_thumbUrl`, `back_picture_imageUrl`, `GreetingCardPaper`.`id` AS `id`, `GreetingCardPaper`.`name` AS `name`, `GreetingCardPaper`.`sorting` AS `sorting`, `GreetingCardPaper`.`createdAt` AS `createdAt`, `GreetingCardPaper`.`updatedAt` AS `updatedAt` FROM GreetingCardPaper ORDER BY sorting ASC", 0);
+		return CoroutinesRoom.createFlow(this.database, true, new String[]{"GreetingCardPaper"}, new JoinedOrdersQuery(this, query));
 	}
 
 }

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevex.pokamax.data.PaperId;
@@ -12,9 +15,9 @@ public abstract class PaperDao2 extends EntityDao {
         return String.valueOf(paperId.getId());
     }
 
-    public abstract ue.t0_2 observeAll();
+    public abstract Flow observeAll();
 
-    public PaperDao2(String tableName, a2.r_2 database) {
+    public PaperDao2(String tableName, RoomDatabase database) {
         super(tableName, database);
     }
 }

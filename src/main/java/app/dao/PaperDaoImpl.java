@@ -1,8 +1,15 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
-import app.converter.TypeConverters;
+import app.converters.TypeConverters;
 import app.model.PaperPicture;
 import app.model.PostCardPaper;
 import com.wellevex.pokamax.data.PaperId;
@@ -41,7 +48,7 @@ public final class PaperDaoImpl extends PaperDao2 {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 PostCardPaper entity = (PostCardPaper) o;
-                Integer intFromCardId = PaperDaoImpl.this.converters.paperIdToInt(entity.cardId);
+                Integer intFromCardId = PaperDaoImpl.this.converters.toInt(entity.cardId);
                 if (intFromCardId == null) {
                     statement.bindNull(1);
                 } else {
@@ -110,7 +117,7 @@ public final class PaperDaoImpl extends PaperDao2 {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 PostCardPaper entity = (PostCardPaper) o;
-                Integer intFromCardId = PaperDaoImpl.this.converters.paperIdToInt(entity.cardId);
+                Integer intFromCardId = PaperDaoImpl.this.converters.toInt(entity.cardId);
                 if (intFromCardId == null) {
                     statement.bindNull(1);
                 } else {
@@ -127,7 +134,7 @@ public final class PaperDaoImpl extends PaperDao2 {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 PostCardPaper entity = (PostCardPaper) o;
-                Integer intFromCardId = PaperDaoImpl.this.converters.paperIdToInt(entity.cardId);
+                Integer intFromCardId = PaperDaoImpl.this.converters.toInt(entity.cardId);
                 if (intFromCardId == null) {
                     statement.bindNull(1);
                 } else {
@@ -184,7 +191,7 @@ public final class PaperDaoImpl extends PaperDao2 {
                     statement.bindNull(8);
                     statement.bindNull(9);
                 }
-                Integer intFromCardId2 = PaperDaoImpl.this.converters.paperIdToInt(entity.cardId);
+                Integer intFromCardId2 = PaperDaoImpl.this.converters.toInt(entity.cardId);
                 if (intFromCardId2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -195,7 +202,7 @@ public final class PaperDaoImpl extends PaperDao2 {
     }
 
     @Override
-    public final Object updateRow(Object o, Continuation continuation) {
+    public final Object delete(Object o, Continuation continuation) {
         PostCardPaper paper = (PostCardPaper) o;
         return DbUtil.executeWrite(this.db, new PaperDeleteTask(this, paper), continuation);
     }
@@ -207,7 +214,7 @@ public final class PaperDaoImpl extends PaperDao2 {
     }
 
     @Override
-    public final Object insertList(List list, EntityDao.ListContinuation listContinuation) {
+    public final Object insertList(List list, Continuation listContinuation) {
         return DbUtil.executeWrite(this.db, new PaperBatchInsertTask(this, list), listContinuation);
     }
 
@@ -243,7 +250,7 @@ public final class PaperDaoImpl extends PaperDao2 {
     }
 
     @Override
-    public final Object updateList(List list, EntityDao.ListContinuation listContinuation) {
+    public final Object updateList(List list, Continuation listContinuation) {
         return DbUtil.executeWrite(this.db, new UpdateListCallable(this, list), listContinuation);
     }
 
@@ -275,7 +282,7 @@ public final class PaperDaoImpl extends PaperDao2 {
             cardId = null;
         } else {
             Integer idValue = cursor.isNull(idIndex) ? null : Integer.valueOf(cursor.getInt(idIndex));
-            cardId = TypeConverters.intToPaperId(idValue);
+            cardId = TypeConverters.toPaperId(idValue);
         }
         String name = (nameIndex == -1 || cursor.isNull(nameIndex)) ? null : cursor.getString(nameIndex);
         int sorting = sortingIndex == -1 ? 0 : cursor.getInt(sortingIndex);

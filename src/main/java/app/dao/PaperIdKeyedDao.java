@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlinx.coroutines.flow.Flow;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevex.pokamax.data.PaperId;
@@ -12,9 +15,9 @@ public abstract class PaperIdKeyedDao extends EntityDao {
         return String.valueOf(paperId.getId());
     }
 
-    public abstract ue.t0_2 observeAll2();
+    public abstract Flow observeAll2();
 
-    public PaperIdKeyedDao(String tableName, a2.r_2 roomDatabase) {
+    public PaperIdKeyedDao(String tableName, RoomDatabase roomDatabase) {
         super(tableName, roomDatabase);
     }
 }

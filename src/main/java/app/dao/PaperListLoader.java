@@ -1,8 +1,12 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import converters.TypeConverters;
+import app.converters.TypeConverters;
 import app.model.PaperPicture;
 import app.model.PostCardPaper;
 
@@ -14,9 +18,9 @@ import java.util.concurrent.Callable;
 
 public final class PaperListLoader implements Callable {
     public final PaperDaoImpl dao;
-    public final a2.v_2 query;
+    public final RoomSQLiteQuery query;
 
-    public PaperListLoader(PaperDaoImpl paperDaoImpl, a2.v_2 roomSQLiteQuery) {
+    public PaperListLoader(PaperDaoImpl paperDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = paperDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -28,16 +32,16 @@ public final class PaperListLoader implements Callable {
 
     @Override
     public final Object call() {
-        a2.r_2 database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         TypeConverters typeConverters = this.dao.converters;
-        database.b();
+        database.beginTransaction();
         try {
-            Cursor query = e2.b_2.a(database, this.query, false);
+            Cursor query = DBUtil.query(database, this.query, false);
             try {
                 ArrayList arrayList = new ArrayList(query.getCount());
                 while (query.moveToNext()) {
                     Integer paperIdValue = query.isNull(4) ? null : Integer.valueOf(query.getInt(4));
-                    PaperId paperId = typeConverters.intToPaperId(paperIdValue);
+                    PaperId paperId = typeConverters.toPaperId(paperIdValue);
                     String text = query.isNull(5) ? null : query.getString(5);
                     int number = query.getInt(6);
                     Instant firstTime = typeConverters.longToInstant(query.isNull(7) ? null : Long.valueOf(query.getLong(7)));

@@ -1,5 +1,18 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import android.database.Cursor;
@@ -9,107 +22,107 @@ import app.model.Profile;
 
 import com.wellevex.pokamax.data.ProfileId;
 
-import converter.TypeConverters;
+import app.converters.TypeConverters;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ProfileDao extends ProfileIdKeyedQuery {
     public final TypeConverters idConverter = new TypeConverters();
-    public final a2.r_2 database;
-    public final a2.i_2 insertAdapter;
-    public final a2.i_2 deleteAdapter;
-    public final a2.i_2 updateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final ProfileDeleteAllStatement deleteAllAdapter;
 
-    public ProfileDao(a2.r_2 roomDatabase) {
+    public ProfileDao(RoomDatabase roomDatabase) {
         super("Profile", roomDatabase);
         Intrinsics.checkNotNullParameter(roomDatabase, "db");
         this.database = roomDatabase;
-        this.insertAdapter = new a2.i_2(roomDatabase, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Profile` (`id`,`humanId`,`email`,`name`,`credits`,`locale`,`mode`,`avatarUrl`,`active`,`recruitingUrl`,`isRecruitable`) VALUES (?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public final void e(g2.f_2 stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 Profile profile = (Profile) value;
                 ProfileDao.this.idConverter.getClass();
                 ProfileId profileId = profile.profileId;
                 Integer idValue = TypeConverters.toInt(profileId);
-                if (idValue == null) stmt.H(1); else stmt.i0(1, idValue.intValue());
+                if (idValue == null) stmt.bindNull(1); else stmt.bindLong(1, idValue.intValue());
                 String humanId = profile.humanId;
-                if (humanId == null) stmt.H(2); else stmt.u(2, humanId);
+                if (humanId == null) stmt.bindNull(2); else stmt.bindString(2, humanId);
                 String email = profile.email;
-                if (email == null) stmt.H(3); else stmt.u(3, email);
+                if (email == null) stmt.bindNull(3); else stmt.bindString(3, email);
                 String name = profile.name;
-                if (name == null) stmt.H(4); else stmt.u(4, name);
-                stmt.i0(5, profile.credits);
+                if (name == null) stmt.bindNull(4); else stmt.bindString(4, name);
+                stmt.bindLong(5, profile.credits);
                 String locale = profile.locale;
-                if (locale == null) stmt.H(6); else stmt.u(6, locale);
+                if (locale == null) stmt.bindNull(6); else stmt.bindString(6, locale);
                 String mode = profile.mode;
-                if (mode == null) stmt.H(7); else stmt.u(7, mode);
+                if (mode == null) stmt.bindNull(7); else stmt.bindString(7, mode);
                 String avatarUrl = profile.avatarUrl;
-                if (avatarUrl == null) stmt.H(8); else stmt.u(8, avatarUrl);
-                stmt.i0(9, profile.active ? 1 : 0);
+                if (avatarUrl == null) stmt.bindNull(8); else stmt.bindString(8, avatarUrl);
+                stmt.bindLong(9, profile.active ? 1 : 0);
                 String recruitingUrl = profile.recruitingUrl;
-                if (recruitingUrl == null) stmt.H(10); else stmt.u(10, recruitingUrl);
-                stmt.i0(11, profile.recruitable ? 1 : 0);
+                if (recruitingUrl == null) stmt.bindNull(10); else stmt.bindString(10, recruitingUrl);
+                stmt.bindLong(11, profile.recruitable ? 1 : 0);
             }
         };
-        this.deleteAdapter = new a2.i_2(roomDatabase, 0) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `Profile` WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 Profile profile = (Profile) value;
                 ProfileDao.this.idConverter.getClass();
                 ProfileId profileId = profile.profileId;
                 Integer idValue = TypeConverters.toInt(profileId);
-                if (idValue == null) stmt.H(1); else stmt.i0(1, idValue.intValue());
+                if (idValue == null) stmt.bindNull(1); else stmt.bindLong(1, idValue.intValue());
             }
         };
-        this.updateAdapter = new a2.i_2(roomDatabase, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(roomDatabase) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR IGNORE `Profile` SET `id` = ?,`humanId` = ?,`email` = ?,`name` = ?,`credits` = ?,`locale` = ?,`mode` = ?,`avatarUrl` = ?,`active` = ?,`recruitingUrl` = ?,`isRecruitable` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 stmt, Object value) {
+            public final void bind(SupportSQLiteStatement stmt, Object value) {
                 Profile profile = (Profile) value;
                 ProfileDao dao = ProfileDao.this;
                 dao.idConverter.getClass();
                 ProfileId profileId = profile.profileId;
                 Integer idValue = TypeConverters.toInt(profileId);
-                if (idValue == null) stmt.H(1); else stmt.i0(1, idValue.intValue());
+                if (idValue == null) stmt.bindNull(1); else stmt.bindLong(1, idValue.intValue());
                 String humanId = profile.humanId;
-                if (humanId == null) stmt.H(2); else stmt.u(2, humanId);
+                if (humanId == null) stmt.bindNull(2); else stmt.bindString(2, humanId);
                 String email = profile.email;
-                if (email == null) stmt.H(3); else stmt.u(3, email);
+                if (email == null) stmt.bindNull(3); else stmt.bindString(3, email);
                 String name = profile.name;
-                if (name == null) stmt.H(4); else stmt.u(4, name);
-                stmt.i0(5, profile.credits);
+                if (name == null) stmt.bindNull(4); else stmt.bindString(4, name);
+                stmt.bindLong(5, profile.credits);
                 String locale = profile.locale;
-                if (locale == null) stmt.H(6); else stmt.u(6, locale);
+                if (locale == null) stmt.bindNull(6); else stmt.bindString(6, locale);
                 String mode = profile.mode;
-                if (mode == null) stmt.H(7); else stmt.u(7, mode);
+                if (mode == null) stmt.bindNull(7); else stmt.bindString(7, mode);
                 String avatarUrl = profile.avatarUrl;
-                if (avatarUrl == null) stmt.H(8); else stmt.u(8, avatarUrl);
-                stmt.i0(9, profile.active ? 1 : 0);
+                if (avatarUrl == null) stmt.bindNull(8); else stmt.bindString(8, avatarUrl);
+                stmt.bindLong(9, profile.active ? 1 : 0);
                 String recruitingUrl = profile.recruitingUrl;
-                if (recruitingUrl == null) stmt.H(10); else stmt.u(10, recruitingUrl);
-                stmt.i0(11, profile.recruitable ? 1 : 0);
+                if (recruitingUrl == null) stmt.bindNull(10); else stmt.bindString(10, recruitingUrl);
+                stmt.bindLong(11, profile.recruitable ? 1 : 0);
 
                 // the WHERE clause binds the id again
                 dao.idConverter.getClass();
                 ProfileId keyId = profile.profileId;
                 Integer keyInt = TypeConverters.toInt(keyId);
-                if (keyInt == null) stmt.H(12); else stmt.i0(12, keyInt.intValue());
+                if (keyInt == null) stmt.bindNull(12); else stmt.bindLong(12, keyInt.intValue());
             }
         };
         this.deleteAllAdapter = new ProfileDeleteAllStatement(roomDatabase);
@@ -117,17 +130,17 @@ public final class ProfileDao extends ProfileIdKeyedQuery {
 
     // columns missing from the cursor fall back to null, false or zero
     public static Profile readProfile(ProfileDao dao, Cursor cursor) {
-        int idIndex = e2.a_2.a(cursor, "id");
-        int humanIdIndex = e2.a_2.a(cursor, "humanId");
-        int emailIndex = e2.a_2.a(cursor, "email");
-        int nameIndex = e2.a_2.a(cursor, "name");
-        int creditsIndex = e2.a_2.a(cursor, "credits");
-        int localeIndex = e2.a_2.a(cursor, "locale");
-        int modeIndex = e2.a_2.a(cursor, "mode");
-        int avatarUrlIndex = e2.a_2.a(cursor, "avatarUrl");
-        int activeIndex = e2.a_2.a(cursor, "active");
-        int recruitingUrlIndex = e2.a_2.a(cursor, "recruitingUrl");
-        int recruitableIndex = e2.a_2.a(cursor, "isRecruitable");
+        int idIndex = CursorUtil.getColumnIndex(cursor, "id");
+        int humanIdIndex = CursorUtil.getColumnIndex(cursor, "humanId");
+        int emailIndex = CursorUtil.getColumnIndex(cursor, "email");
+        int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+        int creditsIndex = CursorUtil.getColumnIndex(cursor, "credits");
+        int localeIndex = CursorUtil.getColumnIndex(cursor, "locale");
+        int modeIndex = CursorUtil.getColumnIndex(cursor, "mode");
+        int avatarUrlIndex = CursorUtil.getColumnIndex(cursor, "avatarUrl");
+        int activeIndex = CursorUtil.getColumnIndex(cursor, "active");
+        int recruitingUrlIndex = CursorUtil.getColumnIndex(cursor, "recruitingUrl");
+        int recruitableIndex = CursorUtil.getColumnIndex(cursor, "isRecruitable");
         ProfileId profileId;
         if (idIndex == -1) {
             profileId = null;
@@ -150,96 +163,96 @@ public final class ProfileDao extends ProfileIdKeyedQuery {
     }
 
     @Override
-    public final Object insert(Object value, rb.d_2 continuation) {
+    public final Object insert(Object value, Continuation continuation) {
         Profile profile = (Profile) value;
         ProfileInsertCallable callable = new ProfileInsertCallable(this, profile);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object delete(Object value, rb.d_2 continuation) {
+    public final Object delete(Object value, Continuation continuation) {
         Profile profile = (Profile) value;
         ProfileDeleteCallable callable = new ProfileDeleteCallable(this, profile);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object insertList(List list, EntityDaoListContinuation continuation) {
+    public final Object insertList(List list, Continuation continuation) {
         ProfileInsertListCallable callable = new ProfileInsertListCallable(this, list);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object findByQuery(g2.a_2 query, tb.c_2 continuation) {
+    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
         ProfileFindByQueryCallable callable = new ProfileFindByQueryCallable(this, query);
-        return a2.f_2.f(this.database, false, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeByQuery(g2.a_2 query) {
+    public final Flow observeOne(SupportSQLiteQuery query) {
         String[] tableNames = {"Profile"};
         ProfileObserveByQueryCallable callable = new ProfileObserveByQueryCallable(this, query);
-        return a2.f_2.c(this.database, false, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object findAllByQuery(g2.a_2 query, rb.d_2 continuation) {
+    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
         ProfileFindAllByQueryCallable callable = new ProfileFindAllByQueryCallable(this, query);
-        return a2.f_2.f(this.database, false, cancellationSignal, callable, continuation);
+        return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeAllByQuery(g2.a_2 query) {
+    public final Flow observeList(SupportSQLiteQuery query) {
         String[] tableNames = {"Profile"};
         ProfileObserveAllByQueryCallable callable = new ProfileObserveAllByQueryCallable(this, query);
-        return a2.f_2.c(this.database, false, tableNames, callable);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object update(Object value, rb.d_2 continuation) {
+    public final Object update(Object value, Continuation continuation) {
         Profile profile = (Profile) value;
         ProfileUpdateCallable callable = new ProfileUpdateCallable(this, profile);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateList(List list, EntityDaoListContinuation continuation) {
+    public final Object updateList(List list, Continuation continuation) {
         ProfileUpdateListCallable callable = new ProfileUpdateListCallable(this, list);
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object upsert(Object value, rb.d_2 continuation) {
+    public final Object upsert(Object value, Continuation continuation) {
         Profile profile = (Profile) value;
         UpsertLambda block = new UpsertLambda(this, profile, 4);
-        return a2.t_2.a(this.database, block, continuation);
+        return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
     @Override
-    public final Object upsertAll(List<? extends Profile> list, rb.d_2<? super nb.p_2> continuation) {
+    public final Object updateAll(List<? extends Profile> list, Continuation<? super Unit> continuation) {
         UpsertAllTransactionLambda block = new UpsertAllTransactionLambda(this, list, 4);
-        return a2.t_2.a(this.database, block, continuation);
+        return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
     @Override
-    public final Object deleteAll(rb.d_2<? super nb.p_2> continuation) {
+    public final Object deleteAll(Continuation<? super Unit> continuation) {
         Callable callable = new Callable() {
             @Override
             public final Object call() {
                 ProfileDao dao = ProfileDao.this;
-                a2.x_2 statement = dao.deleteAllAdapter;
-                a2.r_2 db = dao.database;
+                SharedSQLiteStatement statement = dao.deleteAllAdapter;
+                RoomDatabase db = dao.database;
                 // the shared statement is acquired, run inside a transaction and released again
-                g2.f_2 stmt = statement.a();
-                nb.p_2 result;
+                SupportSQLiteStatement stmt = statement.a();
+                Unit result;
                 try {
-                    db.b();
+                    db.beginTransaction();
                     try {
-                        stmt.D();
+                        stmt.executeUpdateDelete();
                         db.l();
-                        result = nb.p_2.a;
+                        result = Unit.INSTANCE;
                     } finally {
                         db.i();
                     }
@@ -249,6 +262,6 @@ public final class ProfileDao extends ProfileIdKeyedQuery {
                 return result;
             }
         };
-        return a2.f_2.e(this.database, callable, continuation);
+        return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 }

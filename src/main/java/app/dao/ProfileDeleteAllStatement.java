@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class ProfileDeleteAllStatement extends a2.x_2 {
-    public ProfileDeleteAllStatement(a2.r_2 roomDatabase) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class ProfileDeleteAllStatement extends SharedSQLiteStatement {
+    public ProfileDeleteAllStatement(RoomDatabase roomDatabase) {
         super(roomDatabase);
     }
 
     @Override
-    public final String c() {
+    public final String createQuery() {
         return "DELETE FROM Profile WHERE 1 = 1";
     }
 }

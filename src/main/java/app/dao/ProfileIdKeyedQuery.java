@@ -1,5 +1,9 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevex.pokamax.data.ProfileId;
@@ -13,9 +17,9 @@ public abstract class ProfileIdKeyedQuery extends EntityDao {
     return value;
   }
 
-  public abstract Object deleteAll(final rb.d_2<? super nb.p_2> $completion);
+  public abstract Object deleteAll(final Continuation<? super Unit> $completion);
 
-  public ProfileIdKeyedQuery(final String name, final a2.r_2 database) {
+  public ProfileIdKeyedQuery(final String name, final RoomDatabase database) {
     super(name, database);
   }
 }

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import app.model.OrderDetails;
 
@@ -10,9 +13,9 @@ import java.util.concurrent.Callable;
 public final class QueryAllCallable implements Callable<List<OrderDetails>> {
   public final OrderDetailsDao dao;
 
-  public final g2.e_2 query;
+  public final SupportSQLiteQuery query;
 
-  public QueryAllCallable(final OrderDetailsDao dao, final g2.a_2 query) {
+  public QueryAllCallable(final OrderDetailsDao dao, final SupportSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
@@ -21,7 +24,7 @@ public final class QueryAllCallable implements Callable<List<OrderDetails>> {
   public final List<OrderDetails> call() {
     List<OrderDetails> result;
     List list;
-    final Cursor cursor = e2.b_2.a(dao.db, query, false);
+    final Cursor cursor = DBUtil.query(dao.db, query, false);
 
     try {
       list = (List)(new ArrayList(cursor.getCount()));

@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import app.model.Draft;
 
@@ -10,17 +13,17 @@ import java.util.concurrent.Callable;
 public final class QueryAllFrontImagesCallable implements Callable<List<Draft>> {
   public final DraftDao_Impl dao;
 
-  public final g2.e_2 query;
+  public final SupportSQLiteQuery query;
 
   public QueryAllFrontImagesCallable(final DraftDao_Impl dao,
-      final g2.a_2 query) {
+      final SupportSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
   }
 
   @Override
   public final List<Draft> call() {
-    final Cursor cursor = e2.b_2.a(dao.database, query, false);
+    final Cursor cursor = DBUtil.query(dao.database, query, false);
     try {
       final List<Draft> _result = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {

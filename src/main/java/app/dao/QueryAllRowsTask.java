@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;

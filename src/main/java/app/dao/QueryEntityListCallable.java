@@ -1,5 +1,8 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,9 +10,9 @@ import java.util.concurrent.Callable;
 
 public final class QueryEntityListCallable implements Callable {
     public final GalleryDao dao;
-    public final g2.e_2 statement;
+    public final SupportSQLiteQuery statement;
 
-    public QueryEntityListCallable(GalleryDao dao, g2.a_2 statement) {
+    public QueryEntityListCallable(GalleryDao dao, SupportSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -17,7 +20,7 @@ public final class QueryEntityListCallable implements Callable {
     @Override
     public final Object call() {
         GalleryDao dao = this.dao;
-        Cursor cursor = e2.b_2.a(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());

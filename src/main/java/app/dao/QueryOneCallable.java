@@ -1,14 +1,17 @@
 package app.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class QueryOneCallable implements Callable {
     public final ProfileDao dao;
-    public final g2.e_2 statement;
+    public final SupportSQLiteQuery statement;
 
-    public QueryOneCallable(ProfileDao dao, g2.a_2 statement) {
+    public QueryOneCallable(ProfileDao dao, SupportSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -16,7 +19,7 @@ public final class QueryOneCallable implements Callable {
     @Override
     public final Object call() {
         ProfileDao dao = this.dao;
-        Cursor cursor = e2.b_2.a(dao.database, statement, false);
+        Cursor cursor = DBUtil.query(dao.database, statement, false);
         try {
             return cursor.moveToFirst() ? ProfileDao.readProfile(dao, cursor) : null;
         } finally {

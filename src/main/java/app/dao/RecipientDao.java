@@ -1,11 +1,13 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import com.wellevex.pokamax.data.RecipientId;
 
 public abstract class RecipientDao extends EntityDao {
-    public RecipientDao(String tableName, a2.r_2 database) {
+    public RecipientDao(String tableName, RoomDatabase database) {
         super(tableName, database);
     }
 

@@ -1,5 +1,17 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -14,104 +26,104 @@ import java.util.List;
 
 public final class RecipientDaoImpl extends RecipientDao {
     public final TypeConverters __converters = new TypeConverters();
-    public final a2.r_2 db;
-    public final a2.i_2 insertAdapter;
-    public final a2.i_2 deleteAdapter;
-    public final a2.i_2 updateAdapter;
+    public final RoomDatabase db;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-    public RecipientDaoImpl(a2.r_2 __db) {
+    public RecipientDaoImpl(RoomDatabase __db) {
         super("Recipient", __db);
         this.db = __db;
-        this.insertAdapter = new a2.i_2(__db, 1) {
+        this.insertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "INSERT OR IGNORE INTO `Recipient` (`id`,`addresseeId`,`recipientName`,`orderId`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Recipient entity = (Recipient) o;
                 Integer _tmp = TypeConverters.toInt(entity.id);
                 if (_tmp == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, (long)_tmp.intValue());
+                    statement.bindLong(1, (long)_tmp.intValue());
                 }
                 Integer _tmp2 = TypeConverters.toInt(entity.addresseeId);
                 if (_tmp2 == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i0(2, (long)_tmp2.intValue());
+                    statement.bindLong(2, (long)_tmp2.intValue());
                 }
                 String recipientName = entity.recipientName;
                 if (recipientName == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, recipientName);
+                    statement.bindString(3, recipientName);
                 }
                 Integer _tmp3 = TypeConverters.toInt(entity.orderId);
                 if (_tmp3 == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.i0(4, (long)_tmp3.intValue());
+                    statement.bindLong(4, (long)_tmp3.intValue());
                 }
             }
         };
-        this.deleteAdapter = new a2.i_2(__db, 0) {
+        this.deleteAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "DELETE FROM `Recipient` WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Recipient entity = (Recipient) o;
                 Integer _tmp = TypeConverters.toInt(entity.id);
                 if (_tmp == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, (long)_tmp.intValue());
+                    statement.bindLong(1, (long)_tmp.intValue());
                 }
             }
         };
-        this.updateAdapter = new a2.i_2(__db, 0) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final String c() {
+            public final String createQuery() {
                 return "UPDATE OR IGNORE `Recipient` SET `id` = ?,`addresseeId` = ?,`recipientName` = ?,`orderId` = ? WHERE `id` = ?";
             }
 
             @Override
-            public final void e(g2.f_2 statement, Object o) {
+            public final void bind(SupportSQLiteStatement statement, Object o) {
                 Recipient entity = (Recipient) o;
                 Integer _tmp = TypeConverters.toInt(entity.id);
                 if (_tmp == null) {
-                    statement.H(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.i0(1, (long)_tmp.intValue());
+                    statement.bindLong(1, (long)_tmp.intValue());
                 }
                 Integer _tmp2 = TypeConverters.toInt(entity.addresseeId);
                 if (_tmp2 == null) {
-                    statement.H(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.i0(2, (long)_tmp2.intValue());
+                    statement.bindLong(2, (long)_tmp2.intValue());
                 }
                 String recipientName = entity.recipientName;
                 if (recipientName == null) {
-                    statement.H(3);
+                    statement.bindNull(3);
                 } else {
-                    statement.u(3, recipientName);
+                    statement.bindString(3, recipientName);
                 }
                 Integer _tmp3 = TypeConverters.toInt(entity.orderId);
                 if (_tmp3 == null) {
-                    statement.H(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.i0(4, (long)_tmp3.intValue());
+                    statement.bindLong(4, (long)_tmp3.intValue());
                 }
                 Integer _tmp4 = TypeConverters.toInt(entity.id);
                 if (_tmp4 == null) {
-                    statement.H(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.i0(5, (long)_tmp4.intValue());
+                    statement.bindLong(5, (long)_tmp4.intValue());
                 }
             }
         };
@@ -119,10 +131,10 @@ public final class RecipientDaoImpl extends RecipientDao {
 
     // Maps the current cursor row to a Recipient; columns missing from the result read as null.
     public static Recipient readRecipient(RecipientDaoImpl dao, Cursor cursor) {
-        int columnIndex = e2.a_2.a(cursor, "id");
-        int columnIndex2 = e2.a_2.a(cursor, "addresseeId");
-        int columnIndex3 = e2.a_2.a(cursor, "recipientName");
-        int columnIndex4 = e2.a_2.a(cursor, "orderId");
+        int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
+        int columnIndex2 = CursorUtil.getColumnIndex(cursor, "addresseeId");
+        int columnIndex3 = CursorUtil.getColumnIndex(cursor, "recipientName");
+        int columnIndex4 = CursorUtil.getColumnIndex(cursor, "orderId");
         RecipientId recipientId;
         if (columnIndex == -1) {
             recipientId = null;
@@ -171,69 +183,69 @@ public final class RecipientDaoImpl extends RecipientDao {
     }
 
     @Override
-    public final Object updateRow(Object o, rb.d_2 continuation) {
+    public final Object delete(Object o, Continuation continuation) {
         Recipient recipient = (Recipient) o;
         RecipientUpdateRowCallable callable = new RecipientUpdateRowCallable(this, recipient);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(Object o, rb.d_2 continuation) {
+    public final Object insert(Object o, Continuation continuation) {
         Recipient recipient = (Recipient) o;
         RecipientInsertCallable callable = new RecipientInsertCallable(this, recipient);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object insertList(List list, BaseDao.SaveAllContinuation continuation) {
+    public final Object insertList(List list, Continuation continuation) {
         RecipientInsertListCallable callable = new RecipientInsertListCallable(this, list);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object queryList(g2.a_2 query, tb.c_2 continuation) {
+    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
         RecipientQueryListCallable callable = new RecipientQueryListCallable(this, query);
-        return a2.f_2.f(db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeList(g2.a_2 query) {
+    public final Flow observeList(SupportSQLiteQuery query) {
         String[] tables = {"Recipient"};
         RecipientObserveListCallable callable = new RecipientObserveListCallable(this, query);
-        return a2.f_2.c(db, false, tables, callable);
+        return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
-    public final Object queryOne(g2.a_2 query, rb.d_2 continuation) {
+    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
         RecipientQueryOneCallable callable = new RecipientQueryOneCallable(this, query);
-        return a2.f_2.f(db, false, signal, callable, continuation);
+        return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final ue.f_2 observeOne(g2.a_2 query) {
+    public final Flow observeOne(SupportSQLiteQuery query) {
         String[] tables = {"Recipient"};
         RecipientObserveOneCallable callable = new RecipientObserveOneCallable(this, query);
-        return a2.f_2.c(db, false, tables, callable);
+        return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
-    public final Object update(Object o, rb.d_2 continuation) {
+    public final Object update(Object o, Continuation continuation) {
         Recipient recipient = (Recipient) o;
         RecipientUpdateCallable callable = new RecipientUpdateCallable(this, recipient);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object updateList(List list, BaseDao.SaveAllContinuation continuation) {
+    public final Object updateList(List list, Continuation continuation) {
         RecipientUpdateListCallable callable = new RecipientUpdateListCallable(this, list);
-        return a2.f_2.e(db, callable, continuation);
+        return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends Recipient> recipientList, rb.d_2<? super nb.p_2> continuation) {
+    public final Object updateAll(List<? extends Recipient> recipientList, Continuation<? super Unit> continuation) {
         RecipientUpdateAllTransaction transaction = new RecipientUpdateAllTransaction(this, recipientList, 3);
-        return a2.t_2.a(db, transaction, continuation);
+        return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 }

@@ -1,6 +1,16 @@
 package app.dao;
 
-import app.converter.IdConverters;
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.EntityUpsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
+import app.converters.TypeConverters;
 import app.model.RecipientDraft;
 import com.wellevex.pokamax.data.DraftId;
 
@@ -9,79 +19,79 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class RecipientDraftDao extends DraftPoolDao {
-  public final a2.r_2 database;
+  public final RoomDatabase database;
 
-  public final IdConverters converter;
+  public final TypeConverters converter;
 
   public final RecipientDraftDeleteQuery deleteQuery;
 
-  public final l.l_2 upsertAdapter;
+  public final EntityUpsertionAdapter upsertAdapter;
 
-  public RecipientDraftDao(final a2.r_2 __db) {
-    this.converter=new IdConverters();
+  public RecipientDraftDao(final RoomDatabase __db) {
+    this.converter=new TypeConverters();
     this.database = __db;
     this.deleteQuery = new RecipientDraftDeleteQuery(__db);
-    this.upsertAdapter=new l.l_2(new a2.i_2(__db, 1) {
+    this.upsertAdapter=new EntityUpsertionAdapter(new EntityInsertionAdapter(__db) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         return "INSERT INTO `RecipientDraft` (`contact`,`parentId`) VALUES (?,?)";
       }
 
       @Override
-      public final void e(final g2.f_2 statement, final Object o) {
+      public final void e(final SupportSQLiteStatement statement, final Object o) {
         final RecipientDraft entity = (RecipientDraft) o;
         converter.getClass();
-        final Integer _tmp = IdConverters.contactIdToInt(entity.contactId);
+        final Integer _tmp = TypeConverters.toInt(entity.contactId);
         if (_tmp == null) {
-          statement.H(1);
+          statement.bindNull(1);
         } else {
-          statement.i0(1, _tmp);
+          statement.bindLong(1, _tmp);
         }
         converter.getClass();
-        final Integer _tmp_1 = IdConverters.idToInt(entity.parentId);
+        final Integer _tmp_1 = TypeConverters.toInt(entity.parentId);
         if (_tmp_1 == null) {
-          statement.H(2);
+          statement.bindNull(2);
         } else {
-          statement.i0(2, _tmp_1);
+          statement.bindLong(2, _tmp_1);
         }
       }
-    }, new a2.i_2(__db, 0) {
+    }, new EntityDeletionOrUpdateAdapter(__db) {
       @Override
-      public final String c() {
+      public final String createQuery() {
         return "UPDATE `RecipientDraft` SET `contact` = ?,`parentId` = ? WHERE `contact` = ? AND `parentId` = ?";
       }
 
       @Override
-      public final void e(final g2.f_2 statement, final Object o) {
+      public final void e(final SupportSQLiteStatement statement, final Object o) {
         final RecipientDraft entity = (RecipientDraft) o;
         converter.getClass();
-        final Integer _tmp = IdConverters.contactIdToInt(entity.contactId);
+        final Integer _tmp = TypeConverters.toInt(entity.contactId);
         if (_tmp == null) {
-          statement.H(1);
+          statement.bindNull(1);
         } else {
-          statement.i0(1, _tmp);
+          statement.bindLong(1, _tmp);
         }
         converter.getClass();
-        final Integer _tmp_1 = IdConverters.idToInt(entity.parentId);
+        final Integer _tmp_1 = TypeConverters.toInt(entity.parentId);
         if (_tmp_1 == null) {
-          statement.H(2);
+          statement.bindNull(2);
         } else {
-          statement.i0(2, _tmp_1);
+          statement.bindLong(2, _tmp_1);
         }
         // parameters 3 and 4 bind the WHERE clause (contact, parentId)
         converter.getClass();
-        final Integer _tmp_2 = IdConverters.contactIdToInt(entity.contactId);
+        final Integer _tmp_2 = TypeConverters.toInt(entity.contactId);
         if (_tmp_2 == null) {
-          statement.H(3);
+          statement.bindNull(3);
         } else {
-          statement.i0(3, _tmp_2);
+          statement.bindLong(3, _tmp_2);
         }
         converter.getClass();
-        final Integer _tmp_3 = IdConverters.idToInt(entity.parentId);
+        final Integer _tmp_3 = TypeConverters.toInt(entity.parentId);
         if (_tmp_3 == null) {
-          statement.H(4);
+          statement.bindNull(4);
         } else {
-          statement.i0(4, _tmp_3);
+          statement.bindLong(4, _tmp_3);
         }
       }
     });
@@ -89,28 +99,28 @@ public final class RecipientDraftDao extends DraftPoolDao {
 
   @Override
   public final Object clearDraftPool(final DraftId draftId,
-      final ClearPoolContinuation $completion) {
+      final Continuation $completion) {
     final DeleteRecipientDraftsCallable callable = new DeleteRecipientDraftsCallable(this, draftId);
-    return a2.f_2.e(database, callable, $completion);
+    return CoroutinesRoom.execute(database, true, callable, $completion);
   }
 
   @Override
   public final Object replacePool(final DraftId draftId, final ArrayList pool,
-      final rb.d_2 $completion) {
-    return a2.t_2.a(database, new DraftUpdateLambda(this, draftId, pool), $completion);
+      final Continuation $completion) {
+    return RoomDatabaseKt.withTransaction(database, new DraftUpdateLambda(this, draftId, pool), $completion);
   }
 
   @Override
   public final Object insertPool(final List<RecipientDraft> list,
-      final rb.d_2<? super nb.p_2> $completion) {
-    return a2.f_2.e(database, new Callable<nb.p_2>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
-      public final nb.p_2 call() {
-        database.b();
+      public final Unit call() {
+        database.beginTransaction();
         try {
           upsertAdapter.g(list);
           database.l();
-          return nb.p_2.a;
+          return Unit.INSTANCE;
         } finally {
           database.i();
         }

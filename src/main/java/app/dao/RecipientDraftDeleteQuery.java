@@ -1,12 +1,15 @@
 package app.dao;
 
-public final class RecipientDraftDeleteQuery extends a2.x_2 {
-  public RecipientDraftDeleteQuery(final a2.r_2 __db) {
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
+public final class RecipientDraftDeleteQuery extends SharedSQLiteStatement {
+  public RecipientDraftDeleteQuery(final RoomDatabase __db) {
     super(__db);
   }
 
   @Override
-  public final String c() {
+  public final String createQuery() {
     final String query = "DELETE FROM RecipientDraft WHERE parentId = ?";
     return query;
   }

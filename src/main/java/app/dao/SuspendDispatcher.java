@@ -1,10 +1,13 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import com.wellevex.pokamax.data.Draft;
 
 import java.util.List;
 
-public final class SuspendDispatcher implements zb.l_2 {
+public final class SuspendDispatcher implements Function1 {
     public final int switching_field;
     public final EntityDao dao;
     public final Object function$arguments;
@@ -19,15 +22,15 @@ public final class SuspendDispatcher implements zb.l_2 {
     public final Object m(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return EntityDao.upsertAll((ContactDaoImpl) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.updateAll((ContactDaoImpl) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 1:
-                return EntityDao.upsert((DraftDao) this.dao, (Draft) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.upsert((DraftDao) this.dao, (Draft) this.function$arguments, (Continuation) obj);
             case 2:
-                return EntityDao.upsertAll((GalleryDao) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.updateAll((GalleryDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 3:
-                return EntityDao.upsertAll((OrderDao2) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.updateAll((OrderDao2) this.dao, (List) this.function$arguments, (Continuation) obj);
             default:
-                return EntityDao.insertChecked((BulkDao) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.insertNew((BulkDao) this.dao, (List) this.function$arguments, (Continuation) obj);
         }
     }
 }

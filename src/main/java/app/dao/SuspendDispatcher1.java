@@ -1,10 +1,13 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 import app.model.Profile;
 
-public final class SuspendDispatcher1 implements zb.l_2 {
+public final class SuspendDispatcher1 implements Function1 {
     public final int switching_field;
     public final EntityDao dao;
     public final Object function$arguments;
@@ -19,15 +22,15 @@ public final class SuspendDispatcher1 implements zb.l_2 {
     public final Object m(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return EntityDao.insertChecked((ContactDaoImpl) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.insertNew((ContactDaoImpl) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 1:
-                return EntityDao.upsertAll((FontDao) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.updateAll((FontDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 2:
-                return EntityDao.upsertAll((GalleryImageDao2) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.updateAll((GalleryImageDao2) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 3:
-                return EntityDao.upsertAll((OrderDetailsDao) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.updateAll((OrderDetailsDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             default:
-                return EntityDao.upsert((ProfileDao) this.dao, (Profile) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.upsert((ProfileDao) this.dao, (Profile) this.function$arguments, (Continuation) obj);
         }
     }
 }

@@ -1,11 +1,14 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
 import app.model.Contact;
 import app.model.OrderDetails;
 
-public final class SuspendDispatcher2 implements zb.l_2 {
+public final class SuspendDispatcher2 implements Function1 {
     public final int switching_field;
     public final EntityDao dao;
     public final Object function$arguments;
@@ -20,15 +23,15 @@ public final class SuspendDispatcher2 implements zb.l_2 {
     public final Object m(Object obj) {
         switch (this.switching_field) {
             case 0:
-                return EntityDao.upsert((ContactDaoImpl) this.dao, (Contact) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.upsert((ContactDaoImpl) this.dao, (Contact) this.function$arguments, (Continuation) obj);
             case 1:
-                return EntityDao.insertChecked((FontDao) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.insertNew((FontDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 2:
-                return EntityDao.insertChecked((PaperDao) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.insertNew((PaperDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 3:
-                return EntityDao.upsert((OrderDetailsDao) this.dao, (OrderDetails) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.upsert((OrderDetailsDao) this.dao, (OrderDetails) this.function$arguments, (Continuation) obj);
             default:
-                return EntityDao.upsertAll((ProfileDao) this.dao, (List) this.function$arguments, (rb.d_2) obj);
+                return EntityDao.updateAll((ProfileDao) this.dao, (List) this.function$arguments, (Continuation) obj);
         }
     }
 }

@@ -1,8 +1,11 @@
 package app.dao;
 
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
 import java.util.List;
 
-public final class SwitchFunction implements zb.l_2 {
+public final class SwitchFunction implements Function1 {
   public final int caseIndex;
 
   public final List args;
@@ -20,13 +23,13 @@ public final class SwitchFunction implements zb.l_2 {
     // caseIndex selects which DAO type the shared updateAll runs for
     switch(caseIndex) {
       case 1: PaperDao _this = (PaperDao) owner;
-      return EntityDao.updateAll(_this, args, (rb.d_2) p1);
+      return EntityDao.updateAll(_this, args, (Continuation) p1);
       case 0: DraftDao_Impl _this_1 = (DraftDao_Impl) owner;
-      return EntityDao.updateAll(_this_1, args, (rb.d_2) p1);
+      return EntityDao.updateAll(_this_1, args, (Continuation) p1);
       case 2: PaperDaoImpl _this_2 = (PaperDaoImpl) owner;
-      return EntityDao.updateAll(_this_2, args, (rb.d_2) p1);
+      return EntityDao.updateAll(_this_2, args, (Continuation) p1);
       default: RecipientDaoImpl _this_3 = (RecipientDaoImpl) owner;
-      return EntityDao.updateAll(_this_3, args, (rb.d_2) p1);
+      return EntityDao.updateAll(_this_3, args, (Continuation) p1);
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.model.Order;
 
 import java.util.concurrent.Callable;
@@ -16,8 +18,8 @@ public final class UpdateCallable implements Callable<Integer> {
 
   @Override
   public final Integer call() {
-    final a2.r_2 database = dao.database;
-    database.b();
+    final RoomDatabase database = dao.database;
+    database.beginTransaction();
     try {
       final int _tmpResult = dao.updateAdapter.f(entity);
       database.l();

@@ -1,5 +1,7 @@
 package app.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,8 +17,8 @@ public final class UpdateListCallable implements Callable<Integer> {
 
   @Override
   public final Integer call() {
-    final a2.r_2 database = dao.database;
-    database.b();
+    final RoomDatabase database = dao.database;
+    database.beginTransaction();
     try {
       final int _tmpResult = dao.updateAdapter.g(entities);
       database.l();

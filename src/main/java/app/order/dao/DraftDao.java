@@ -1,7 +1,18 @@
 package app.order.dao;
 
-import a2.r_2;
-import a2.v_2;
+import androidx.room.util.RelationUtil;
+
+import androidx.room.RoomDatabase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -15,51 +26,50 @@ import com.wellevex.pokamax.ui.draft.edit.components.FontSize;
 import app.converters.TypeConverters;
 import app.model.FrontImage;
 import app.model.RecipientDraft;
-import ue.t0_2;
 
 import java.util.ArrayList;
 
 public final class DraftDao extends FullDraftDao {
-    public final r_2 database;
+    public final RoomDatabase database;
     public final TypeConverters converter = new TypeConverters();
 
-    public DraftDao(r_2 roomDatabase) {
+    public DraftDao(RoomDatabase roomDatabase) {
         super("Draft", roomDatabase);
         this.database = roomDatabase;
     }
 
     @Override
-    public final Object execute(g2.a_2 sql, rb.d_2 continuation) {
-        return a2.f_2.f(this.database, false, new CancellationSignal(), new DraftWithDetailsCallable(this, sql), continuation);
+    public final Object queryOne(SupportSQLiteQuery sql, Continuation continuation) {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new DraftWithDetailsCallable(this, sql), continuation);
     }
 
     @Override
-    public final t0_2 observe2(g2.a_2 sql) {
-        return a2.f_2.c(this.database, false, new String[] { "FrontImage", "RecipientDraft", "Draft" }, new DraftWithDetailsFlowCallable(this, sql));
+    public final Flow observeOne(SupportSQLiteQuery sql) {
+        return CoroutinesRoom.createFlow(this.database, false, new String[] { "FrontImage", "RecipientDraft", "Draft" }, new DraftWithDetailsFlowCallable(this, sql));
     }
 
-    public final void attachFrontImages(r.f_2<ArrayList<FrontImage>> frontImagesMap) {
+    public final void attachFrontImages(LongSparseArray<ArrayList<FrontImage>> frontImagesMap) {
         if(frontImagesMap.l() == 0) {
             return;
         }
         // Larger key sets are loaded in chunks
         if(frontImagesMap.l() > 999) {
-            TypeConverters.fetchInChunks(frontImagesMap, true, new DraftFrontImagesLoader(this, 0));
+            RelationUtil.recursiveFetchLongSparseArray(frontImagesMap, true, new DraftFrontImagesLoader(this, 0));
             return;
         }
         StringBuilder queryBuilder = androidx.activity.h_2.c("SELECT `originalPath`,`croppedPath`,`position`,`parentId` FROM `FrontImage` WHERE `parentId` IN (");
         int length = frontImagesMap.l();
-        a2.f_2.a(length, queryBuilder);
+        StringUtil.appendPlaceholders(queryBuilder, length);
         String sql = queryBuilder.append(")").toString();
-        v_2 statement = v_2.a_2.a(length, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(length, sql);
         int idx = 1;
         for(int i = 0; i < frontImagesMap.l(); i++) {
             statement.i0(idx, frontImagesMap.j(i));
             idx++;
         }
-        Cursor cursor = e2.b_2.a(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            int parentIdIdx = e2.a_2.a(cursor, "parentId");
+            int parentIdIdx = CursorUtil.getColumnIndex(cursor, "parentId");
             if(parentIdIdx == -1) {
                 return;
             }
@@ -83,28 +93,28 @@ public final class DraftDao extends FullDraftDao {
         }
     }
 
-    public final void attachRecipients(r.f_2<ArrayList<RecipientDraft>> recipientsMap) {
+    public final void attachRecipients(LongSparseArray<ArrayList<RecipientDraft>> recipientsMap) {
         if(recipientsMap.l() == 0) {
             return;
         }
         // Larger key sets are loaded in chunks
         if(recipientsMap.l() > 999) {
-            TypeConverters.fetchInChunks(recipientsMap, true, new DraftRecipientsLoader(this));
+            RelationUtil.recursiveFetchLongSparseArray(recipientsMap, true, new DraftRecipientsLoader(this));
             return;
         }
         StringBuilder recipientsQuery = androidx.activity.h_2.c("SELECT `contact`,`parentId` FROM `RecipientDraft` WHERE `parentId` IN (");
         int length = recipientsMap.l();
-        a2.f_2.a(length, recipientsQuery);
+        StringUtil.appendPlaceholders(recipientsQuery, length);
         String sql = recipientsQuery.append(")").toString();
-        v_2 statement = v_2.a_2.a(length, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(length, sql);
         int idx = 1;
         for(int i = 0; i < recipientsMap.l(); i++) {
             statement.i0(idx, recipientsMap.j(i));
             idx++;
         }
-        Cursor cursor = e2.b_2.a(database, statement, false);
+        Cursor cursor = DBUtil.query(database, statement, false);
         try {
-            int parentIdIdx = e2.a_2.a(cursor, "parentId");
+            int parentIdIdx = CursorUtil.getColumnIndex(cursor, "parentId");
             if(parentIdIdx == -1) {
                 return;
             }

@@ -1,5 +1,10 @@
 package app.order.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.LongSparseArray;
+
 import android.database.Cursor;
 
 import com.wellevex.pokamax.data.Draft;
@@ -22,9 +27,9 @@ import java.util.concurrent.Callable;
 
 public final class DraftWithDetailsCallable implements Callable {
     public final DraftDao dao;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public DraftWithDetailsCallable(DraftDao draftDao, g2.a_2 sql) {
+    public DraftWithDetailsCallable(DraftDao draftDao, SupportSQLiteQuery sql) {
         super();
         this.dao   = draftDao;
         this.query = sql;
@@ -32,32 +37,32 @@ public final class DraftWithDetailsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = e2.b_2.a(dao.database, query, true);
+        Cursor cursor = DBUtil.query(dao.database, query, true);
         try {
-            int idIdx = e2.a_2.a(cursor, "id");
-            int externalIdIdx = e2.a_2.a(cursor, "externalId");
-            int pictureIdIdx = e2.a_2.a(cursor, "pictureId");
-            int cardTypeIdx = e2.a_2.a(cursor, "cardType");
-            int layoutIdx = e2.a_2.a(cursor, "layoutType");
-            int paperInnerIdx = e2.a_2.a(cursor, "paperIdInner");
-            int paperBackIdx = e2.a_2.a(cursor, "paperIdBack");
-            int bgColorIdx = e2.a_2.a(cursor, "frontBackgroundColor");
-            int portraitIdx = e2.a_2.a(cursor, "isSingleImagePortrait");
-            int shippingIdx = e2.a_2.a(cursor, "shippingDate");
-            int renderedIdx = e2.a_2.a(cursor, "renderedFrontImagePath");
-            int mTextIdx = e2.a_2.a(cursor, "message_text_text");
-            int mColorIdx = e2.a_2.a(cursor, "message_text_color");
-            int mFontIdx = e2.a_2.a(cursor, "message_text_selectedFontId");
-            int mSizeIdx = e2.a_2.a(cursor, "message_text_fontSize");
-            int sTextSizeIdx = e2.a_2.a(cursor, "scalable_text_textSize");
-            int sRotIdx = e2.a_2.a(cursor, "scalable_text_rotation");
-            int sTextIdx = e2.a_2.a(cursor, "scalable_text_text");
-            int sColorIdx = e2.a_2.a(cursor, "scalable_text_color");
-            int sFontIdx = e2.a_2.a(cursor, "scalable_text_selectedFontId");
-            int sXIdx = e2.a_2.a(cursor, "scalable_text_x");
-            int sYIdx = e2.a_2.a(cursor, "scalable_text_y");
-            r.f_2<ArrayList<FrontImage>> frontImagesMap = new r.f_2<>();
-            r.f_2<ArrayList<RecipientDraft>> recipientsMap = new r.f_2<>();
+            int idIdx = CursorUtil.getColumnIndex(cursor, "id");
+            int externalIdIdx = CursorUtil.getColumnIndex(cursor, "externalId");
+            int pictureIdIdx = CursorUtil.getColumnIndex(cursor, "pictureId");
+            int cardTypeIdx = CursorUtil.getColumnIndex(cursor, "cardType");
+            int layoutIdx = CursorUtil.getColumnIndex(cursor, "layoutType");
+            int paperInnerIdx = CursorUtil.getColumnIndex(cursor, "paperIdInner");
+            int paperBackIdx = CursorUtil.getColumnIndex(cursor, "paperIdBack");
+            int bgColorIdx = CursorUtil.getColumnIndex(cursor, "frontBackgroundColor");
+            int portraitIdx = CursorUtil.getColumnIndex(cursor, "isSingleImagePortrait");
+            int shippingIdx = CursorUtil.getColumnIndex(cursor, "shippingDate");
+            int renderedIdx = CursorUtil.getColumnIndex(cursor, "renderedFrontImagePath");
+            int mTextIdx = CursorUtil.getColumnIndex(cursor, "message_text_text");
+            int mColorIdx = CursorUtil.getColumnIndex(cursor, "message_text_color");
+            int mFontIdx = CursorUtil.getColumnIndex(cursor, "message_text_selectedFontId");
+            int mSizeIdx = CursorUtil.getColumnIndex(cursor, "message_text_fontSize");
+            int sTextSizeIdx = CursorUtil.getColumnIndex(cursor, "scalable_text_textSize");
+            int sRotIdx = CursorUtil.getColumnIndex(cursor, "scalable_text_rotation");
+            int sTextIdx = CursorUtil.getColumnIndex(cursor, "scalable_text_text");
+            int sColorIdx = CursorUtil.getColumnIndex(cursor, "scalable_text_color");
+            int sFontIdx = CursorUtil.getColumnIndex(cursor, "scalable_text_selectedFontId");
+            int sXIdx = CursorUtil.getColumnIndex(cursor, "scalable_text_x");
+            int sYIdx = CursorUtil.getColumnIndex(cursor, "scalable_text_y");
+            LongSparseArray<ArrayList<FrontImage>> frontImagesMap = new LongSparseArray<>();
+            LongSparseArray<ArrayList<RecipientDraft>> recipientsMap = new LongSparseArray<>();
             // First pass collects the draft ids whose relations are loaded
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIdx);

@@ -1,9 +1,11 @@
 package app.order.dao;
 
-import nb.p_2;
-import zb.l_2;
+import kotlin.Unit;
+import androidx.collection.LongSparseArray;
+import kotlin.jvm.functions.Function1;
 
-public final class FrontImagesLoader implements l_2 {
+
+public final class FrontImagesLoader implements Function1 {
     public final OrderDao dao;
 
     public FrontImagesLoader(OrderDao orderDao) {
@@ -12,8 +14,8 @@ public final class FrontImagesLoader implements l_2 {
 
     @Override 
     public final Object m(Object object) {
-        r.f_2 recipientsMap = (r.f_2) object;
+        LongSparseArray recipientsMap = (LongSparseArray) object;
         dao.fillRecipients(recipientsMap);
-        return p_2.a;
+        return Unit.a;
     }
 }

@@ -1,6 +1,14 @@
 package app.order.dao;
 
-import a2.v_2;
+import androidx.room.util.RelationUtil;
+
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.LongSparseArray;
+
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -17,7 +25,7 @@ import com.wellevex.pokamax.data.ContactId;
 import com.wellevex.pokamax.data.OrderId;
 import com.wellevex.pokamax.data.RecipientId;
 
-import converters.TypeConverters;
+import app.converters.TypeConverters;
 
 import kotlin.coroutines.Continuation;
 
@@ -36,37 +44,37 @@ public final class OrderDao extends OrderKeyedDao {
     }
 
     @Override
-    public final Object loadOrders(SupportSQLiteQuery supportSQLiteQuery, Continuation continuation) {
-        return a2.f_2.f(this._db, false, new CancellationSignal(), new OrderLoadCallable2(this, supportSQLiteQuery), continuation);
+    public final Object queryOne(SupportSQLiteQuery supportSQLiteQuery, Continuation continuation) {
+        return CoroutinesRoom.execute(this._db, false, new CancellationSignal(), new OrderLoadCallable2(this, supportSQLiteQuery), continuation);
     }
 
     @Override
-    public final Flow observeOrders(SupportSQLiteQuery supportSQLiteQuery) {
-        return a2.f_2.c(_db, false, new String[]{"OrderDetails", "Contact", "Recipient", "Order"}, new OrderLoadCallable(this, supportSQLiteQuery));
+    public final Flow observeOne(SupportSQLiteQuery supportSQLiteQuery) {
+        return CoroutinesRoom.createFlow(_db, false, new String[]{"OrderDetails", "Contact", "Recipient", "Order"}, new OrderLoadCallable(this, supportSQLiteQuery));
     }
 
-    public final void fillContacts(r.f_2<Contact> longSparseArray) {
+    public final void fillContacts(LongSparseArray<Contact> longSparseArray) {
         if (longSparseArray.l() == 0) {
             return;
         }
         // Too many keys for one statement: load them in chunks
         if (longSparseArray.l() > 999) {
-            TypeConverters.fetchInChunks(longSparseArray, false, new ContactsLoader(this, 1));
+            RelationUtil.recursiveFetchLongSparseArray(longSparseArray, false, new ContactsLoader(this, 1));
             return;
         }
         StringBuilder sql = androidx.activity.h_2.c("SELECT `id`,`birthday`,`company`,`title`,`firstname`,`lastname`,`street`,`zip`,`city`,`state`,`countryId`,`country`,`locationUrl` FROM `Contact` WHERE `id` IN (");
         int size = longSparseArray.l();
-        a2.f_2.a(size, sql);
+        StringUtil.appendPlaceholders(sql, size);
         sql.append(")");
-        v_2 query = v_2.a_2.a(size, sql.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(size, sql.toString());
         int argIndex = 1;
         for (int index = 0; index < longSparseArray.l(); index++) {
             query.i0(argIndex, longSparseArray.j(index));
             argIndex++;
         }
-        Cursor cursor = e2.b_2.a(this._db, query, false);
+        Cursor cursor = DBUtil.query(this._db, query, false);
         try {
-            int keyIndex = e2.a_2.a(cursor, "id");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "id");
             if (keyIndex == -1) {
                 return;
             }
@@ -95,28 +103,28 @@ public final class OrderDao extends OrderKeyedDao {
         }
     }
 
-    public final void fillOrderDetails(r.f_2<OrderDetails> longSparseArray) {
+    public final void fillOrderDetails(LongSparseArray<OrderDetails> longSparseArray) {
         if (longSparseArray.l() == 0) {
             return;
         }
         // Too many keys for one statement: load them in chunks
         if (longSparseArray.l() > 999) {
-            TypeConverters.fetchInChunks(longSparseArray, false, new RecipientsLoader(this));
+            RelationUtil.recursiveFetchLongSparseArray(longSparseArray, false, new RecipientsLoader(this));
             return;
         }
         StringBuilder sql = androidx.activity.h_2.c("SELECT `orderId`,`paymentUrl` FROM `OrderDetails` WHERE `orderId` IN (");
         int size = longSparseArray.l();
-        a2.f_2.a(size, sql);
+        StringUtil.appendPlaceholders(sql, size);
         sql.append(")");
-        v_2 query = v_2.a_2.a(size, sql.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(size, sql.toString());
         int argIndex = 1;
         for (int index = 0; index < longSparseArray.l(); index++) {
             query.i0(argIndex, longSparseArray.j(index));
             argIndex++;
         }
-        Cursor cursor = e2.b_2.a(this._db, query, false);
+        Cursor cursor = DBUtil.query(this._db, query, false);
         try {
-            int keyIndex = e2.a_2.a(cursor, "orderId");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "orderId");
             if (keyIndex == -1) {
                 return;
             }
@@ -133,33 +141,33 @@ public final class OrderDao extends OrderKeyedDao {
         }
     }
 
-    public final void fillRecipients(r.f_2<ArrayList<FullRecipient>> longSparseArray) {
+    public final void fillRecipients(LongSparseArray<ArrayList<FullRecipient>> longSparseArray) {
         if (longSparseArray.l() == 0) {
             return;
         }
         // Too many keys for one statement: load them in chunks
         if (longSparseArray.l() > 999) {
-            TypeConverters.fetchInChunks(longSparseArray, true, new FrontImagesLoader(this));
+            RelationUtil.recursiveFetchLongSparseArray(longSparseArray, true, new FrontImagesLoader(this));
             return;
         }
         StringBuilder sql = androidx.activity.h_2.c("SELECT `id`,`addresseeId`,`recipientName`,`orderId` FROM `Recipient` WHERE `orderId` IN (");
         int size = longSparseArray.l();
-        a2.f_2.a(size, sql);
+        StringUtil.appendPlaceholders(sql, size);
         sql.append(")");
-        v_2 query = v_2.a_2.a(size, sql.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(size, sql.toString());
         int argIndex = 1;
         for (int index = 0; index < longSparseArray.l(); index++) {
             query.i0(argIndex, longSparseArray.j(index));
             argIndex++;
         }
-        Cursor cursor = e2.b_2.a(this._db, query, true);
+        Cursor cursor = DBUtil.query(this._db, query, true);
         try {
-            int keyIndex = e2.a_2.a(cursor, "orderId");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "orderId");
             if (keyIndex == -1) {
                 return;
             }
             // First pass collects the addressee keys so their contacts are loaded together
-            r.f_2<Contact> contactMap = new r.f_2<>();
+            LongSparseArray<Contact> contactMap = new LongSparseArray<>();
             while (cursor.moveToNext()) {
                 Long contactKey = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
                 if (contactKey != null) {

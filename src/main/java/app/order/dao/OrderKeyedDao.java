@@ -1,6 +1,7 @@
 package app.order.dao;
 
-import a2.r_2;
+import androidx.room.RoomDatabase;
+
 import app.model2.FullOrder;
 
 import com.wellevex.pokamax.data.OrderId;
@@ -12,7 +13,7 @@ public abstract class OrderKeyedDao extends BaseDao<FullOrder, OrderId> {
         return orderId.getId();
     }
 
-    public OrderKeyedDao(String tableName, r_2 roomDatabase) {
+    public OrderKeyedDao(String tableName, RoomDatabase roomDatabase) {
         super(tableName, roomDatabase);
     }
 }

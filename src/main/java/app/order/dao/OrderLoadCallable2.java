@@ -1,5 +1,10 @@
 package app.order.dao;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.collection.LongSparseArray;
+
 import android.database.Cursor;
 
 import com.wellevex.pokamax.data.OrderId;
@@ -16,9 +21,9 @@ import java.util.concurrent.Callable;
 
 public final class OrderLoadCallable2 implements Callable {
     public final OrderDao dao;
-    public final g2.e_2 query;
+    public final SupportSQLiteQuery query;
 
-    public OrderLoadCallable2(OrderDao dao, g2.a_2 sql) {
+    public OrderLoadCallable2(OrderDao dao, SupportSQLiteQuery sql) {
         super();
         this.dao   = dao;
         this.query = sql;
@@ -26,18 +31,18 @@ public final class OrderLoadCallable2 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = e2.b_2.a(dao.database, query, true);
+        Cursor cursor = DBUtil.query(dao.database, query, true);
         try {
-            int orderIdIdx = e2.a_2.a(cursor, "id");
-            int originIdx = e2.a_2.a(cursor, "origin");
-            int productIdx = e2.a_2.a(cursor, "productId");
-            int paymentIdx = e2.a_2.a(cursor, "payment");
-            int cardCountIdx = e2.a_2.a(cursor, "cardCount");
-            int thumbIdx = e2.a_2.a(cursor, "thumbUrl");
-            int createdIdx = e2.a_2.a(cursor, "createdAt");
-            int updatedIdx = e2.a_2.a(cursor, "updatedAt");
-            r.f_2<OrderDetails> detailsMap = new r.f_2<>();
-            r.f_2<ArrayList<FullRecipient>> recipientsMap = new r.f_2<>();
+            int orderIdIdx = CursorUtil.getColumnIndex(cursor, "id");
+            int originIdx = CursorUtil.getColumnIndex(cursor, "origin");
+            int productIdx = CursorUtil.getColumnIndex(cursor, "productId");
+            int paymentIdx = CursorUtil.getColumnIndex(cursor, "payment");
+            int cardCountIdx = CursorUtil.getColumnIndex(cursor, "cardCount");
+            int thumbIdx = CursorUtil.getColumnIndex(cursor, "thumbUrl");
+            int createdIdx = CursorUtil.getColumnIndex(cursor, "createdAt");
+            int updatedIdx = CursorUtil.getColumnIndex(cursor, "updatedAt");
+            LongSparseArray<OrderDetails> detailsMap = new LongSparseArray<>();
+            LongSparseArray<ArrayList<FullRecipient>> recipientsMap = new LongSparseArray<>();
             // First pass collects the order ids whose relations are loaded
             while(cursor.moveToNext()) {
                 detailsMap.k(cursor.getLong(orderIdIdx), null);
@@ -68,14 +73,14 @@ public final class OrderLoadCallable2 implements Callable {
                     createdAt = null;
                 } else {
                     Long value = cursor.isNull(createdIdx) ? null : Long.valueOf(cursor.getLong(createdIdx));
-                    createdAt = TypeConverters.toInstant(value);
+                    createdAt = TypeConverters.longToInstant(value);
                 }
                 Instant updatedAt;
                 if(updatedIdx == -1) {
                     updatedAt = null;
                 } else {
                     Long value = cursor.isNull(updatedIdx) ? null : Long.valueOf(cursor.getLong(updatedIdx));
-                    updatedAt = TypeConverters.toInstant(value);
+                    updatedAt = TypeConverters.longToInstant(value);
                 }
                 Order order = new Order(orderId, origin, productId, payment, cardCount, thumbUrl, createdAt, updatedAt);
                 OrderDetails details = detailsMap.h(cursor.getLong(orderIdIdx), null);

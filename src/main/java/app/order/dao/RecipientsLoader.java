@@ -1,9 +1,11 @@
 package app.order.dao;
 
-import nb.p_2;
-import zb.l_2;
+import kotlin.Unit;
+import androidx.collection.LongSparseArray;
+import kotlin.jvm.functions.Function1;
 
-public final class RecipientsLoader implements l_2 {
+
+public final class RecipientsLoader implements Function1 {
     public final OrderDao dao;
 
     public RecipientsLoader(OrderDao o) {
@@ -12,8 +14,8 @@ public final class RecipientsLoader implements l_2 {
 
     @Override 
     public final Object m(Object object) {
-        r.f_2 detailsMap = (r.f_2) object;
+        LongSparseArray detailsMap = (LongSparseArray) object;
         dao.fillOrderDetails(detailsMap);
-        return p_2.a;
+        return Unit.a;
     }
 }

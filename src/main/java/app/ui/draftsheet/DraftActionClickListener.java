@@ -15,7 +15,7 @@ import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.FragmentBottomSheetDraftAction;
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.VmDraftAction;
 
-import converters.TypeConverters;
+import app.converters.TypeConverters;
 
 import j0.d_2;
 

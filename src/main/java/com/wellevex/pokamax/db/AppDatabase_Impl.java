@@ -1,31 +1,29 @@
 package com.wellevex.pokamax.db;
 
-import a2.DatabaseConfiguration;
-import a2.InvalidationTracker;
-import a2.RoomOpenHelper;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
 
 import app.dao.ContactDaoBase;
 import app.dao.ContactDaoImpl;
-import dao.DraftDao;
+import app.dao.DraftDao;
 import app.dao.DraftDao_Impl;
 import app.dao.DraftPoolDao;
 import app.dao.FontDao;
 import app.dao.FontDaoBase;
 import app.order.dao.FullDraftDao;
-import dao.FullDraftDao_Impl;
 import app.dao.GalleryDao;
 import app.dao.GalleryIdKeyedQuery;
 import app.dao.GalleryImageDao;
 import app.dao.GalleryImageDao2;
-import dao.OrderDao;
+import app.dao.OrderDao;
 import app.dao.OrderDao2;
 import app.dao.OrderDetailsDao;
 import app.dao.OrderIdKeyedQuery;
 import app.order.dao.OrderKeyedDao;
-import dao.OrderKeyedDao_Impl;
 import app.dao.OrderPageDao;
 import app.dao.OrderPageDaoImpl;
-import dao.PaperDao;
+import app.dao.PaperDao;
 import app.dao.PaperDao2;
 import app.dao.PaperDaoImpl;
 import app.dao.PaperIdKeyedDao;
@@ -33,18 +31,21 @@ import app.dao.RecipientDao;
 import app.dao.RecipientDaoImpl;
 import app.dao.RecipientDraftDao;
 
-import e2.TableInfo;
+import androidx.room.util.TableInfo;
 
-import g2.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-import h2.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import migration.AutoMigrationImpl;
+import com.wellevex.pokamax.migration.AutoMigrationImpl;
 
 import app.dao.DraftCardDao;
 import app.dao.FrontImageDao;
 import app.dao.ProfileDao;
 import app.dao.ProfileIdKeyedQuery;
+
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,9 +76,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile RecipientDaoImpl _recipientDao;
 
-    public volatile OrderKeyedDao_Impl _orderDaoImpl;
+    public volatile app.order.dao.OrderDao _orderDaoImpl;
 
-    public volatile FullDraftDao_Impl _draftDaoImpl;
+    public volatile app.order.dao.DraftDao _draftDaoImpl;
 
     public volatile FrontImageDao _frontImageDao;
 
@@ -91,7 +92,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate() {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
             @Override
             public final void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `Profile` (`id` INTEGER NOT NULL, `humanId` TEXT, `email` TEXT, `name` TEXT, `credits` INTEGER NOT NULL, `locale` TEXT, `mode` TEXT, `avatarUrl` TEXT NOT NULL, `active` INTEGER NOT NULL, `recruitingUrl` TEXT, `isRecruitable` INTEGER NOT NULL, PRIMARY KEY(`id`))");
@@ -117,6 +118,35 @@ public final class AppDatabase_Impl extends AppDatabase {
             }
 
             @Override
+            public final void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `Profile`");
+                _db.execSQL("DROP TABLE IF EXISTS `Contact`");
+                _db.execSQL("DROP TABLE IF EXISTS `Order`");
+                _db.execSQL("DROP TABLE IF EXISTS `OrderPage`");
+                _db.execSQL("DROP TABLE IF EXISTS `OrderDetails`");
+                _db.execSQL("DROP TABLE IF EXISTS `Recipient`");
+                _db.execSQL("DROP TABLE IF EXISTS `Gallery`");
+                _db.execSQL("DROP TABLE IF EXISTS `GalleryImage`");
+                _db.execSQL("DROP TABLE IF EXISTS `Font`");
+                _db.execSQL("DROP TABLE IF EXISTS `PostCardPaper`");
+                _db.execSQL("DROP TABLE IF EXISTS `GreetingCardPaper`");
+                _db.execSQL("DROP TABLE IF EXISTS `FrontImage`");
+                _db.execSQL("DROP TABLE IF EXISTS `RecipientDraft`");
+                _db.execSQL("DROP TABLE IF EXISTS `Draft`");
+            }
+
+            @Override
+            public final void onCreate(SupportSQLiteDatabase _db) {
+            }
+
+            @Override
+            public final void onOpen(SupportSQLiteDatabase _db) {
+                mDatabase = _db;
+                _db.execSQL("PRAGMA foreign_keys = ON");
+                internalInitInvalidationTracker(_db);
+            }
+
+            @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsProfile = new HashMap<String, TableInfo.Column>(11);
                 _columnsProfile.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -135,9 +165,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoProfile = new TableInfo("Profile", _columnsProfile, _foreignKeysProfile, _indicesProfile);
                 final TableInfo _existingProfile = TableInfo.read(_db, "Profile");
                 if (!_infoProfile.equals(_existingProfile)) {
-                    return new RoomOpenHelper.ValidationResult("Profile(com.wellevex.pokamax.data.Profile).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Profile(com.wellevex.pokamax.data.Profile).\n"
                             + " Expected:\n" + _infoProfile + "\n"
-                            + " Found:\n" + _existingProfile, false);
+                            + " Found:\n" + _existingProfile);
                 }
                 final HashMap<String, TableInfo.Column> _columnsContact = new HashMap<String, TableInfo.Column>(13);
                 _columnsContact.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -158,9 +188,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoContact = new TableInfo("Contact", _columnsContact, _foreignKeysContact, _indicesContact);
                 final TableInfo _existingContact = TableInfo.read(_db, "Contact");
                 if (!_infoContact.equals(_existingContact)) {
-                    return new RoomOpenHelper.ValidationResult("Contact(com.wellevex.pokamax.data.Contact).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Contact(com.wellevex.pokamax.data.Contact).\n"
                             + " Expected:\n" + _infoContact + "\n"
-                            + " Found:\n" + _existingContact, false);
+                            + " Found:\n" + _existingContact);
                 }
                 final HashMap<String, TableInfo.Column> _columnsOrder = new HashMap<String, TableInfo.Column>(8);
                 _columnsOrder.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -176,9 +206,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoOrder = new TableInfo("Order", _columnsOrder, _foreignKeysOrder, _indicesOrder);
                 final TableInfo _existingOrder = TableInfo.read(_db, "Order");
                 if (!_infoOrder.equals(_existingOrder)) {
-                    return new RoomOpenHelper.ValidationResult("Order(com.wellevex.pokamax.data.Order).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Order(com.wellevex.pokamax.data.Order).\n"
                             + " Expected:\n" + _infoOrder + "\n"
-                            + " Found:\n" + _existingOrder, false);
+                            + " Found:\n" + _existingOrder);
                 }
                 final HashMap<String, TableInfo.Column> _columnsOrderPage = new HashMap<String, TableInfo.Column>(3);
                 _columnsOrderPage.put("page", new TableInfo.Column("page", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -191,9 +221,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoOrderPage = new TableInfo("OrderPage", _columnsOrderPage, _foreignKeysOrderPage, _indicesOrderPage);
                 final TableInfo _existingOrderPage = TableInfo.read(_db, "OrderPage");
                 if (!_infoOrderPage.equals(_existingOrderPage)) {
-                    return new RoomOpenHelper.ValidationResult("OrderPage(com.wellevex.pokamax.data.OrderPage).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "OrderPage(com.wellevex.pokamax.data.OrderPage).\n"
                             + " Expected:\n" + _infoOrderPage + "\n"
-                            + " Found:\n" + _existingOrderPage, false);
+                            + " Found:\n" + _existingOrderPage);
                 }
                 final HashMap<String, TableInfo.Column> _columnsOrderDetails = new HashMap<String, TableInfo.Column>(2);
                 _columnsOrderDetails.put("orderId", new TableInfo.Column("orderId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -204,9 +234,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoOrderDetails = new TableInfo("OrderDetails", _columnsOrderDetails, _foreignKeysOrderDetails, _indicesOrderDetails);
                 final TableInfo _existingOrderDetails = TableInfo.read(_db, "OrderDetails");
                 if (!_infoOrderDetails.equals(_existingOrderDetails)) {
-                    return new RoomOpenHelper.ValidationResult("OrderDetails(com.wellevex.pokamax.data.OrderDetails).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "OrderDetails(com.wellevex.pokamax.data.OrderDetails).\n"
                             + " Expected:\n" + _infoOrderDetails + "\n"
-                            + " Found:\n" + _existingOrderDetails, false);
+                            + " Found:\n" + _existingOrderDetails);
                 }
                 final HashMap<String, TableInfo.Column> _columnsRecipient = new HashMap<String, TableInfo.Column>(4);
                 _columnsRecipient.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -220,9 +250,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoRecipient = new TableInfo("Recipient", _columnsRecipient, _foreignKeysRecipient, _indicesRecipient);
                 final TableInfo _existingRecipient = TableInfo.read(_db, "Recipient");
                 if (!_infoRecipient.equals(_existingRecipient)) {
-                    return new RoomOpenHelper.ValidationResult("Recipient(com.wellevex.pokamax.data.Recipient).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Recipient(com.wellevex.pokamax.data.Recipient).\n"
                             + " Expected:\n" + _infoRecipient + "\n"
-                            + " Found:\n" + _existingRecipient, false);
+                            + " Found:\n" + _existingRecipient);
                 }
                 final HashMap<String, TableInfo.Column> _columnsGallery = new HashMap<String, TableInfo.Column>(7);
                 _columnsGallery.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -237,9 +267,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoGallery = new TableInfo("Gallery", _columnsGallery, _foreignKeysGallery, _indicesGallery);
                 final TableInfo _existingGallery = TableInfo.read(_db, "Gallery");
                 if (!_infoGallery.equals(_existingGallery)) {
-                    return new RoomOpenHelper.ValidationResult("Gallery(com.wellevex.pokamax.data.GalleryIdentifiable.Gallery).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Gallery(com.wellevex.pokamax.data.GalleryIdentifiable.Gallery).\n"
                             + " Expected:\n" + _infoGallery + "\n"
-                            + " Found:\n" + _existingGallery, false);
+                            + " Found:\n" + _existingGallery);
                 }
                 final HashMap<String, TableInfo.Column> _columnsGalleryImage = new HashMap<String, TableInfo.Column>(6);
                 _columnsGalleryImage.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -253,9 +283,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoGalleryImage = new TableInfo("GalleryImage", _columnsGalleryImage, _foreignKeysGalleryImage, _indicesGalleryImage);
                 final TableInfo _existingGalleryImage = TableInfo.read(_db, "GalleryImage");
                 if (!_infoGalleryImage.equals(_existingGalleryImage)) {
-                    return new RoomOpenHelper.ValidationResult("GalleryImage(com.wellevex.pokamax.data.GalleryIdentifiable.GalleryImage).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "GalleryImage(com.wellevex.pokamax.data.GalleryIdentifiable.GalleryImage).\n"
                             + " Expected:\n" + _infoGalleryImage + "\n"
-                            + " Found:\n" + _existingGalleryImage, false);
+                            + " Found:\n" + _existingGalleryImage);
                 }
                 final HashMap<String, TableInfo.Column> _columnsFont = new HashMap<String, TableInfo.Column>(12);
                 _columnsFont.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -275,9 +305,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoFont = new TableInfo("Font", _columnsFont, _foreignKeysFont, _indicesFont);
                 final TableInfo _existingFont = TableInfo.read(_db, "Font");
                 if (!_infoFont.equals(_existingFont)) {
-                    return new RoomOpenHelper.ValidationResult("Font(com.wellevex.pokamax.data.Font).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Font(com.wellevex.pokamax.data.Font).\n"
                             + " Expected:\n" + _infoFont + "\n"
-                            + " Found:\n" + _existingFont, false);
+                            + " Found:\n" + _existingFont);
                 }
                 final HashMap<String, TableInfo.Column> _columnsPostCardPaper = new HashMap<String, TableInfo.Column>(9);
                 _columnsPostCardPaper.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -294,9 +324,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoPostCardPaper = new TableInfo("PostCardPaper", _columnsPostCardPaper, _foreignKeysPostCardPaper, _indicesPostCardPaper);
                 final TableInfo _existingPostCardPaper = TableInfo.read(_db, "PostCardPaper");
                 if (!_infoPostCardPaper.equals(_existingPostCardPaper)) {
-                    return new RoomOpenHelper.ValidationResult("PostCardPaper(com.wellevex.pokamax.data.PostCardPaper).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "PostCardPaper(com.wellevex.pokamax.data.PostCardPaper).\n"
                             + " Expected:\n" + _infoPostCardPaper + "\n"
-                            + " Found:\n" + _existingPostCardPaper, false);
+                            + " Found:\n" + _existingPostCardPaper);
                 }
                 final HashMap<String, TableInfo.Column> _columnsGreetingCardPaper = new HashMap<String, TableInfo.Column>(17);
                 _columnsGreetingCardPaper.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -321,9 +351,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoGreetingCardPaper = new TableInfo("GreetingCardPaper", _columnsGreetingCardPaper, _foreignKeysGreetingCardPaper, _indicesGreetingCardPaper);
                 final TableInfo _existingGreetingCardPaper = TableInfo.read(_db, "GreetingCardPaper");
                 if (!_infoGreetingCardPaper.equals(_existingGreetingCardPaper)) {
-                    return new RoomOpenHelper.ValidationResult("GreetingCardPaper(com.wellevex.pokamax.data.GreetingCardPaper).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "GreetingCardPaper(com.wellevex.pokamax.data.GreetingCardPaper).\n"
                             + " Expected:\n" + _infoGreetingCardPaper + "\n"
-                            + " Found:\n" + _existingGreetingCardPaper, false);
+                            + " Found:\n" + _existingGreetingCardPaper);
                 }
                 final HashMap<String, TableInfo.Column> _columnsFrontImage = new HashMap<String, TableInfo.Column>(4);
                 _columnsFrontImage.put("originalPath", new TableInfo.Column("originalPath", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
@@ -337,9 +367,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoFrontImage = new TableInfo("FrontImage", _columnsFrontImage, _foreignKeysFrontImage, _indicesFrontImage);
                 final TableInfo _existingFrontImage = TableInfo.read(_db, "FrontImage");
                 if (!_infoFrontImage.equals(_existingFrontImage)) {
-                    return new RoomOpenHelper.ValidationResult("FrontImage(com.wellevex.pokamax.data.FrontImage).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "FrontImage(com.wellevex.pokamax.data.FrontImage).\n"
                             + " Expected:\n" + _infoFrontImage + "\n"
-                            + " Found:\n" + _existingFrontImage, false);
+                            + " Found:\n" + _existingFrontImage);
                 }
                 final HashMap<String, TableInfo.Column> _columnsRecipientDraft = new HashMap<String, TableInfo.Column>(2);
                 _columnsRecipientDraft.put("contact", new TableInfo.Column("contact", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -351,9 +381,9 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoRecipientDraft = new TableInfo("RecipientDraft", _columnsRecipientDraft, _foreignKeysRecipientDraft, _indicesRecipientDraft);
                 final TableInfo _existingRecipientDraft = TableInfo.read(_db, "RecipientDraft");
                 if (!_infoRecipientDraft.equals(_existingRecipientDraft)) {
-                    return new RoomOpenHelper.ValidationResult("RecipientDraft(com.wellevex.pokamax.data.RecipientDraft).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "RecipientDraft(com.wellevex.pokamax.data.RecipientDraft).\n"
                             + " Expected:\n" + _infoRecipientDraft + "\n"
-                            + " Found:\n" + _existingRecipientDraft, false);
+                            + " Found:\n" + _existingRecipientDraft);
                 }
                 final HashMap<String, TableInfo.Column> _columnsDraft = new HashMap<String, TableInfo.Column>(22);
                 _columnsDraft.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
@@ -383,15 +413,15 @@ public final class AppDatabase_Impl extends AppDatabase {
                 final TableInfo _infoDraft = new TableInfo("Draft", _columnsDraft, _foreignKeysDraft, _indicesDraft);
                 final TableInfo _existingDraft = TableInfo.read(_db, "Draft");
                 if (!_infoDraft.equals(_existingDraft)) {
-                    return new RoomOpenHelper.ValidationResult("Draft(com.wellevex.pokamax.data.Draft).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "Draft(com.wellevex.pokamax.data.Draft).\n"
                             + " Expected:\n" + _infoDraft + "\n"
-                            + " Found:\n" + _existingDraft, false);
+                            + " Found:\n" + _existingDraft);
                 }
-                return new RoomOpenHelper.ValidationResult(null, true);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
-        });
-        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(config.context,
-                config.name, _openCallback);
+        }, "82d124a761066be08b1632bf323ffe8d", "82d124a761066be08b1632bf323ffe8d");
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
@@ -401,6 +431,37 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Profile","Contact","Order","OrderPage","OrderDetails","Recipient","Gallery","GalleryImage","Font","PostCardPaper","GreetingCardPaper","FrontImage","RecipientDraft","Draft");
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `Profile`");
+            _db.execSQL("DELETE FROM `Contact`");
+            _db.execSQL("DELETE FROM `Order`");
+            _db.execSQL("DELETE FROM `OrderPage`");
+            _db.execSQL("DELETE FROM `OrderDetails`");
+            _db.execSQL("DELETE FROM `Recipient`");
+            _db.execSQL("DELETE FROM `Gallery`");
+            _db.execSQL("DELETE FROM `GalleryImage`");
+            _db.execSQL("DELETE FROM `Font`");
+            _db.execSQL("DELETE FROM `PostCardPaper`");
+            _db.execSQL("DELETE FROM `GreetingCardPaper`");
+            _db.execSQL("DELETE FROM `FrontImage`");
+            _db.execSQL("DELETE FROM `RecipientDraft`");
+            _db.execSQL("DELETE FROM `Draft`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override
@@ -426,26 +487,26 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        final HashSet<Class<Object>> _autoMigrationSpecsSet = new HashSet<>();
+    public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public final List getAutoMigrations(LinkedHashMap autoMigrationSpecs) {
-        final List _autoMigrations = new ArrayList<>();
+    public final List<Migration> getAutoMigrations(Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
+        final List<Migration> _autoMigrations = new ArrayList<>();
         _autoMigrations.add(new AutoMigrationImpl());
         return _autoMigrations;
     }
 
     @Override
-    public final OrderKeyedDao getTeamDao() {
+    public final OrderKeyedDao getOrderKeyedDao() {
         if (_orderDaoImpl != null) {
             return _orderDaoImpl;
         } else {
             synchronized(this) {
                 if(_orderDaoImpl == null) {
-                    _orderDaoImpl = new OrderKeyedDao_Impl(this);
+                    _orderDaoImpl = new app.order.dao.OrderDao(this);
                 }
                 return _orderDaoImpl;
             }
@@ -453,13 +514,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final FullDraftDao getCacheDao() {
+    public final FullDraftDao getFullDraftDao() {
         if (_draftDaoImpl != null) {
             return _draftDaoImpl;
         } else {
             synchronized(this) {
                 if(_draftDaoImpl == null) {
-                    _draftDaoImpl = new FullDraftDao_Impl(this);
+                    _draftDaoImpl = new app.order.dao.DraftDao(this);
                 }
                 return _draftDaoImpl;
             }
@@ -467,7 +528,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final ContactDaoBase getPokemonDao() {
+    public final ContactDaoBase getContactDao() {
         if (_contactDao != null) {
             return _contactDao;
         } else {
@@ -481,7 +542,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final DraftDao getTypeDao() {
+    public final DraftDao getDraftDao() {
         if (_draftDao != null) {
             return _draftDao;
         } else {
@@ -495,7 +556,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final DraftCardDao getSpriteDao() {
+    public final DraftCardDao getDraftCardDao() {
         if (_frontImageDao != null) {
             return _frontImageDao;
         } else {
@@ -509,7 +570,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final DraftPoolDao getStatsDao() {
+    public final DraftPoolDao getDraftPoolDao() {
         if (_recipientDraftDao != null) {
             return _recipientDraftDao;
         } else {
@@ -523,7 +584,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final GalleryIdKeyedQuery getEvolutionDao() {
+    public final GalleryIdKeyedQuery getGalleryIdKeyedQuery() {
         if (_galleryDao != null) {
             return _galleryDao;
         } else {
@@ -537,7 +598,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final GalleryImageDao getAbilityDao() {
+    public final GalleryImageDao getGalleryImageDao() {
         if (_galleryImageDao2 != null) {
             return _galleryImageDao2;
         } else {
@@ -551,7 +612,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final FontDaoBase getLocationDao() {
+    public final FontDaoBase getFontDao() {
         if (_fontDao != null) {
             return _fontDao;
         } else {
@@ -565,7 +626,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final PaperIdKeyedDao getFavoriteDao() {
+    public final PaperIdKeyedDao getPaperIdKeyedDao() {
         if (_paperDao != null) {
             return _paperDao;
         } else {
@@ -579,7 +640,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final PaperDao2 getRegionDao() {
+    public final PaperDao2 getPaperDao2() {
         if (_paperDaoImpl != null) {
             return _paperDaoImpl;
         } else {
@@ -593,7 +654,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final ProfileIdKeyedQuery getMoveDao() {
+    public final ProfileIdKeyedQuery getProfileIdKeyedQuery() {
         if (_profileDao != null) {
             return _profileDao;
         } else {
@@ -607,7 +668,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final OrderPageDao getPlayerDao() {
+    public final OrderPageDao getOrderPageDao() {
         if (_orderPageDao != null) {
             return _orderPageDao;
         } else {
@@ -621,7 +682,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final RecipientDao getItemDao() {
+    public final RecipientDao getRecipientDao() {
         if (_recipientDao != null) {
             return _recipientDao;
         } else {
@@ -635,7 +696,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final OrderDao getMoveSetDao() {
+    public final OrderDao getOrderDao() {
         if (_orderDao2 != null) {
             return _orderDao2;
         } else {
@@ -649,7 +710,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final OrderIdKeyedQuery getNotificationDao() {
+    public final OrderIdKeyedQuery getOrderIdKeyedQuery() {
         if (_orderDetailsDao != null) {
             return _orderDetailsDao;
         } else {
