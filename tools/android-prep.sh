@@ -3,7 +3,8 @@
 # after maven-dependency-plugin copied the aars to target/aar-files/{main,all}/<groupId>.<artifactId>.aar:
 #  1. unzip each aar; its classes.jar (+ libs/*.jar) -> target/classes (main scope)
 #     or target/test-classes (test-only aars)
-#  2. target/main-src: src/main/java less the first-commit files not yet built (tools/not-built.txt)
+#  2. target/main-src: src/main/java less the first-commit files not yet built (tools/not-built.txt),
+#     plus the stand-ins in stubs/java
 #  3. Debian's aapt (Android 10 / API 29): R.java for the app + every library package,
 #     compiled resource apk target/app.ap_, Robolectric's test_config.properties
 set -euo pipefail
@@ -23,6 +24,8 @@ done
 rm -rf "$T/main-src"
 cp -rs "$(pwd)/src/main/java" "$T/main-src"
 grep -v '^#' tools/not-built.txt | while read -r f; do [ -n "$f" ] && rm -f "$T/main-src/$f"; done
+# stand-ins for outside code the app links against (stubs/java) are compiled with it
+[ -d stubs/java ] && cp -rs "$(pwd)/stubs/java/." "$T/main-src/"
 
 FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MAX_API=29                      # what Debian's framework-res.apk knows

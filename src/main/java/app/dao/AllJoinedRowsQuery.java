@@ -12,9 +12,9 @@ import java.util.concurrent.Callable;
 
 public final class AllJoinedRowsQuery implements Callable {
     public final SupportSQLiteQuery query;
-    public final ProfileDao_Impl dao;
+    public final ProfileDao dao;
 
-    public AllJoinedRowsQuery(ProfileDao_Impl dao, SimpleSQLiteQuery query) {
+    public AllJoinedRowsQuery(ProfileDao dao, SimpleSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,12 +22,12 @@ public final class AllJoinedRowsQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase;
-        roomDatabase = this.dao.__db;
-        Cursor cursor = DBUtil.a(roomDatabase, this.query, false);
+        roomDatabase = this.dao.database;
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(ProfileDao_Impl.readProfile(this.dao, cursor));
+                arrayList.add(ProfileDao.readProfile(this.dao, cursor));
             }
             return arrayList;
         } finally {

@@ -23,7 +23,7 @@ public final class AllRowsQuery implements Callable {
     public final Object call() {
         RoomDatabase roomDatabase;
         roomDatabase = this.dao.__db;
-        Cursor cursor = DBUtil.a(roomDatabase, this.query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

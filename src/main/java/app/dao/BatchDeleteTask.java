@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class BatchDeleteTask implements Callable {
     public final FontDao dao;
@@ -18,7 +17,7 @@ public final class BatchDeleteTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         FontDao fontDao = this.dao;
-        RoomDatabase roomDatabase = fontDao.database;
+        RoomDatabase roomDatabase = fontDao.db;
         roomDatabase.beginTransaction();
         try {
             int count = fontDao.updateAdapter.handleMultiple(this.items);

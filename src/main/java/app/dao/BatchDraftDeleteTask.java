@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class BatchDraftDeleteTask implements Callable {
     public final RecipientDaoImpl dao;

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import app.model.Contact;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class CardInsertTask implements Callable {
     public final ContactDaoImpl dao;

@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.CoroutinesRoom;
@@ -46,7 +47,7 @@ public final class ContactDaoImpl extends ContactDaoBase {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 Contact entity = (Contact) o;
-                Integer _tmp2 = TypeConverters.toInt(entity.id);
+                Integer _tmp2 = TypeConverters.toInt(entity.contactId);
                 if (_tmp2 == null) {
                     statement.bindNull(1);
                 } else {
@@ -136,7 +137,7 @@ public final class ContactDaoImpl extends ContactDaoBase {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 Contact entity = (Contact) o;
-                Integer _tmp = TypeConverters.toInt(entity.id);
+                Integer _tmp = TypeConverters.toInt(entity.contactId);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -153,7 +154,7 @@ public final class ContactDaoImpl extends ContactDaoBase {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 Contact entity = (Contact) o;
-                Integer _tmp2 = TypeConverters.toInt(entity.id);
+                Integer _tmp2 = TypeConverters.toInt(entity.contactId);
                 if (_tmp2 == null) {
                     statement.bindNull(1);
                 } else {
@@ -232,7 +233,7 @@ public final class ContactDaoImpl extends ContactDaoBase {
                 } else {
                     statement.bindString(13, locationUrl);
                 }
-                Integer _tmp3 = TypeConverters.toInt(entity.id);
+                Integer _tmp3 = TypeConverters.toInt(entity.contactId);
                 if (_tmp3 == null) {
                     statement.bindNull(14);
                 } else {
@@ -353,82 +354,82 @@ public final class ContactDaoImpl extends ContactDaoBase {
     }
 
     @Override
-    public final Object delete(Object o, Continuation continuation) {
+    public final Object delete(Contact o, Continuation continuation) {
         Contact contact = (Contact) o;
-        ContactUpdateRowCallable callable = new ContactUpdateRowCallable(this, contact);
+        CardDeleteTask callable = new CardDeleteTask(this, contact);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(Object o, Continuation continuation) {
+    public final Object insert(Contact o, Continuation continuation) {
         Contact contact = (Contact) o;
-        ContactInsertCallable callable = new ContactInsertCallable(this, contact);
+        CardInsertTask callable = new CardInsertTask(this, contact);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
     public final Object insertList(List list, Continuation continuation) {
-        ContactInsertListCallable callable = new ContactInsertListCallable(this, list);
+        CardBatchInsertTask callable = new CardBatchInsertTask(this, list);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryList(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
-        ContactQueryListCallable callable = new ContactQueryListCallable(this, query);
+        MappedRowsQueryC callable = new MappedRowsQueryC(this, query);
         return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Flow observeList(SupportSQLiteQuery query) {
-        String[] tables = {"Profile"};
-        ContactObserveListCallable callable = new ContactObserveListCallable(this, query);
+    public final Flow observeList(SimpleSQLiteQuery query) {
+        String[] tables = {"Contact"};
+        QueryListTask callable = new QueryListTask(this, query);
         return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
     public final Object insertNew(List<? extends Contact> list, Continuation<? super Unit> continuation) {
-        ContactInsertNewTransaction transaction = new ContactInsertNewTransaction(this, list, 0);
+        SuspendDispatcher1 transaction = new SuspendDispatcher1(this, list, 0);
         return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 
     @Override
-    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryOne(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
-        ContactQueryOneCallable callable = new ContactQueryOneCallable(this, query);
+        MappedFirstRowQuery callable = new MappedFirstRowQuery(this, query);
         return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Flow observeOne(SupportSQLiteQuery query) {
-        String[] tables = {"Profile"};
-        ContactObserveOneCallable callable = new ContactObserveOneCallable(this, query);
+    public final Flow observeOne(SimpleSQLiteQuery query) {
+        String[] tables = {"Contact"};
+        MappedFirstRowQuery callable = new MappedFirstRowQuery(this, query);
         return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
-    public final Object update(Object o, Continuation continuation) {
+    public final Object update(Contact o, Continuation continuation) {
         Contact contact = (Contact) o;
-        ContactUpdateCallable callable = new ContactUpdateCallable(this, contact);
+        DeleteCountCallable5 callable = new DeleteCountCallable5(this, contact);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
     public final Object updateList(List list, Continuation continuation) {
-        ContactUpdateListCallable callable = new ContactUpdateListCallable(this, list);
+        CountCallable2 callable = new CountCallable2(this, list);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object upsert(Object o, Continuation continuation) {
+    public final Object upsert(Contact o, Continuation continuation) {
         Contact contact = (Contact) o;
-        ContactUpsertTransaction transaction = new ContactUpsertTransaction(this, contact, 0);
+        SuspendDispatcher2 transaction = new SuspendDispatcher2(this, contact, 0);
         return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 
     @Override
     public final Object updateAll(List<? extends Contact> list, Continuation<? super Unit> continuation) {
-        ContactUpdateAllTransaction transaction = new ContactUpdateAllTransaction(this, list, 0);
+        SuspendDispatcher transaction = new SuspendDispatcher(this, list, 0);
         return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 
@@ -440,19 +441,19 @@ public final class ContactDaoImpl extends ContactDaoBase {
                 ContactDaoImpl dao = ContactDaoImpl.this;
                 SharedSQLiteStatement deleteAllStatement = dao.deleteAllStatement;
                 RoomDatabase db = dao.db;
-                SupportSQLiteStatement stmt = deleteAllStatement.a();
+                SupportSQLiteStatement stmt = deleteAllStatement.acquire();
                 Unit result;
                 try {
                     db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        db.l();
+                        db.setTransactionSuccessful();
                         result = Unit.INSTANCE;
                     } finally {
-                        db.i();
+                        db.endTransaction();
                     }
                 } finally {
-                    deleteAllStatement.d(stmt);
+                    deleteAllStatement.release(stmt);
                 }
                 return result;
             }
@@ -462,7 +463,7 @@ public final class ContactDaoImpl extends ContactDaoBase {
 
     @Override
     public final Object deleteById(ContactId id, Continuation continuation) {
-        ContactDeleteByIdCallable callable = new ContactDeleteByIdCallable(this, id);
+        ContactIdDeleteTask callable = new ContactIdDeleteTask(this, id);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 }

@@ -24,8 +24,8 @@ public final class ContactIdDeleteTask implements Callable {
     public final Object call() {
         SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteByIdStatement;
         RoomDatabase database = this.dao.db;
-        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
-        this.dao.converters.getClass();
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
+        this.dao.__converters.getClass();
         Integer contactIdValue = TypeConverters.toInt(this.contactId);
         if (contactIdValue == null) {
             statement.bindNull(1);
@@ -36,13 +36,13 @@ public final class ContactIdDeleteTask implements Callable {
             database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                database.l();
+                database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
-            sharedSQLiteStatement.d(statement);
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

@@ -20,11 +20,11 @@ public final class CountCallable implements Callable {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            int count = dao.updateAdapter.g((List) ids);
-            database.l();
+            int count = dao.updateAdapter.handleMultiple((List) ids);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

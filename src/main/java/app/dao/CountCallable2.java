@@ -17,14 +17,14 @@ public final class CountCallable2 implements Callable {
     @Override
     public final Object call() {
         ContactDaoImpl dao = this.dao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.beginTransaction();
         try {
-            int count = dao.updateAdapter.g((List) ids);
-            database.l();
+            int count = dao.updateAdapter.handleMultiple((List) ids);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

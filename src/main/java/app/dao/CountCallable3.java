@@ -17,14 +17,14 @@ public final class CountCallable3 implements Callable {
     @Override
     public final Object call() {
         OrderDao2 dao = this.dao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {
-            int count = dao.updateAdapter.g((List) ids);
-            database.l();
+            int count = dao.__orderUpdateAdapter.handleMultiple((List) ids);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

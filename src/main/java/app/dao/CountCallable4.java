@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.model.GalleryImage;
+import app.model.GalleryItem.GalleryImage;
 
 import java.util.concurrent.Callable;
 
@@ -18,15 +18,15 @@ public final class CountCallable4 implements Callable<Integer> {
 
   @Override
   public final Integer call() {
-    final RoomDatabase database = dao.database;
+    final RoomDatabase database = dao.__db;
     database.beginTransaction();
     try {
-      final int _tmpResult = dao.deleteAdapter.f(entity);
-      database.l();
+      final int _tmpResult = dao.__galleryImageDeletionAdapter.handle(entity);
+      database.setTransactionSuccessful();
       final int _tmp = _tmpResult;
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -20,11 +20,11 @@ public final class CursorMapLoader implements Callable {
     @Override
     public final Object call() {
         RecipientDaoImpl recipientDaoImpl = this.dao;
-        Cursor query = DBUtil.query(recipientDaoImpl.database, this.query, false);
+        Cursor query = DBUtil.query(recipientDaoImpl.db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(RecipientDaoImpl.readRecipient(recipientDaoImpl, query));
+                arrayList.add(RecipientDaoImpl.fromCursor(recipientDaoImpl, query));
             }
             return arrayList;
         } finally {

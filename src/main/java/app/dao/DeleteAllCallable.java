@@ -17,14 +17,14 @@ public final class DeleteAllCallable implements Callable {
    @Override
    public final Object call() {
       DraftDao_Impl dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {
-         int count = dao.updateAdapter.g((List) items);
-         database.l();
+         int count = dao.__updateAdapterOfDraft.handleMultiple((List) items);
+         database.setTransactionSuccessful();
          return count;
       } finally {
-         database.i();
+         database.endTransaction();
       }
    }
 }

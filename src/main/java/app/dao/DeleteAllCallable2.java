@@ -20,12 +20,12 @@ public final class DeleteAllCallable2 implements Callable<Integer> {
     final RoomDatabase database = dao.database;
     database.beginTransaction();
     try {
-      final int _tmpResult = dao.updateAdapter.g(entities);
-      database.l();
+      final int _tmpResult = dao.updateAdapter.handleMultiple(entities);
+      database.setTransactionSuccessful();
       final int _tmp = _tmpResult;
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

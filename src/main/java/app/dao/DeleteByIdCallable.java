@@ -23,9 +23,9 @@ public final class DeleteByIdCallable implements Callable {
     @Override
     public final Object call() {
         GalleryImageDao2 dao = this.dao;
-        SharedSQLiteStatement sharedStatement = dao.deleteByGalleryStatement;
-        RoomDatabase database = dao.database;
-        SupportSQLiteStatement statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = dao.__galleryImageDeleteByGalleryIdStatement;
+        RoomDatabase database = dao.__db;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         Integer galleryIdValue = TypeConverters.toInt(galleryId);
         if (galleryIdValue == null) {
             statement.bindNull(1);
@@ -37,13 +37,13 @@ public final class DeleteByIdCallable implements Callable {
             database.beginTransaction();
             try {
                 statement.executeUpdateDelete();
-                database.l();
+                database.setTransactionSuccessful();
                 result = Unit.INSTANCE;
             } finally {
-                database.i();
+                database.endTransaction();
             }
         } finally {
-            sharedStatement.d(statement);
+            sharedStatement.release(statement);
         }
         return result;
     }

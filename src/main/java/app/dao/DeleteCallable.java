@@ -18,14 +18,14 @@ public final class DeleteCallable implements Callable {
    @Override
    public final Object call() {
       OrderDetailsDao dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {
-         int count = dao.updateAdapter.f(entity);
-         database.l();
+         int count = dao.__updateAdapterOrderDetails.handle(entity);
+         database.setTransactionSuccessful();
          return count;
       } finally {
-         database.i();
+         database.endTransaction();
       }
    }
 }

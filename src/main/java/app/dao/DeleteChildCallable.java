@@ -2,15 +2,15 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.model.Gallery;
+import app.model.GalleryItem;
 
 import java.util.concurrent.Callable;
 
 public final class DeleteChildCallable implements Callable {
    public final GalleryDao dao;
-   public final Gallery.Item entity;
+   public final GalleryItem.Gallery entity;
 
-   public DeleteChildCallable(GalleryDao dao, Gallery.Item entity) {
+   public DeleteChildCallable(GalleryDao dao, GalleryItem.Gallery entity) {
       this.dao = dao;
       this.entity = entity;
    }
@@ -21,11 +21,11 @@ public final class DeleteChildCallable implements Callable {
       RoomDatabase database = dao.database;
       database.beginTransaction();
       try {
-         int count = dao.deleteAdapter.f(entity);
-         database.l();
+         int count = dao.deleteAdapter.handle(entity);
+         database.setTransactionSuccessful();
          return count;
       } finally {
-         database.i();
+         database.endTransaction();
       }
    }
 }

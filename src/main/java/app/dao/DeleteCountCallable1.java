@@ -21,11 +21,11 @@ public final class DeleteCountCallable1 implements Callable {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            int count = dao.updateAdapter.f(key);
-            database.l();
+            int count = dao.updateAdapter.handle(key);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

@@ -21,11 +21,11 @@ public final class DeleteCountCallable2 implements Callable {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            int count = dao.deletionAdapter.f(entity);
-            database.l();
+            int count = dao.deleteAdapter.handle(entity);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

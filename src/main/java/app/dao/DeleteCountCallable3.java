@@ -21,11 +21,11 @@ public final class DeleteCountCallable3 implements Callable {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            int count = dao.updateAdapter.f(entity);
-            database.l();
+            int count = dao.updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

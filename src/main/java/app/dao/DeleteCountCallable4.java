@@ -18,14 +18,14 @@ public final class DeleteCountCallable4 implements Callable {
     @Override
     public final Object call() {
         GalleryImageDao2 dao = this.dao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {
-            int count = dao.updateAdapter.f(key);
-            database.l();
+            int count = dao.__galleryImageUpdateAdapter.handle(key);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

@@ -18,14 +18,14 @@ public final class DeleteCountCallable5 implements Callable {
     @Override
     public final Object call() {
         ContactDaoImpl dao = this.dao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         database.beginTransaction();
         try {
-            int count = dao.updateAdapter.f(entity);
-            database.l();
+            int count = dao.updateAdapter.handle(entity);
+            database.setTransactionSuccessful();
             return count;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

@@ -19,14 +19,14 @@ public final class DeleteDraftCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         DraftDao_Impl draftDao_Impl = this.dao;
-        RoomDatabase roomDatabase = draftDao_Impl.database;
+        RoomDatabase roomDatabase = draftDao_Impl.__db;
         roomDatabase.beginTransaction();
         try {
-            int count = draftDao_Impl.deletionAdapter.f(this.draft);
-            roomDatabase.l();
+            int count = draftDao_Impl.__deleteAdapterOfDraft.handle(this.draft);
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class DeleteFrontImagesCallable implements Callable<Unit> {
   public final Unit call() {
     final SharedSQLiteStatement _stmt = dao.deleteQuery;
     final RoomDatabase database = dao.database;
-    final SupportSQLiteStatement _stmt_1 = _stmt.a();
+    final SupportSQLiteStatement _stmt_1 = _stmt.acquire();
     dao.converter.getClass();
     final Integer _tmp = TypeConverters.toInt(draftId);
     if (_tmp == null) {
@@ -36,13 +36,13 @@ public final class DeleteFrontImagesCallable implements Callable<Unit> {
       database.beginTransaction();
       try {
         _stmt_1.executeUpdateDelete();
-        database.l();
+        database.setTransactionSuccessful();
         return Unit.INSTANCE;
       } finally {
-        database.i();
+        database.endTransaction();
       }
     } finally {
-      _stmt.d(_stmt_1);
+      _stmt.release(_stmt_1);
     }
   }
 }

@@ -17,14 +17,14 @@ public final class DeleteManyCallable implements Callable {
    @Override
    public final Object call() {
       OrderDetailsDao dao = this.dao;
-      RoomDatabase database = dao.database;
+      RoomDatabase database = dao.__db;
       database.beginTransaction();
       try {
-         int count = dao.updateAdapter.g((List) items);
-         database.l();
+         int count = dao.__updateAdapterOrderDetails.handleMultiple((List) items);
+         database.setTransactionSuccessful();
          return count;
       } finally {
-         database.i();
+         database.endTransaction();
       }
    }
 }

@@ -21,11 +21,11 @@ public final class DeleteOneCallable implements Callable {
       RoomDatabase database = dao.database;
       database.beginTransaction();
       try {
-         int count = dao.deleteAdapter.f(entity);
-         database.l();
+         int count = dao.deleteAdapter.handle(entity);
+         database.setTransactionSuccessful();
          return count;
       } finally {
-         database.i();
+         database.endTransaction();
       }
    }
 }

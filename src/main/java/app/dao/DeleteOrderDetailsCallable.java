@@ -19,14 +19,14 @@ public final class DeleteOrderDetailsCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         OrderDetailsDao orderDetailsDao = this.dao;
-        RoomDatabase roomDatabase = orderDetailsDao.db;
+        RoomDatabase roomDatabase = orderDetailsDao.__db;
         roomDatabase.beginTransaction();
         try {
-            int count = orderDetailsDao.deleteAdapter.f(this.item);
-            roomDatabase.l();
+            int count = orderDetailsDao.__deleteAdapterOrderDetails.handle(this.item);
+            roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -18,14 +18,14 @@ public final class DraftArrayInsertCallable implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public final long[] call() {
         DraftDao_Impl draftDao_Impl = this.dao;
-        RoomDatabase roomDatabase = draftDao_Impl.database;
+        RoomDatabase roomDatabase = draftDao_Impl.__db;
         roomDatabase.beginTransaction();
         try {
-            long[] ids = draftDao_Impl.insertionAdapter.i(this.items);
-            roomDatabase.l();
+            long[] ids = draftDao_Impl.__insertAdapterOfDraft.insertAndReturnIdsArray(this.items);
+            roomDatabase.setTransactionSuccessful();
             return ids;
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class DraftBatchInsertTask implements Callable<long[]> {
     public final OrderDao2 dao;
@@ -18,10 +17,10 @@ public final class DraftBatchInsertTask implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public final long[] call() {
         OrderDao2 orderDao2 = this.dao;
-        RoomDatabase roomDatabase = orderDao2.database;
+        RoomDatabase roomDatabase = orderDao2.__db;
         roomDatabase.beginTransaction();
         try {
-            long[] ids = orderDao2.insertAdapter.insertAndReturnIdsArray(this.items);
+            long[] ids = orderDao2.__orderInsertAdapter.insertAndReturnIdsArray(this.items);
             roomDatabase.setTransactionSuccessful();
             return ids;
         } finally {

@@ -14,8 +14,14 @@ abstract class DraftCardDao {
     @Insert
     abstract suspend fun insertCards(list: List<FrontImage>)
 
-    open suspend fun replaceCardsFor(id: DraftId, list: List<FrontImage>) {
-        clearDraftCards(id)
-        insertCards(list)
+    open suspend fun replaceCardsFor(id: DraftId, list: List<FrontImage>) = replaceCardsFor(this, id, list)
+
+    // The body of the one above, which the generated implementation runs inside a transaction.
+    companion object {
+        @JvmStatic
+        suspend fun replaceCardsFor(dao: DraftCardDao, id: DraftId, list: List<FrontImage>) {
+            dao.clearDraftCards(id)
+            dao.insertCards(list)
+        }
     }
 }

@@ -4,6 +4,7 @@ import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
@@ -108,7 +109,7 @@ public final class DraftDao_Impl extends DraftDao {
                     statement.bindString(11, renderedFrontImagePath);
                 }
 
-                MessageTextConfig messageText = entity.messageText;
+                MessageTextConfig messageText = entity.messageTextConfig;
                 if (messageText != null) {
                     String text = messageText.text;
                     if (text == null) {
@@ -133,7 +134,7 @@ public final class DraftDao_Impl extends DraftDao {
                     statement.bindNull(15);
                 }
 
-                ScalableTextConfig scalableText = entity.scalableText;
+                ScalableTextConfig scalableText = entity.scalableTextConfig;
                 if (scalableText != null) {
                     statement.bindDouble(16, scalableText.textSize);
                     statement.bindDouble(17, scalableText.rotation);
@@ -257,7 +258,7 @@ public final class DraftDao_Impl extends DraftDao {
                     statement.bindString(11, renderedFrontImagePath);
                 }
 
-                MessageTextConfig messageText = entity.messageText;
+                MessageTextConfig messageText = entity.messageTextConfig;
                 if (messageText != null) {
                     String text = messageText.text;
                     if (text == null) {
@@ -282,7 +283,7 @@ public final class DraftDao_Impl extends DraftDao {
                     statement.bindNull(15);
                 }
 
-                ScalableTextConfig scalableText = entity.scalableText;
+                ScalableTextConfig scalableText = entity.scalableTextConfig;
                 if (scalableText != null) {
                     statement.bindDouble(16, scalableText.textSize);
                     statement.bindDouble(17, scalableText.rotation);
@@ -573,14 +574,14 @@ public final class DraftDao_Impl extends DraftDao {
     }
 
     @Override
-    public final Object delete(Object entity, Continuation continuation) {
+    public final Object delete(Draft entity, Continuation continuation) {
         Draft draft = (Draft) entity;
         DeleteDraftCallable callable = new DeleteDraftCallable(this, draft);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(Object entity, Continuation continuation) {
+    public final Object insert(Draft entity, Continuation continuation) {
         Draft draft = (Draft) entity;
         InsertDraftCallable callable = new InsertDraftCallable(this, draft);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
@@ -588,61 +589,61 @@ public final class DraftDao_Impl extends DraftDao {
 
     @Override
     public final Object insertList(List drafts, Continuation continuation) {
-        InsertDraftListCallable callable = new InsertDraftListCallable(this, drafts);
+        DraftArrayInsertCallable callable = new DraftArrayInsertCallable(this, drafts);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryOne(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
-        FindDraftCallable callable = new FindDraftCallable(this, query);
+        FindOneCallable callable = new FindOneCallable(this, query);
         return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Flow observeOne(SupportSQLiteQuery query) {
+    public final Flow observeOne(SimpleSQLiteQuery query) {
         String[] tables = {"Draft"};
-        ObserveDraftCallable callable = new ObserveDraftCallable(this, query);
+        FindOneCallable callable = new FindOneCallable(this, query);
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryList(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
-        FindDraftListCallable callable = new FindDraftListCallable(this, query);
+        QueryAllFrontImagesCallable callable = new QueryAllFrontImagesCallable(this, query);
         return CoroutinesRoom.execute(__db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Flow observeList(SupportSQLiteQuery query) {
+    public final Flow observeList(SimpleSQLiteQuery query) {
         String[] tables = {"Draft"};
-        ObserveDraftListCallable callable = new ObserveDraftListCallable(this, query);
+        QueryAllFrontImagesCallable callable = new QueryAllFrontImagesCallable(this, query);
         return CoroutinesRoom.createFlow(__db, false, tables, callable);
     }
 
     @Override
-    public final Object update(Object entity, Continuation continuation) {
+    public final Object update(Draft entity, Continuation continuation) {
         Draft draft = (Draft) entity;
         UpdateDraftCallable callable = new UpdateDraftCallable(this, draft);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object updateAll(List drafts, Continuation continuation) {
-        UpdateDraftListCallable callable = new UpdateDraftListCallable(this, drafts);
+    public final Object updateList(List drafts, Continuation continuation) {
+        DeleteAllCallable callable = new DeleteAllCallable(this, drafts);
         return CoroutinesRoom.execute(__db, true, callable, continuation);
     }
 
     @Override
-    public final Object upsert(Object entity, Continuation continuation) {
+    public final Object upsert(Draft entity, Continuation continuation) {
         Draft draft = (Draft) entity;
-        EntityTransactionBlock block = new EntityTransactionBlock(this, draft, 1);
+        SuspendDispatcher block = new SuspendDispatcher(this, draft, 1);
         return RoomDatabaseKt.withTransaction(__db, block, continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends Draft> drafts, Continuation<? super Unit> continuation) {
-        ListTransactionBlock block = new ListTransactionBlock(this, drafts, 0);
+    public final Object updateAll(List drafts, Continuation continuation) {
+        SwitchFunction block = new SwitchFunction(this, drafts, 0);
         return RoomDatabaseKt.withTransaction(__db, block, continuation);
     }
 }

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import app.model.Recipient;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class DraftDeleteTask implements Callable {
     public final RecipientDaoImpl dao;

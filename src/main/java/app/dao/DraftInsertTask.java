@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import app.model.Order;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class DraftInsertTask implements Callable {
     public final OrderDao2 dao;
@@ -18,10 +17,10 @@ public final class DraftInsertTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         OrderDao2 orderDao2 = this.dao;
-        RoomDatabase roomDatabase = orderDao2.database;
+        RoomDatabase roomDatabase = orderDao2.__db;
         roomDatabase.beginTransaction();
         try {
-            Long id = orderDao2.insertAdapter.insertAndReturnId(this.entity);
+            Long id = orderDao2.__orderInsertAdapter.insertAndReturnId(this.entity);
             roomDatabase.setTransactionSuccessful();
             return id;
         } finally {

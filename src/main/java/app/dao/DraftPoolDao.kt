@@ -14,8 +14,14 @@ abstract class DraftPoolDao {
     @Insert
     abstract suspend fun insertPool(list: List<RecipientDraft>)
 
-    open suspend fun replacePoolFor(id: DraftId, list: List<RecipientDraft>) {
-        clearDraftPool(id)
-        insertPool(list)
+    open suspend fun replacePoolFor(id: DraftId, list: List<RecipientDraft>) = replacePoolFor(this, id, list)
+
+    // The body of the one above, which the generated implementation runs inside a transaction.
+    companion object {
+        @JvmStatic
+        suspend fun replacePoolFor(dao: DraftPoolDao, id: DraftId, list: List<RecipientDraft>) {
+            dao.clearDraftPool(id)
+            dao.insertPool(list)
+        }
     }
 }

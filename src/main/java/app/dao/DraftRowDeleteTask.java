@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import app.model.Order;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class DraftRowDeleteTask implements Callable {
     public final OrderDao2 dao;
@@ -18,10 +17,10 @@ public final class DraftRowDeleteTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         OrderDao2 orderDao2 = this.dao;
-        RoomDatabase roomDatabase = orderDao2.database;
+        RoomDatabase roomDatabase = orderDao2.__db;
         roomDatabase.beginTransaction();
         try {
-            int count = orderDao2.deleteAdapter.handle(this.entity);
+            int count = orderDao2.__orderDeletionAdapter.handle(this.entity);
             roomDatabase.setTransactionSuccessful();
             return Integer.valueOf(count);
         } finally {

@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class DraftSaveLambda implements Function1 {
-    public final DraftSaveHelper owner;
+    public final FrontImageDao owner;
     public final DraftId draftId;
     public final List items;
 
-    public DraftSaveLambda(DraftSaveHelper draftSaveHelper, DraftId draftId, ArrayList arrayList) {
+    public DraftSaveLambda(FrontImageDao draftSaveHelper, DraftId draftId, List arrayList) {
         this.owner = draftSaveHelper;
         this.draftId = draftId;
         this.items = arrayList;
@@ -20,6 +20,6 @@ public final class DraftSaveLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return DraftSaveDao.access$save(this.owner, this.draftId, this.items, continuation);
+        return DraftCardDao.replaceCardsFor(this.owner, this.draftId, this.items, continuation);
     }
 }

@@ -7,11 +7,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 public final class DraftUpdateLambda implements Function1 {
-    public final DraftUpdateHelper owner;
+    public final RecipientDraftDao owner;
     public final DraftId draftId;
     public final List items;
 
-    public DraftUpdateLambda(DraftUpdateHelper draftUpdateHelper, DraftId draftId, ArrayList arrayList) {
+    public DraftUpdateLambda(RecipientDraftDao draftUpdateHelper, DraftId draftId, List arrayList) {
         this.owner = draftUpdateHelper;
         this.draftId = draftId;
         this.items = arrayList;
@@ -20,6 +20,6 @@ public final class DraftUpdateLambda implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Continuation continuation = (Continuation) obj;
-        return DraftUpdateDao.access$update(this.owner, this.draftId, this.items, continuation);
+        return DraftPoolDao.replacePoolFor(this.owner, this.draftId, this.items, continuation);
     }
 }

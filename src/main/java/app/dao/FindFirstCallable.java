@@ -21,7 +21,7 @@ public final class FindFirstCallable implements Callable<OrderDetails> {
   @Override
   public final OrderDetails call() {
     OrderDetails result;
-    final Cursor cursor = DBUtil.query(dao.db, query, false);
+    final Cursor cursor = DBUtil.query(dao.__db, query, false);
     try {
       if (cursor.moveToFirst()) {
         final OrderDetails item = OrderDetailsDao.readOrderDetails(dao, cursor);

@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
-import app.model.Draft;
+import com.wellevex.pokamax.data.Draft;
 
 import java.util.concurrent.Callable;
 
@@ -21,7 +21,7 @@ public final class FindOneCallable implements Callable<Draft> {
   @Override
   public final Draft call() {
     Draft result;
-    final Cursor cursor = DBUtil.query(dao.database, query, false);
+    final Cursor cursor = DBUtil.query(dao.__db, query, false);
     try {
       if (cursor.moveToFirst()) {
         final Draft item = DraftDao_Impl.readDraft(dao, cursor);

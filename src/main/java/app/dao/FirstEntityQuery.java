@@ -19,7 +19,7 @@ public final class FirstEntityQuery implements Callable {
     @Override
     public final Object call() {
         FontDao dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.db, query, false);
         try {
             return cursor.moveToFirst() ? FontDao.fromCursor(dao, cursor) : null;
         } finally {

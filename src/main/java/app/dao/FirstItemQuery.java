@@ -19,7 +19,7 @@ public final class FirstItemQuery implements Callable {
     @Override
     public final Object call() {
         RecipientDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.db, query, false);
         try {
             return cursor.moveToFirst() ? RecipientDaoImpl.fromCursor(dao, cursor) : null;
         } finally {

@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
 
 public final class FirstJoinedQuery implements Callable {
     public final SupportSQLiteQuery query;
-    public final PaperDao_Impl dao;
+    public final PaperDao dao;
 
-    public FirstJoinedQuery(PaperDao_Impl dao, SimpleSQLiteQuery query) {
+    public FirstJoinedQuery(PaperDao dao, SimpleSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -21,10 +21,10 @@ public final class FirstJoinedQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase;
-        roomDatabase = this.dao.__db;
-        Cursor cursor = DBUtil.a(roomDatabase, this.query, false);
+        roomDatabase = this.dao.database;
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
-            return cursor.moveToFirst() ? PaperDao_Impl.readPaper(this.dao, cursor) : null;
+            return cursor.moveToFirst() ? PaperDao.readPaper(this.dao, cursor) : null;
         } finally {
             cursor.close();
         }

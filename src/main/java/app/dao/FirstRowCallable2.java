@@ -19,7 +19,7 @@ public final class FirstRowCallable2 implements Callable {
     @Override
     public final Object call() {
         Object row = null;
-        Cursor cursor = DBUtil.query(this.owner.db, this.query, false);
+        Cursor cursor = DBUtil.query(this.owner.__db, this.query, false);
         try {
             if (cursor.moveToFirst()) {
                 row = OrderDetailsDao.readOrderDetails(this.owner, cursor);

@@ -19,7 +19,7 @@ public final class FirstRowQuery implements Callable {
     @Override
     public final Object call() {
         Object row = null;
-        Cursor cursor = DBUtil.query(this.owner.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.owner.__db, this.query, false);
         try {
             if (cursor.moveToFirst()) {
                 row = DraftDao_Impl.readDraft(this.owner, cursor);

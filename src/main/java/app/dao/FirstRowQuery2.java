@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
 
 public final class FirstRowQuery2 implements Callable {
     public final SupportSQLiteQuery query;
-    public final GalleryDao_Impl dao;
+    public final GalleryDao dao;
 
-    public FirstRowQuery2(GalleryDao_Impl dao, SimpleSQLiteQuery query) {
+    public FirstRowQuery2(GalleryDao dao, SimpleSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -21,10 +21,10 @@ public final class FirstRowQuery2 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase;
-        roomDatabase = this.dao.__db;
-        Cursor cursor = DBUtil.a(roomDatabase, this.query, false);
+        roomDatabase = this.dao.database;
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
-            return cursor.moveToFirst() ? GalleryDao_Impl.readGallery(this.dao, cursor) : null;
+            return cursor.moveToFirst() ? GalleryDao.readGallery(this.dao, cursor) : null;
         } finally {
             cursor.close();
         }

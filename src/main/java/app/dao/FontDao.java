@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
@@ -236,7 +237,7 @@ public final class FontDao extends FontDaoBase {
         };
     }
 
-    public static final Font readFont(FontDao fontDao, Cursor cursor) {
+    public static final Font fromCursor(FontDao fontDao, Cursor cursor) {
         FontId fontId;
         String name;
         double sizeCorrectionFactor;
@@ -342,17 +343,17 @@ public final class FontDao extends FontDaoBase {
     }
 
     @Override
-    public final Object queryList(SupportSQLiteQuery supportSQLiteQuery, Continuation continuation) {
+    public final Object queryList(SimpleSQLiteQuery supportSQLiteQuery, Continuation continuation) {
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ListRowsQuery(this, supportSQLiteQuery), continuation);
     }
 
     @Override
-    public final Flow observeList(SupportSQLiteQuery supportSQLiteQuery) {
+    public final Flow observeList(SimpleSQLiteQuery supportSQLiteQuery) {
         return CoroutinesRoom.createFlow(this.db, false, new String[]{"Font"}, new ListEntitiesQuery(this, supportSQLiteQuery));
     }
 
     @Override
-    public final Object insert(Object obj, Continuation continuation) {
+    public final Object insert(Font obj, Continuation continuation) {
         Font font = (Font) obj;
         return CoroutinesRoom.execute(this.db, true, new InsertItemCallable(this, font), continuation);
     }
@@ -363,9 +364,9 @@ public final class FontDao extends FontDaoBase {
     }
 
     @Override
-    public final Object update(Object obj, Continuation continuation) {
+    public final Object update(Font obj, Continuation continuation) {
         Font font = (Font) obj;
-        return CoroutinesRoom.execute(this.db, true, new UpdateItemCallable(this, font), continuation);
+        return CoroutinesRoom.execute(this.db, true, new IntResultTaskC(this, font), continuation);
     }
 
     @Override
@@ -374,34 +375,33 @@ public final class FontDao extends FontDaoBase {
     }
 
     @Override
-    public final Object queryOne(SupportSQLiteQuery supportSQLiteQuery, Continuation continuation) {
+    public final Object queryOne(SimpleSQLiteQuery supportSQLiteQuery, Continuation continuation) {
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new FirstEntryQuery(this, supportSQLiteQuery), continuation);
     }
 
     @Override
-    public final Flow observeOne(SupportSQLiteQuery supportSQLiteQuery) {
+    public final Flow observeOne(SimpleSQLiteQuery supportSQLiteQuery) {
         return CoroutinesRoom.createFlow(this.db, false, new String[]{"Font"}, new FirstEntityQuery(this, supportSQLiteQuery));
     }
 
     @Override
-    public final Object insertNew(List<? extends Font> list, Continuation<? super Unit> continuation) {
+    public final Object insertNew(List list, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.db, new SuspendDispatcher2(this, list, 1), continuation);
     }
 
     @Override
-    public final Object delete(Object obj, Continuation continuation) {
+    public final Object delete(Font obj, Continuation continuation) {
         Font font = (Font) obj;
-        return CoroutinesRoom.execute(this.db, true, new UpdateRowCallable(this, font), continuation);
+        return CoroutinesRoom.execute(this.db, true, new IntResultTask(this, font), continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends Font> list, Continuation<? super Unit> continuation) {
+    public final Object updateAll(List list, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.db, new SuspendDispatcher1(this, list, 1), continuation);
     }
 
     @Override
     public final Object getAll2(Continuation continuation) {
-        TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.v;
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `Font`.`id` AS `id`, `Font`.`name` AS `name`, `Font`.`sizeCorrectionFactor` AS `sizeCorrectionFactor`, `Font`.`thumbUrl` AS `thumbUrl`, `Font`.`downloadUrl` AS `downloadUrl`, `Font`.`format` AS `format`, `Font`.`mimeType` AS `mimeType`, `Font`.`createdAt` AS `createdAt`, `Font`.`updatedAt` AS `updatedAt`, `Font`.`localFilePath` AS `localFilePath`, `Font`.`isLocalFont` AS `isLocalFont`, `Font`.`isFrontCardOnly` AS `isFrontCardOnly` FROM Font WHERE isLocalFont = 1", 0);
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ReadEntitiesCallable(this, acquire), continuation);
     }

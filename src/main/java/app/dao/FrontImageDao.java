@@ -38,7 +38,7 @@ public final class FrontImageDao extends DraftCardDao {
       }
 
       @Override
-      public final void e(final SupportSQLiteStatement statement, final Object o) {
+      public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final FrontImage entity = (FrontImage) o;
         if (entity.originalPath == null) {
           statement.bindNull(1);
@@ -66,7 +66,7 @@ public final class FrontImageDao extends DraftCardDao {
       }
 
       @Override
-      public final void e(final SupportSQLiteStatement statement, final Object o) {
+      public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final FrontImage entity = (FrontImage) o;
         if (entity.originalPath == null) {
           statement.bindNull(1);
@@ -108,24 +108,24 @@ public final class FrontImageDao extends DraftCardDao {
   }
 
   @Override
-  public final Object replaceCards(final DraftId draftId, final ArrayList cards,
+  public final Object replaceCardsFor(final DraftId draftId, final List cards,
       final Continuation $completion) {
     return RoomDatabaseKt.withTransaction(database, new DraftSaveLambda(this, draftId, cards), $completion);
   }
 
   @Override
-  public final Object insertCards(final List<FrontImage> list,
-      final Continuation<? super Unit> $completion) {
+  public final Object insertCards(final List list,
+      final Continuation $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public final Unit call() {
         database.beginTransaction();
         try {
-          upsertAdapter.g(list);
-          database.l();
+          upsertAdapter.upsert(list);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);

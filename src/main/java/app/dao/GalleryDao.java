@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
-import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
@@ -26,7 +26,6 @@ import app.model.GalleryItem;
 import com.wellevex.pokamax.data.GalleryId;
 
 import app.converters.TypeConverters;
-import paging.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,69 +144,69 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
     }
 
     @Override
-    public final Object insert(Object value, Continuation continuation) {
+    public final Object insert(GalleryItem.Gallery value, Continuation continuation) {
         GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
         GalleryInsertCallable callable = new GalleryInsertCallable(this, gallery);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object delete(Object value, Continuation continuation) {
+    public final Object delete(GalleryItem.Gallery value, Continuation continuation) {
         GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
-        GalleryDeleteCallable callable = new GalleryDeleteCallable(this, gallery);
+        DeleteChildCallable callable = new DeleteChildCallable(this, gallery);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object insertList(List list, Continuation continuation) {
-        GalleryInsertListCallable callable = new GalleryInsertListCallable(this, list);
+        InsertAllIdsCallable callable = new InsertAllIdsCallable(this, list);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryOne(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
-        GalleryFindByQueryCallable callable = new GalleryFindByQueryCallable(this, query);
+        FirstRowQueryCallable callable = new FirstRowQueryCallable(this, query);
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Flow observeOne(SupportSQLiteQuery query) {
+    public final Flow observeOne(SimpleSQLiteQuery query) {
         String[] tableNames = {"Gallery"};
-        GalleryObserveByQueryCallable callable = new GalleryObserveByQueryCallable(this, query);
+        FirstRowQuery2 callable = new FirstRowQuery2(this, query);
         return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryList(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
-        GalleryFindAllByQueryCallable callable = new GalleryFindAllByQueryCallable(this, query);
+        GalleryListQueryCallable callable = new GalleryListQueryCallable(this, query);
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Flow observeList(SupportSQLiteQuery query) {
+    public final Flow observeList(SimpleSQLiteQuery query) {
         String[] tableNames = {"Gallery"};
-        GalleryObserveAllByQueryCallable callable = new GalleryObserveAllByQueryCallable(this, query);
+        QueryEntityListCallable callable = new QueryEntityListCallable(this, query);
         return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object update(Object value, Continuation continuation) {
+    public final Object update(GalleryItem.Gallery value, Continuation continuation) {
         GalleryItem.Gallery gallery = (GalleryItem.Gallery) value;
-        GalleryUpdateCallable callable = new GalleryUpdateCallable(this, gallery);
+        DeleteCountCallable1 callable = new DeleteCountCallable1(this, gallery);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object updateList(List list, Continuation continuation) {
-        GalleryUpdateListCallable callable = new GalleryUpdateListCallable(this, list);
+        DeleteListCallable callable = new DeleteListCallable(this, list);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends GalleryItem.Gallery> list, Continuation<? super Unit> continuation) {
-        UpsertAllLambda block = new UpsertAllLambda(this, list, 2);
+    public final Object updateAll(List list, Continuation continuation) {
+        SuspendDispatcher block = new SuspendDispatcher(this, list, 2);
         return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
@@ -220,19 +219,19 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
                 SharedSQLiteStatement statement = dao.deleteAllAdapter;
                 RoomDatabase db = dao.database;
                 // the shared statement is acquired, run inside a transaction and released again
-                SupportSQLiteStatement stmt = statement.a();
+                SupportSQLiteStatement stmt = statement.acquire();
                 Unit result;
                 try {
                     db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        db.l();
+                        db.setTransactionSuccessful();
                         result = Unit.INSTANCE;
                     } finally {
-                        db.i();
+                        db.endTransaction();
                     }
                 } finally {
-                    statement.d(stmt);
+                    statement.release(stmt);
                 }
                 return result;
             }
@@ -243,7 +242,7 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
     @Override
     public final Object insertAll(Continuation continuation) {
         RoomSQLiteQuery query;
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.v;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         query = RoomSQLiteQuery.acquire("SELECT nextPage FROM Gallery ORDER BY page DESC LIMIT 1", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         final NextPageCallable nextPageCallable = new NextPageCallable(this, query);
@@ -253,14 +252,14 @@ public final class GalleryDao extends GalleryIdKeyedQuery {
     @Override
     public final PagingSource<Integer, GalleryItem.Gallery> pagingSource() {
         final RoomSQLiteQuery query;
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.v;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         query = RoomSQLiteQuery.acquire("SELECT `Gallery`.`id` AS `id`, `Gallery`.`name` AS `name`, `Gallery`.`preferred` AS `preferred`, `Gallery`.`positionInPage` AS `positionInPage`, `Gallery`.`thumbUrl` AS `thumbUrl`, `Gallery`.`page` AS `page`, `Gallery`.`nextPage` AS `nextPage` FROM Gallery ORDER BY page, positionInPage", 0);
         final String[] tableNames = {"Gallery"};
         final RoomDatabase db = this.database;
 
         return new LimitOffsetPagingSource<GalleryItem.Gallery>(query, db, tableNames) {
             @Override
-            public final ArrayList f(Cursor cursor) {
+            public final ArrayList convertRows(Cursor cursor) {
                 int size = cursor.getCount();
                 ArrayList arrayList = new ArrayList(size);
                 while (cursor.moveToNext()) {

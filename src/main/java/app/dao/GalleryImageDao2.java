@@ -1,10 +1,12 @@
 package app.dao;
 
+import app.model.GalleryItem;
+
 import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
-import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
@@ -19,8 +21,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import app.converters.TypeConverters;
-import app.gallery.Continuation;
-import app.model.Gallery;
+import app.model.GalleryItem.Gallery;
 
 import com.wellevex.pokamax.data.GalleryId;
 import com.wellevex.pokamax.data.GalleryImageId;
@@ -49,7 +50,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
         this.__db = __db;
         this.__galleryImageInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final void e(final SupportSQLiteStatement statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Gallery.GalleryImage entity = (Gallery.GalleryImage) o;
                 final GalleryImageId _the_idParam = entity.id;
                 Integer __tmp = __typeConverters.toInt(_the_idParam);
@@ -90,7 +91,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
         };
         this.__galleryImageDeletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void e(final SupportSQLiteStatement statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Gallery.GalleryImage entity = (Gallery.GalleryImage) o;
                 final GalleryImageId _the_idParam = entity.id;
                 Integer __tmp = __typeConverters.toInt(_the_idParam);
@@ -108,7 +109,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
         };
         this.__galleryImageUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void e(final SupportSQLiteStatement statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Gallery.GalleryImage entity = (Gallery.GalleryImage) o;
                 final GalleryImageId _the_idParam = entity.id;
                 Integer __tmp = __typeConverters.toInt(_the_idParam);
@@ -159,87 +160,87 @@ public final class GalleryImageDao2 extends GalleryImageDao {
     }
 
     @Override
-    public Object delete(final Object o, final Continuation $completion) {
+    public Object delete(final GalleryItem.GalleryImage o, final Continuation $completion) {
         final Gallery.GalleryImage galleryImage = (Gallery.GalleryImage) o;
-        return CoroutinesRoom.execute(__db, true, new GalleryImageDeleteCallable(this, galleryImage), $completion);
+        return CoroutinesRoom.execute(__db, true, new CountCallable4(this, galleryImage), $completion);
     }
 
     @Override
-    public Object insert(final Object o, final Continuation $completion) {
+    public Object insert(final GalleryItem.GalleryImage o, final Continuation $completion) {
         final Gallery.GalleryImage galleryImage = (Gallery.GalleryImage) o;
-        return CoroutinesRoom.execute(__db, true, new GalleryImageInsertCallable(this, galleryImage), $completion);
+        return CoroutinesRoom.execute(__db, true, new InsertCallable2(this, galleryImage), $completion);
     }
 
     @Override
     public Object insertList(final List galleryImages,
             final Continuation $completion) {
-        return CoroutinesRoom.execute(__db, true, new GalleryImageInsertListCallable(this, galleryImages), $completion);
+        return CoroutinesRoom.execute(__db, true, new InsertIdsCallable2(this, galleryImages), $completion);
     }
 
     @Override
-    public Object update(final Object o, final Continuation $completion) {
+    public Object update(final GalleryItem.GalleryImage o, final Continuation $completion) {
         final Gallery.GalleryImage galleryImage = (Gallery.GalleryImage) o;
-        return CoroutinesRoom.execute(__db, true, new GalleryImageUpdateCallable(this, galleryImage), $completion);
+        return CoroutinesRoom.execute(__db, true, new DeleteCountCallable4(this, galleryImage), $completion);
     }
 
     @Override
     public Object updateList(final List galleryImages,
             final Continuation $completion) {
-        return CoroutinesRoom.execute(__db, true, new GalleryImageUpdateListCallable(this, galleryImages), $completion);
+        return CoroutinesRoom.execute(__db, true, new CountCallable1(this, galleryImages), $completion);
     }
 
     @Override
-    public Object updateAll(final List<? extends Gallery.GalleryImage> galleryImages,
-            final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.withTransaction(__db, new TransactionBlock(this, galleryImages, 2), $completion);
+    public Object updateAll(final List galleryImages,
+            final Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(__db, new SuspendDispatcher1(this, galleryImages, 2), $completion);
     }
 
     @Override
-    public Object deleteEverything(final Continuation<? super Unit> $completion) {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final SupportSQLiteStatement _stmt = __galleryImageDeleteAllStatement.a();
+                final SupportSQLiteStatement _stmt = __galleryImageDeleteAllStatement.acquire();
                 try {
                     __db.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        __db.l();
+                        __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __galleryImageDeleteAllStatement.d(_stmt);
+                    __galleryImageDeleteAllStatement.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object queryOne(final SupportSQLiteQuery query,
+    public Object queryOne(final SimpleSQLiteQuery query,
             final Continuation $completion) {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new GalleryImageQueryOneCallable(this, query), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new QueryFirstRecordTask(this, query), $completion);
     }
 
     @Override
-    public Flow observeOne(final SupportSQLiteQuery query) {
+    public Flow observeOne(final SimpleSQLiteQuery query) {
         final String[] _tables = new String[] {"GalleryImage"};
-        return CoroutinesRoom.createFlow(__db, false, _tables, new GalleryImageObserveOneCallable(this, query));
+        return CoroutinesRoom.createFlow(__db, false, _tables, new QueryFirstRecordTask(this, query));
     }
 
     @Override
-    public Flow observeList(final SupportSQLiteQuery query) {
+    public Flow observeList(final SimpleSQLiteQuery query) {
         final String[] _tables = new String[] {"GalleryImage"};
-        return CoroutinesRoom.createFlow(__db, false, _tables, new GalleryImageObserveListCallable(this, query));
+        return CoroutinesRoom.createFlow(__db, false, _tables, new ImageListCallable(this, query));
     }
 
     @Override
-    public Object queryList(final SupportSQLiteQuery query,
+    public Object queryList(final SimpleSQLiteQuery query,
             final Continuation $completion) {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new GalleryImageQueryListCallable(this, query), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new QueryAllRowsTask(this, query), $completion);
     }
 
     @Override
@@ -257,7 +258,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
             _statement.bindLong(_argIndex, __tmp);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new GalleryImagePageQuery(this, _statement), $completion);
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new GalleryImageListQuery(this, _statement), $completion);
     }
 
     @Override
@@ -288,7 +289,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
             _statement.bindLong(_argIndex, __tmp);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new GalleryImagesByGalleryQuery(this, _statement), $completion);
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new GalleryImageListQuery(this, _statement), $completion);
     }
 
     @Override
@@ -304,7 +305,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
             _statement.bindLong(_argIndex, __tmp);
         }
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new NextPageQuery(this, _statement), $completion);
+        return CoroutinesRoom.execute(__db, true, _cancellationSignal, new NullableLongQuery(this, _statement), $completion);
     }
 
     @Override

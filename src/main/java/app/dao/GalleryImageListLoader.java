@@ -24,7 +24,7 @@ public final class GalleryImageListLoader extends LimitOffsetPagingSource<Galler
     }
 
     @Override
-    public final ArrayList f(Cursor cursor) {
+    public final ArrayList convertRows(Cursor cursor) {
         final int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursor, "id");
         final int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursor, "thumbUrl");
         final int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursor, "page");

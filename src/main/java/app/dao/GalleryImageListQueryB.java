@@ -24,9 +24,9 @@ public final class GalleryImageListQueryB implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        RoomDatabase roomDatabase = this.database.database;
+        RoomDatabase roomDatabase = this.database.__db;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
-        TypeConverters typeConverters = this.database.converters;
+        TypeConverters typeConverters = this.database.__typeConverters;
         roomDatabase.beginTransaction();
         try {
             Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false);

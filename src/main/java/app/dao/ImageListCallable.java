@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
-import app.model.GalleryImage;
+import app.model.GalleryItem.GalleryImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class ImageListCallable implements Callable<List<GalleryImage>> {
 
   @Override
   public final List<GalleryImage> call() {
-    final Cursor cursor = DBUtil.query(dao.database, query, false);
+    final Cursor cursor = DBUtil.query(dao.__db, query, false);
     try {
       final List<GalleryImage> _result = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {

@@ -22,10 +22,10 @@ public final class InsertAllIdsCallable2 implements Callable<long[]> {
         database.beginTransaction();
         long[] rowIds;
         try {
-            rowIds = dao.insertionAdapter.i((List) ids);
-            database.l();
+            rowIds = dao.insertAdapter.insertAndReturnIdsArray((List) ids);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return rowIds;
     }

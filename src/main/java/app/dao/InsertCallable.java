@@ -22,10 +22,10 @@ public final class InsertCallable implements Callable {
       database.beginTransaction();
       Long id;
       try {
-         id = dao.insertAdapter.h(entity);
-         database.l();
+         id = dao.insertAdapter.insertAndReturnId(entity);
+         database.setTransactionSuccessful();
       } finally {
-         database.i();
+         database.endTransaction();
       }
       return id;
    }

@@ -2,7 +2,7 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
-import app.model.GalleryImage;
+import app.model.GalleryItem.GalleryImage;
 
 import java.util.concurrent.Callable;
 
@@ -18,15 +18,15 @@ public final class InsertCallable2 implements Callable<Long> {
 
   @Override
   public final Long call() {
-    final RoomDatabase database = dao.database;
+    final RoomDatabase database = dao.__db;
     database.beginTransaction();
     try {
-      final long _tmpResult = dao.insertAdapter.h(entity);
-      database.l();
+      final long _tmpResult = dao.__galleryImageInsertAdapter.insertAndReturnId(entity);
+      database.setTransactionSuccessful();
       final long _tmp = _tmpResult;
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -22,10 +22,10 @@ public final class InsertDraftCallable implements Callable<Long> {
         database.beginTransaction();
         Long rowId;
         try {
-            rowId = dao.__insertAdapterOfDraft.h(draft);
-            database.l();
+            rowId = dao.__insertAdapterOfDraft.insertAndReturnId(draft);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return rowId;
     }

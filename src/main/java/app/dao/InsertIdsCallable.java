@@ -21,10 +21,10 @@ public final class InsertIdsCallable implements Callable<long[]> {
       database.beginTransaction();
       long[] ids;
       try {
-         ids = dao.insertAdapter.i((List) items);
-         database.l();
+         ids = dao.insertAdapter.insertAndReturnIdsArray((List) items);
+         database.setTransactionSuccessful();
       } finally {
-         database.i();
+         database.endTransaction();
       }
       return ids;
    }

@@ -17,15 +17,15 @@ public final class InsertIdsCallable2 implements Callable<long[]> {
 
   @Override
   public final long[] call() {
-    final RoomDatabase database = dao.database;
+    final RoomDatabase database = dao.__db;
     database.beginTransaction();
     try {
-      final long[] _tmpResult = dao.insertAdapter.i(ids);
-      database.l();
+      final long[] _tmpResult = dao.__galleryImageInsertAdapter.insertAndReturnIdsArray(ids);
+      database.setTransactionSuccessful();
       final long[] _tmp = _tmpResult;
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

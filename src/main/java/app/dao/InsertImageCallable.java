@@ -2,30 +2,30 @@ package app.dao;
 
 import androidx.room.RoomDatabase;
 
-import model.Image;
+import app.model.OrderDetails;
 
 import java.util.concurrent.Callable;
 
 public final class InsertImageCallable implements Callable<Long> {
-    public final ImageDao dao;
-    public final Image image;
+    public final OrderDetailsDao dao;
+    public final OrderDetails image;
 
-    public InsertImageCallable(ImageDao dao, Image image) {
+    public InsertImageCallable(OrderDetailsDao dao, OrderDetails image) {
         this.dao = dao;
         this.image = image;
     }
 
     @Override
     public final Long call() {
-        ImageDao dao = this.dao;
-        RoomDatabase database = dao.database;
+        OrderDetailsDao dao = this.dao;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         Long rowId;
         try {
-            rowId = dao.insertAdapter.h(image);
-            database.l();
+            rowId = dao.__insertAdapterOrderDetails.insertAndReturnId(image);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return rowId;
     }

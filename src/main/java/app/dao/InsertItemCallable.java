@@ -22,10 +22,10 @@ public final class InsertItemCallable implements Callable {
         db.beginTransaction();
         Long rowId;
         try {
-            rowId = dao.insertAdapter.h(item);
-            db.l();
+            rowId = dao.insertAdapter.insertAndReturnId(item);
+            db.setTransactionSuccessful();
         } finally {
-            db.i();
+            db.endTransaction();
         }
         return rowId;
     }

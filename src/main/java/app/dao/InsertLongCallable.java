@@ -22,11 +22,11 @@ public final class InsertLongCallable implements Callable {
         RoomDatabase roomDatabase = profileDao.database;
         roomDatabase.beginTransaction();
         try {
-            Long id = profileDao.insertAdapter.h(this.item);
-            roomDatabase.l();
+            Long id = profileDao.insertAdapter.insertAndReturnId(this.item);
+            roomDatabase.setTransactionSuccessful();
             return id;
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

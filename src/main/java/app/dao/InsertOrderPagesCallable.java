@@ -3,11 +3,10 @@ package app.dao;
 import androidx.room.RoomDatabase;
 import kotlin.Unit;
 import androidx.sqlite.db.SupportSQLiteStatement;
-import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -15,7 +14,7 @@ public final class InsertOrderPagesCallable implements Callable {
     public final OrderPageDaoImpl owner;
     public final List entities;
 
-    public InsertOrderPagesCallable(OrderPageDaoImpl orderPageDao, ArrayList arrayList) {
+    public InsertOrderPagesCallable(OrderPageDaoImpl orderPageDao, List arrayList) {
         this.owner = orderPageDao;
         this.entities = arrayList;
     }
@@ -26,23 +25,15 @@ public final class InsertOrderPagesCallable implements Callable {
         RoomDatabase database = owner.database;
         database.beginTransaction();
         try {
-            EntityDeletionOrUpdateAdapter adapter = owner.insertionAdapter;
+            EntityInsertionAdapter adapter = owner.insertionAdapter;
             Iterable pages = entities;
             Intrinsics.checkNotNullParameter(pages, "entities");
             // Bind and insert each page with one reused statement.
-            SupportSQLiteStatement statement = adapter.a();
-            try {
-                for (Object page : pages) {
-                    adapter.e(statement, page);
-                    statement.executeInsert();
-                }
-            } finally {
-                adapter.d(statement);
-            }
-            database.l();
+            adapter.insert(pages);
+            database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

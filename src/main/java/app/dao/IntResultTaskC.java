@@ -17,7 +17,7 @@ public final class IntResultTaskC implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        RoomDatabase roomDatabase = this.database.database;
+        RoomDatabase roomDatabase = this.database.db;
         roomDatabase.beginTransaction();
         try {
             Integer valueOf = Integer.valueOf(this.database.updateAdapter.handle(this.entity));

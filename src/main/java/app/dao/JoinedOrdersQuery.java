@@ -18,26 +18,26 @@ import java.util.concurrent.Callable;
 
 public final class JoinedOrdersQuery implements Callable {
     public final RoomSQLiteQuery sql;
-    public final PaperDao_Impl dao;
+    public final PaperDao dao;
 
-    public JoinedOrdersQuery(PaperDao_Impl dao, RoomSQLiteQuery sql) {
+    public JoinedOrdersQuery(PaperDao dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         this.sql = sql;
     }
 
     @Override
     public void finalize() {
-        this.sql.g();
+        this.sql.release();
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        RoomDatabase roomDatabase = this.dao.__db;
-        TypeConverters typeConverters = this.dao.__converters;
+        RoomDatabase roomDatabase = this.dao.database;
+        TypeConverters typeConverters = this.dao.converters;
         roomDatabase.beginTransaction();
         ArrayList arrayList;
         try {
-            Cursor cursor = DBUtil.a(roomDatabase, this.sql, false);
+            Cursor cursor = DBUtil.query(roomDatabase, this.sql, false);
             try {
                 arrayList = new ArrayList(cursor.getCount());
                 // Columns 0-3, 4-7 and 8-11 hold the three pictures, 12-16 the paper itself.
@@ -81,12 +81,12 @@ public final class JoinedOrdersQuery implements Callable {
                     }
                     arrayList.add(new GreetingCardPaper(paperId, paperPicture, paperPicture2, paperPicture3, string, i2, instant, instant2));
                 }
-                roomDatabase.l();
+                roomDatabase.setTransactionSuccessful();
             } finally {
                 cursor.close();
             }
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
         return arrayList;
     }

@@ -31,13 +31,13 @@ public final class LatestNextPageCallable implements Callable {
                 if (hasRow && !cursor.isNull(0)) {
                     nextPage = cursor.getLong(0);
                 }
-                database.l();
+                database.setTransactionSuccessful();
             } finally {
                 cursor.close();
-                query.g();
+                query.release();
             }
         } finally {
-            database.i();
+            database.endTransaction();
         }
         return nextPage;
     }

@@ -20,7 +20,7 @@ public final class ListItemsQuery implements Callable {
     @Override
     public final Object call() {
         RecipientDaoImpl dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.db, query, false);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());

@@ -18,14 +18,14 @@ public final class LongArrayInsertCallable implements Callable<long[]> {
     @Override // java.util.concurrent.Callable
     public final long[] call() {
         OrderDetailsDao orderDetailsDao = this.dao;
-        RoomDatabase roomDatabase = orderDetailsDao.db;
+        RoomDatabase roomDatabase = orderDetailsDao.__db;
         roomDatabase.beginTransaction();
         try {
-            long[] ids = orderDetailsDao.insertAdapter.i(this.items);
-            roomDatabase.l();
+            long[] ids = orderDetailsDao.__insertAdapterOrderDetails.insertAndReturnIdsArray(this.items);
+            roomDatabase.setTransactionSuccessful();
             return ids;
         } finally {
-            roomDatabase.i();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -18,7 +18,7 @@ public final class LongArrayInsertTask implements Callable<long[]> {
 
     @Override // java.util.concurrent.Callable
     public long[] call() {
-        RoomDatabase roomDatabase = this.database.database;
+        RoomDatabase roomDatabase = this.database.db;
         roomDatabase.beginTransaction();
         try {
             long[] insertAndReturnIdsArray = this.database.insertAdapter.insertAndReturnIdsArray(this.entities);

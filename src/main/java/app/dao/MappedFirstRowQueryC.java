@@ -20,7 +20,7 @@ public final class MappedFirstRowQueryC implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         OrderDao2 orderDao2 = this.dao;
-        Cursor query = DBUtil.query(orderDao2.db, this.query, false);
+        Cursor query = DBUtil.query(orderDao2.__db, this.query, false);
         try {
             return query.moveToFirst() ? OrderDao2.readOrder(orderDao2, query) : null;
         } finally {

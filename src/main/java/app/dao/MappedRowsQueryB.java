@@ -21,7 +21,7 @@ public final class MappedRowsQueryB implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         OrderDao2 orderDao2 = this.dao;
-        Cursor query = DBUtil.query(orderDao2.db, this.query, false);
+        Cursor query = DBUtil.query(orderDao2.__db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -32,14 +32,14 @@ public final class NextPageCallable implements Callable {
                         nextPage = cursor.getLong(0);
                     }
                 }
-                db.l();
+                db.setTransactionSuccessful();
                 return nextPage;
             } finally {
                 cursor.close();
-                query.g();
+                query.release();
             }
         } finally {
-            db.i();
+            db.endTransaction();
         }
     }
 }

@@ -19,7 +19,7 @@ public final class NullableLongQuery implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        RoomDatabase roomDatabase = this.database.database;
+        RoomDatabase roomDatabase = this.database.__db;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         roomDatabase.beginTransaction();
         try {

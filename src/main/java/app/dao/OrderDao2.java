@@ -4,7 +4,7 @@ import androidx.room.RoomDatabase;
 import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
-import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
@@ -49,7 +49,7 @@ public final class OrderDao2 extends OrderDao {
         this.__db = __db;
         this.__orderInsertAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public final void e(final SupportSQLiteStatement statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Order entity = (Order) o;
                 final OrderId _the_orderIdParam = entity.orderId;
                 Integer __tmp = __typeConverters.toInt(_the_orderIdParam);
@@ -105,7 +105,7 @@ public final class OrderDao2 extends OrderDao {
         };
         this.__orderDeletionAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void e(final SupportSQLiteStatement statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Order entity = (Order) o;
                 final OrderId _the_orderIdParam = entity.orderId;
                 Integer __tmp = __typeConverters.toInt(_the_orderIdParam);
@@ -123,7 +123,7 @@ public final class OrderDao2 extends OrderDao {
         };
         this.__orderUpdateAdapter = new EntityDeletionOrUpdateAdapter(__db) {
             @Override
-            public final void e(final SupportSQLiteStatement statement, final Object o) {
+            public final void bind(final SupportSQLiteStatement statement, final Object o) {
                 final Order entity = (Order) o;
                 final OrderId _the_orderIdParam = entity.orderId;
                 Integer __tmp = __typeConverters.toInt(_the_orderIdParam);
@@ -188,95 +188,95 @@ public final class OrderDao2 extends OrderDao {
     }
 
     @Override
-    public Object delete(final Object o, final Continuation $completion) {
+    public Object delete(final Order o, final Continuation $completion) {
         final Order order = (Order) o;
-        return CoroutinesRoom.execute(__db, true, new OrderDeleteCallable(this, order), $completion);
+        return CoroutinesRoom.execute(__db, true, new DraftRowDeleteTask(this, order), $completion);
     }
 
     @Override
-    public Object insert(final Object o, final Continuation $completion) {
+    public Object insert(final Order o, final Continuation $completion) {
         final Order order = (Order) o;
-        return CoroutinesRoom.execute(__db, true, new OrderInsertCallable(this, order), $completion);
+        return CoroutinesRoom.execute(__db, true, new DraftInsertTask(this, order), $completion);
     }
 
     @Override
     public Object insertList(final List orders, final Continuation $completion) {
-        return CoroutinesRoom.execute(__db, true, new OrderInsertListCallable(this, orders), $completion);
+        return CoroutinesRoom.execute(__db, true, new DraftBatchInsertTask(this, orders), $completion);
     }
 
     @Override
-    public Object update(final Object o, final Continuation $completion) {
+    public Object update(final Order o, final Continuation $completion) {
         final Order order = (Order) o;
-        return CoroutinesRoom.execute(__db, true, new OrderUpdateCallable(this, order), $completion);
+        return CoroutinesRoom.execute(__db, true, new UpdateCallable(this, order), $completion);
     }
 
     @Override
     public Object updateList(final List orders, final Continuation $completion) {
-        return CoroutinesRoom.execute(__db, true, new OrderUpdateListCallable(this, orders), $completion);
+        return CoroutinesRoom.execute(__db, true, new CountCallable3(this, orders), $completion);
     }
 
     @Override
-    public Object updateAll(final List<? extends Order> orders,
-            final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.withTransaction(__db, new TransactionAction(this, orders, 3), $completion);
+    public Object updateAll(final List orders,
+            final Continuation $completion) {
+        return RoomDatabaseKt.withTransaction(__db, new SuspendDispatcher(this, orders, 3), $completion);
     }
 
     @Override
-    public Object deleteEverything(final Continuation<? super Unit> $completion) {
+    public Object deleteAll(final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                final SupportSQLiteStatement _stmt = __orderDeleteAllStatement.a();
+                final SupportSQLiteStatement _stmt = __orderDeleteAllStatement.acquire();
                 try {
                     __db.beginTransaction();
                     try {
                         _stmt.executeUpdateDelete();
-                        __db.l();
+                        __db.setTransactionSuccessful();
                         return Unit.INSTANCE;
                     } finally {
-                        __db.i();
+                        __db.endTransaction();
                     }
                 } finally {
-                    __orderDeleteAllStatement.d(_stmt);
+                    __orderDeleteAllStatement.release(_stmt);
                 }
             }
         }, $completion);
     }
 
     @Override
-    public Object queryOne(final SupportSQLiteQuery query,
+    public Object queryOne(final SimpleSQLiteQuery query,
             final Continuation $completion) {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new OrderQueryOneCallable(this, query), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new OrderFirstRowCallable(this, query), $completion);
     }
 
     @Override
-    public Flow observeOne(final SupportSQLiteQuery query) {
+    public Flow observeOne(final SimpleSQLiteQuery query) {
         final String[] _tables = new String[] {"Order"};
-        return CoroutinesRoom.createFlow(__db, false, _tables, new OrderObserveOneCallable(this, query));
+        return CoroutinesRoom.createFlow(__db, false, _tables, new MappedFirstRowQueryC(this, query));
     }
 
     @Override
-    public Flow observeList(final SupportSQLiteQuery query) {
+    public Flow observeList(final SimpleSQLiteQuery query) {
         final String[] _tables = new String[] {"Order"};
-        return CoroutinesRoom.createFlow(__db, false, _tables, new OrderObserveListCallable(this, query));
+        return CoroutinesRoom.createFlow(__db, false, _tables, new MappedRowsQueryB(this, query));
     }
 
     @Override
-    public Object queryList(final SupportSQLiteQuery query,
+    public Object queryList(final SimpleSQLiteQuery query,
             final Continuation $completion) {
         final CancellationSignal _cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new OrderQueryListCallable(this, query), $completion);
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal, new MappedRowsQueryB(this, query), $completion);
     }
 
     @Override
-    public PagingSource<Integer, Order> getOrdersFactory() {
+    public PagingSource<Integer, Order> pagingSource() {
         final String _sql = "SELECT `Order`.`id` AS `id`, `Order`.`origin` AS `origin`, `Order`.`productId` AS `productId`, `Order`.`payment` AS `payment`, `Order`.`cardCount` AS `cardCount`, `Order`.`thumbUrl` AS `thumbUrl`, `Order`.`createdAt` AS `createdAt`, `Order`.`updatedAt` AS `updatedAt` FROM `Order` ORDER BY createdAt DESC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final String[] _tables = new String[] {"Order"};
         return new LimitOffsetPagingSource<Order>(_statement, __db, _tables) {
             @Override
-            public final ArrayList<Order> f(final Cursor cursor) {
+            public final ArrayList<Order> convertRows(final Cursor cursor) {
                 final int _cursorIndexOfId = 0;
                 final int _cursorIndexOfOrigin = 1;
                 final int _cursorIndexOfProductId = 2;

@@ -119,59 +119,59 @@ public final class OrderDetailsDao extends OrderIdKeyedQuery {
 
     public static OrderDetails readOrderDetails(OrderDetailsDao orderDetailsDao, Cursor cursor) {
         orderDetailsDao.getClass();
-        int orderIdIndex = CursorUtil.a(cursor, "orderId");
-        int paymentUrlIndex = CursorUtil.a(cursor, "paymentUrl");
+        int orderIdIndex = CursorUtil.getColumnIndex(cursor, "orderId");
+        int paymentUrlIndex = CursorUtil.getColumnIndex(cursor, "paymentUrl");
         return new OrderDetails(orderIdIndex == -1 ? null : TypeConverters.toOrderId(cursor.isNull(orderIdIndex) ? null : Integer.valueOf(cursor.getInt(orderIdIndex))), paymentUrlIndex == -1 ? null : cursor.isNull(paymentUrlIndex) ? null : cursor.getString(paymentUrlIndex));
     }
 
     @Override
     public Object insert(OrderDetails orderDetails, Continuation continuation) {
-        return CoroutinesRoom.e(this.__db, new InsertImageCallable(this, orderDetails), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new InsertImageCallable(this, (OrderDetails) orderDetails), continuation);
     }
 
     @Override
     public Object insertList(List list, Continuation continuation) {
-        return CoroutinesRoom.e(this.__db, new InsertListCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new LongArrayInsertCallable(this, list), continuation);
     }
 
     @Override
     public Object queryList(SimpleSQLiteQuery simpleSQLiteQuery, Continuation continuation) {
-        return CoroutinesRoom.f(this.__db, false, new CancellationSignal(), new OrderDetailsListQuery(this, simpleSQLiteQuery), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new OrderDetailsListQuery(this, simpleSQLiteQuery), continuation);
     }
 
     @Override
     public Flow observeList(SimpleSQLiteQuery simpleSQLiteQuery) {
-        return CoroutinesRoom.c(this.__db, false, new String[]{"OrderDetails"}, new QueryAllCallable(this, simpleSQLiteQuery));
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"OrderDetails"}, new QueryAllCallable(this, simpleSQLiteQuery));
     }
 
     @Override
     public Object queryOne(SimpleSQLiteQuery simpleSQLiteQuery, Continuation continuation) {
-        return CoroutinesRoom.f(this.__db, false, new CancellationSignal(), new FirstRowCallable2(this, simpleSQLiteQuery), continuation);
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new FirstRowCallable2(this, simpleSQLiteQuery), continuation);
     }
 
     @Override
     public Flow observeOne(SimpleSQLiteQuery simpleSQLiteQuery) {
-        return CoroutinesRoom.c(this.__db, false, new String[]{"OrderDetails"}, new FindFirstCallable(this, simpleSQLiteQuery));
+        return CoroutinesRoom.createFlow(this.__db, false, new String[]{"OrderDetails"}, new FindFirstCallable(this, simpleSQLiteQuery));
     }
 
     @Override
     public Object update(OrderDetails orderDetails, Continuation continuation) {
-        return CoroutinesRoom.e(this.__db, new DeleteCallable(this, orderDetails), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DeleteCallable(this, (OrderDetails) orderDetails), continuation);
     }
 
     @Override
     public Object updateList(List list, Continuation continuation) {
-        return CoroutinesRoom.e(this.__db, new DeleteManyCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DeleteManyCallable(this, list), continuation);
     }
 
     @Override
-    public Object updateAll(List<? extends OrderDetails> list, Continuation<? super Unit> continuation) {
+    public Object updateAll(List list, Continuation continuation) {
         return RoomDatabaseKt.withTransaction(this.__db, new SuspendDispatcher1(this, list, 3), continuation);
     }
 
     @Override
     public Object delete(OrderDetails orderDetails, Continuation continuation) {
-        return CoroutinesRoom.e(this.__db, new UpdateRowCallable(this, orderDetails), continuation);
+        return CoroutinesRoom.execute(this.__db, true, new DeleteOrderDetailsCallable(this, (OrderDetails) orderDetails), continuation);
     }
 
     @Override

@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
 
 public final class OrderDetailsFirstQuery implements Callable {
     public final SupportSQLiteQuery query;
-    public final ProfileDao_Impl dao;
+    public final ProfileDao dao;
 
-    public OrderDetailsFirstQuery(ProfileDao_Impl dao, SimpleSQLiteQuery query) {
+    public OrderDetailsFirstQuery(ProfileDao dao, SimpleSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -21,10 +21,10 @@ public final class OrderDetailsFirstQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         RoomDatabase roomDatabase;
-        roomDatabase = this.dao.__db;
-        Cursor cursor = DBUtil.a(roomDatabase, this.query, false);
+        roomDatabase = this.dao.database;
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
-            return cursor.moveToFirst() ? ProfileDao_Impl.readProfile(this.dao, cursor) : null;
+            return cursor.moveToFirst() ? ProfileDao.readProfile(this.dao, cursor) : null;
         } finally {
             cursor.close();
         }

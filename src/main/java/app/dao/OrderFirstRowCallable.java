@@ -19,7 +19,7 @@ public final class OrderFirstRowCallable implements Callable {
     @Override
     public final Object call() {
         OrderDao2 dao = this.dao;
-        Cursor cursor = DBUtil.query(dao.db, query, false);
+        Cursor cursor = DBUtil.query(dao.__db, query, false);
         try {
             return cursor.moveToFirst() ? OrderDao2.readOrder(dao, cursor) : null;
         } finally {

@@ -10,12 +10,11 @@ import androidx.room.EntityInsertionAdapter;
 
 import android.os.CancellationSignal;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.TreeMap;
 
 import app.converters.TypeConverters;
 import app.model.OrderPage;
-import orders.Continuation;
 
 @SuppressWarnings("unchecked")
 public final class OrderPageDaoImpl extends OrderPageDao {
@@ -56,13 +55,13 @@ public final class OrderPageDaoImpl extends OrderPageDao {
     }
 
     @Override
-    public final Object insertPages(ArrayList entities, Continuation $completion) {
+    public final Object insertPages(List entities, Continuation $completion) {
         return CoroutinesRoom.execute(this.database, true, new InsertOrderPagesCallable(this, entities), $completion);
     }
 
     @Override
     public final Object findNextPage(Continuation continuation) {
-        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.v;
+        TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new LatestNextPageCallable(this, RoomSQLiteQuery.acquire("SELECT nextPage FROM OrderPage ORDER BY page DESC LIMIT 1", 0)), continuation);
     }
 }

@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class PaperBatchInsertTask implements Callable<long[]> {
     public final PaperDaoImpl dao;

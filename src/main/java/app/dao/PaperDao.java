@@ -3,6 +3,7 @@ package app.dao;
 import androidx.room.RoomDatabase;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.CoroutinesRoom;
@@ -562,53 +563,53 @@ public final class PaperDao extends PaperIdKeyedDao {
 	}
 
 	@Override
-	public final Object delete(Object value, Continuation continuation) {
+	public final Object delete(GreetingCardPaper value, Continuation continuation) {
 		GreetingCardPaper greetingCardPaper = (GreetingCardPaper) value;
-		return CoroutinesRoom.execute(this.database, true, new DeleteCountCallable(this, greetingCardPaper), continuation);
+		return CoroutinesRoom.execute(this.database, true, new DeleteCountCallable2(this, greetingCardPaper), continuation);
 	}
 
 	@Override
-	public final Object insert(Object value, Continuation continuation) {
+	public final Object insert(GreetingCardPaper value, Continuation continuation) {
 		GreetingCardPaper greetingCardPaper = (GreetingCardPaper) value;
 		return CoroutinesRoom.execute(this.database, true, new InsertCallable(this, greetingCardPaper), continuation);
 	}
 
 	@Override
 	public final Object insertList(List items, Continuation continuation) {
-		return CoroutinesRoom.execute(this.database, true, new InsertListCallable(this, items), continuation);
+		return CoroutinesRoom.execute(this.database, true, new InsertAllIdsCallable2(this, items), continuation);
 	}
 
 	@Override
-	public final Object queryList(SupportSQLiteQuery sqlQuery, Continuation continuation) {
+	public final Object queryList(SimpleSQLiteQuery sqlQuery, Continuation continuation) {
 		CancellationSignal cancellationSignal = new CancellationSignal();
-		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new QueryListCallable(this, sqlQuery), continuation);
+		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new PaperListQueryCallable(this, sqlQuery), continuation);
 	}
 
 	@Override
-	public final Flow observeList(SupportSQLiteQuery sqlQuery) {
-		return CoroutinesRoom.createFlow(this.database, false, new String[]{"GreetingCardPaper"}, new QueryEntityListCallable(this, sqlQuery));
+	public final Flow observeList(SimpleSQLiteQuery sqlQuery) {
+		return CoroutinesRoom.createFlow(this.database, false, new String[]{"GreetingCardPaper"}, new QueryDraftListCallable(this, sqlQuery));
 	}
 
 	@Override
-	public final Object insertNew(List<? extends GreetingCardPaper> entities, Continuation<? super Unit> continuation) {
-		return RoomDatabaseKt.withTransaction(this.database, new SuspendDispatcher(this, entities, 2), continuation);
+	public final Object insertNew(List entities, Continuation continuation) {
+		return RoomDatabaseKt.withTransaction(this.database, new SuspendDispatcher2(this, entities, 2), continuation);
 	}
 
 	@Override
-	public final Object queryOne(SupportSQLiteQuery sqlQuery, Continuation continuation) {
+	public final Object queryOne(SimpleSQLiteQuery sqlQuery, Continuation continuation) {
 		CancellationSignal cancellationSignal = new CancellationSignal();
-		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new QueryOneCallable(this, sqlQuery), continuation);
+		return CoroutinesRoom.execute(this.database, false, cancellationSignal, new FirstPaperQueryCallable(this, sqlQuery), continuation);
 	}
 
 	@Override
-	public final Flow observeOne(SupportSQLiteQuery sqlQuery) {
+	public final Flow observeOne(SimpleSQLiteQuery sqlQuery) {
 		return CoroutinesRoom.createFlow(this.database, false, new String[]{"GreetingCardPaper"}, new FirstJoinedQuery(this, sqlQuery));
 	}
 
 	@Override
-	public final Object update(Object value, Continuation continuation) {
+	public final Object update(GreetingCardPaper value, Continuation continuation) {
 		GreetingCardPaper greetingCardPaper = (GreetingCardPaper) value;
-		return CoroutinesRoom.execute(this.database, true, new UpdateCallable(this, greetingCardPaper), continuation);
+		return CoroutinesRoom.execute(this.database, true, new DeleteCountCallable3(this, greetingCardPaper), continuation);
 	}
 
 	@Override
@@ -617,13 +618,12 @@ public final class PaperDao extends PaperIdKeyedDao {
 	}
 
 	@Override
-	public final Object updateAll(List<? extends GreetingCardPaper> entities, Continuation<? super Unit> continuation) {
+	public final Object updateAll(List entities, Continuation continuation) {
 		return RoomDatabaseKt.withTransaction(this.database, new SwitchFunction(this, entities, 1), continuation);
 	}
 
 	@Override
-	public final Flow observeAll2() {
-		TreeMap<Integer, RoomSQLiteQuery> queryPool = RoomSQLiteQuery.v;
+	public final Flow observeSorted() {
 		RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT `inner_picture_createdAt`, `inner_picture_updatedAt`, `inner_picture_thumbUrl`, `inner_picture_imageUrl`, `inner_picture_lid_createdAt`, `inner_picture_lid_updatedAt`, `inner_picture_lid_thumbUrl`, `inner_picture_lid_imageUrl`, `back_picture_createdAt`, `back_picture_updatedAt`, `back_picture_thumbUrl`, `back_picture_imageUrl`, `GreetingCardPaper`.`id` AS `id`, `GreetingCardPaper`.`name` AS `name`, `GreetingCardPaper`.`sorting` AS `sorting`, `GreetingCardPaper`.`createdAt` AS `createdAt`, `GreetingCardPaper`.`updatedAt` AS `updatedAt` FROM GreetingCardPaper ORDER BY sorting ASC", 0);
 		return CoroutinesRoom.createFlow(this.database, true, new String[]{"GreetingCardPaper"}, new JoinedOrdersQuery(this, query));
 	}

@@ -3,6 +3,11 @@ package app.dao;
 import androidx.room.RoomDatabase;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
@@ -13,33 +18,23 @@ import app.converters.TypeConverters;
 import app.model.PaperPicture;
 import app.model.PostCardPaper;
 import com.wellevex.pokamax.data.PaperId;
-import flow.Flow;
-import flow.Flow2;
 import java.time.Instant;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import room.DbTransactionUtil;
-import room.DbUtil;
-import room.EntityAdapter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import roomutil.CursorUtil;
-import sqlite.SupportSQLiteQuery;
-import sqlite.SupportSQLiteStatement;
 
 public final class PaperDaoImpl extends PaperDao2 {
     public final RoomDatabase db;
-    public final EntityAdapter insertAdapter;
-    public final EntityAdapter deleteAdapter;
-    public final EntityAdapter updateAdapter;
+    public final EntityInsertionAdapter insertAdapter;
+    public final EntityDeletionOrUpdateAdapter deleteAdapter;
+    public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final TypeConverters converters = new TypeConverters();
 
     public PaperDaoImpl(RoomDatabase db) {
         super("PostCardPaper", db);
         this.db = db;
-        insertAdapter = new EntityAdapter(db, 1) {
+        insertAdapter = new EntityInsertionAdapter(db) {
             @Override
             public final String createQuery() {
                 return "INSERT OR IGNORE INTO `PostCardPaper` (`id`,`name`,`sorting`,`createdAt`,`updatedAt`,`back_picture_createdAt`,`back_picture_updatedAt`,`back_picture_thumbUrl`,`back_picture_imageUrl`) VALUES (?,?,?,?,?,?,?,?,?)";
@@ -108,7 +103,7 @@ public final class PaperDaoImpl extends PaperDao2 {
                 statement.bindNull(9);
             }
         };
-        deleteAdapter = new EntityAdapter(db, 0) {
+        deleteAdapter = new EntityDeletionOrUpdateAdapter(db) {
             @Override
             public final String createQuery() {
                 return "DELETE FROM `PostCardPaper` WHERE `id` = ?";
@@ -125,7 +120,7 @@ public final class PaperDaoImpl extends PaperDao2 {
                 }
             }
         };
-        updateAdapter = new EntityAdapter(db, 0) {
+        updateAdapter = new EntityDeletionOrUpdateAdapter(db) {
             @Override
             public final String createQuery() {
                 return "UPDATE OR IGNORE `PostCardPaper` SET `id` = ?,`name` = ?,`sorting` = ?,`createdAt` = ?,`updatedAt` = ?,`back_picture_createdAt` = ?,`back_picture_updatedAt` = ?,`back_picture_thumbUrl` = ?,`back_picture_imageUrl` = ? WHERE `id` = ?";
@@ -202,66 +197,66 @@ public final class PaperDaoImpl extends PaperDao2 {
     }
 
     @Override
-    public final Object delete(Object o, Continuation continuation) {
+    public final Object delete(PostCardPaper o, Continuation continuation) {
         PostCardPaper paper = (PostCardPaper) o;
-        return DbUtil.executeWrite(this.db, new PaperDeleteTask(this, paper), continuation);
+        return CoroutinesRoom.execute(this.db, true, new PaperDeleteTask(this, paper), continuation);
     }
 
     @Override
-    public final Object insert(Object o, Continuation continuation) {
+    public final Object insert(PostCardPaper o, Continuation continuation) {
         PostCardPaper paper = (PostCardPaper) o;
-        return DbUtil.executeWrite(this.db, new PaperInsertTask(this, paper), continuation);
+        return CoroutinesRoom.execute(this.db, true, new PaperInsertTask(this, paper), continuation);
     }
 
     @Override
     public final Object insertList(List list, Continuation listContinuation) {
-        return DbUtil.executeWrite(this.db, new PaperBatchInsertTask(this, list), listContinuation);
+        return CoroutinesRoom.execute(this.db, true, new PaperBatchInsertTask(this, list), listContinuation);
     }
 
     @Override
-    public final Object queryList(SupportSQLiteQuery supportSQLiteQuery, ContinuationImpl contImpl) {
-        return DbUtil.execute(this.db, false, new CancellationSignal(), new MappedRowsQueryD(this, supportSQLiteQuery), contImpl);
+    public final Object queryList(SimpleSQLiteQuery supportSQLiteQuery, Continuation contImpl) {
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new MappedRowsQueryD(this, supportSQLiteQuery), contImpl);
     }
 
     @Override
-    public final Flow observeList(SupportSQLiteQuery supportSQLiteQuery) {
-        return DbUtil.createFlow(this.db, false, new String[]{"PostCardPaper"}, new MappedRowsQuery(this, supportSQLiteQuery));
+    public final Flow observeList(SimpleSQLiteQuery supportSQLiteQuery) {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"PostCardPaper"}, new MappedRowsQuery(this, supportSQLiteQuery));
     }
 
     @Override
-    public final Object insertNew(List<? extends PostCardPaper> list, Continuation<? super Unit> continuation) {
-        return DbTransactionUtil.withTransaction(this.db, new SuspendDispatcher(this, list, 4), continuation);
+    public final Object insertNew(List list, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.db, new SuspendDispatcher(this, list, 4), continuation);
     }
 
     @Override
-    public final Object queryOne(SupportSQLiteQuery supportSQLiteQuery, Continuation continuation) {
-        return DbUtil.execute(this.db, false, new CancellationSignal(), new MappedFirstRowQueryB(this, supportSQLiteQuery), continuation);
+    public final Object queryOne(SimpleSQLiteQuery supportSQLiteQuery, Continuation continuation) {
+        return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new MappedFirstRowQueryB(this, supportSQLiteQuery), continuation);
     }
 
     @Override
-    public final Flow observeOne(SupportSQLiteQuery supportSQLiteQuery) {
-        return DbUtil.createFlow(this.db, false, new String[]{"PostCardPaper"}, new FirstRowCallable(this, supportSQLiteQuery));
+    public final Flow observeOne(SimpleSQLiteQuery supportSQLiteQuery) {
+        return CoroutinesRoom.createFlow(this.db, false, new String[]{"PostCardPaper"}, new FirstRowCallable(this, supportSQLiteQuery));
     }
 
     @Override
-    public final Object update(Object o, Continuation continuation) {
+    public final Object update(PostCardPaper o, Continuation continuation) {
         PostCardPaper paper = (PostCardPaper) o;
-        return DbUtil.executeWrite(this.db, new RemoveCallable(this, paper), continuation);
+        return CoroutinesRoom.execute(this.db, true, new RemoveCallable(this, paper), continuation);
     }
 
     @Override
     public final Object updateList(List list, Continuation listContinuation) {
-        return DbUtil.executeWrite(this.db, new UpdateListCallable(this, list), listContinuation);
+        return CoroutinesRoom.execute(this.db, true, new UpdateListCallable(this, list), listContinuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends PostCardPaper> list, Continuation<? super Unit> continuation) {
-        return DbTransactionUtil.withTransaction(this.db, new SwitchFunction(this, list, 2), continuation);
+    public final Object updateAll(List list, Continuation continuation) {
+        return RoomDatabaseKt.withTransaction(this.db, new SwitchFunction(this, list, 2), continuation);
     }
 
     @Override
-    public final Flow2 observeSorted() {
-        return DbUtil.createFlow(this.db, true, new String[]{"PostCardPaper"}, new PaperListLoader(this, RoomSQLiteQuery.Companion.acquire(0, "SELECT `back_picture_createdAt`, `back_picture_updatedAt`, `back_picture_thumbUrl`, `back_picture_imageUrl`, `PostCardPaper`.`id` AS `id`, `PostCardPaper`.`name` AS `name`, `PostCardPaper`.`sorting` AS `sorting`, `PostCardPaper`.`createdAt` AS `createdAt`, `PostCardPaper`.`updatedAt` AS `updatedAt` FROM PostCardPaper ORDER BY sorting ASC")));
+    public final Flow observeSorted() {
+        return CoroutinesRoom.createFlow(this.db, true, new String[]{"PostCardPaper"}, new PaperListLoader(this, RoomSQLiteQuery.acquire("SELECT `back_picture_createdAt`, `back_picture_updatedAt`, `back_picture_thumbUrl`, `back_picture_imageUrl`, `PostCardPaper`.`id` AS `id`, `PostCardPaper`.`name` AS `name`, `PostCardPaper`.`sorting` AS `sorting`, `PostCardPaper`.`createdAt` AS `createdAt`, `PostCardPaper`.`updatedAt` AS `updatedAt` FROM PostCardPaper ORDER BY sorting ASC", 0)));
     }
 
     public static PostCardPaper readPaper(PaperDaoImpl dao, Cursor cursor) {

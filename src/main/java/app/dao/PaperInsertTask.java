@@ -4,7 +4,6 @@ import androidx.room.RoomDatabase;
 
 import app.model.PostCardPaper;
 import java.util.concurrent.Callable;
-import room.RoomDatabase;
 
 public final class PaperInsertTask implements Callable {
     public final PaperDaoImpl dao;

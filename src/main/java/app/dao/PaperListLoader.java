@@ -27,12 +27,12 @@ public final class PaperListLoader implements Callable {
 
     @Override
     public final void finalize() {
-        this.query.g();
+        this.query.release();
     }
 
     @Override
     public final Object call() {
-        RoomDatabase database = this.dao.database;
+        RoomDatabase database = this.dao.db;
         TypeConverters typeConverters = this.dao.converters;
         database.beginTransaction();
         try {
@@ -60,13 +60,13 @@ public final class PaperListLoader implements Callable {
                     }
                     arrayList.add(new PostCardPaper(paperId, paperPicture, text, number, firstTime, secondTime));
                 }
-                database.l();
+                database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 query.close();
             }
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 }

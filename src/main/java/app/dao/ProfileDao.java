@@ -5,6 +5,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.CoroutinesRoom;
@@ -163,76 +165,76 @@ public final class ProfileDao extends ProfileIdKeyedQuery {
     }
 
     @Override
-    public final Object insert(Object value, Continuation continuation) {
+    public final Object insert(Profile value, Continuation continuation) {
         Profile profile = (Profile) value;
-        ProfileInsertCallable callable = new ProfileInsertCallable(this, profile);
+        InsertLongCallable callable = new InsertLongCallable(this, profile);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object delete(Object value, Continuation continuation) {
+    public final Object delete(Profile value, Continuation continuation) {
         Profile profile = (Profile) value;
-        ProfileDeleteCallable callable = new ProfileDeleteCallable(this, profile);
+        DeleteOneCallable callable = new DeleteOneCallable(this, profile);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object insertList(List list, Continuation continuation) {
-        ProfileInsertListCallable callable = new ProfileInsertListCallable(this, list);
+        InsertIdsCallable callable = new InsertIdsCallable(this, list);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryOne(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
-        ProfileFindByQueryCallable callable = new ProfileFindByQueryCallable(this, query);
+        QueryOneCallable callable = new QueryOneCallable(this, query);
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Flow observeOne(SupportSQLiteQuery query) {
+    public final Flow observeOne(SimpleSQLiteQuery query) {
         String[] tableNames = {"Profile"};
-        ProfileObserveByQueryCallable callable = new ProfileObserveByQueryCallable(this, query);
+        OrderDetailsFirstQuery callable = new OrderDetailsFirstQuery(this, query);
         return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryList(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal cancellationSignal = new CancellationSignal();
-        ProfileFindAllByQueryCallable callable = new ProfileFindAllByQueryCallable(this, query);
+        RowListQueryCallable callable = new RowListQueryCallable(this, query);
         return CoroutinesRoom.execute(this.database, false, cancellationSignal, callable, continuation);
     }
 
     @Override
-    public final Flow observeList(SupportSQLiteQuery query) {
+    public final Flow observeList(SimpleSQLiteQuery query) {
         String[] tableNames = {"Profile"};
-        ProfileObserveAllByQueryCallable callable = new ProfileObserveAllByQueryCallable(this, query);
+        AllJoinedRowsQuery callable = new AllJoinedRowsQuery(this, query);
         return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 
     @Override
-    public final Object update(Object value, Continuation continuation) {
+    public final Object update(Profile value, Continuation continuation) {
         Profile profile = (Profile) value;
-        ProfileUpdateCallable callable = new ProfileUpdateCallable(this, profile);
+        DeleteCountCallable callable = new DeleteCountCallable(this, profile);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
     public final Object updateList(List list, Continuation continuation) {
-        ProfileUpdateListCallable callable = new ProfileUpdateListCallable(this, list);
+        DeleteAllCallable2 callable = new DeleteAllCallable2(this, list);
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
     }
 
     @Override
-    public final Object upsert(Object value, Continuation continuation) {
+    public final Object upsert(Profile value, Continuation continuation) {
         Profile profile = (Profile) value;
-        UpsertLambda block = new UpsertLambda(this, profile, 4);
+        SuspendDispatcher1 block = new SuspendDispatcher1(this, profile, 4);
         return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends Profile> list, Continuation<? super Unit> continuation) {
-        UpsertAllTransactionLambda block = new UpsertAllTransactionLambda(this, list, 4);
+    public final Object updateAll(List list, Continuation continuation) {
+        SuspendDispatcher2 block = new SuspendDispatcher2(this, list, 4);
         return RoomDatabaseKt.withTransaction(this.database, block, continuation);
     }
 
@@ -245,23 +247,31 @@ public final class ProfileDao extends ProfileIdKeyedQuery {
                 SharedSQLiteStatement statement = dao.deleteAllAdapter;
                 RoomDatabase db = dao.database;
                 // the shared statement is acquired, run inside a transaction and released again
-                SupportSQLiteStatement stmt = statement.a();
+                SupportSQLiteStatement stmt = statement.acquire();
                 Unit result;
                 try {
                     db.beginTransaction();
                     try {
                         stmt.executeUpdateDelete();
-                        db.l();
+                        db.setTransactionSuccessful();
                         result = Unit.INSTANCE;
                     } finally {
-                        db.i();
+                        db.endTransaction();
                     }
                 } finally {
-                    statement.d(stmt);
+                    statement.release(stmt);
                 }
                 return result;
             }
         };
         return CoroutinesRoom.execute(this.database, true, callable, continuation);
+    }
+
+    @Override
+    public final Flow<Profile> observeFirst() {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM Profile LIMIT 1", 0);
+        String[] tableNames = {"Profile"};
+        QueryOneCallable callable = new QueryOneCallable(this, statement);
+        return CoroutinesRoom.createFlow(this.database, false, tableNames, callable);
     }
 }

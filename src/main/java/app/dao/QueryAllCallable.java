@@ -24,7 +24,7 @@ public final class QueryAllCallable implements Callable<List<OrderDetails>> {
   public final List<OrderDetails> call() {
     List<OrderDetails> result;
     List list;
-    final Cursor cursor = DBUtil.query(dao.db, query, false);
+    final Cursor cursor = DBUtil.query(dao.__db, query, false);
 
     try {
       list = (List)(new ArrayList(cursor.getCount()));

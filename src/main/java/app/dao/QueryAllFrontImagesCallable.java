@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
-import app.model.Draft;
+import com.wellevex.pokamax.data.Draft;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public final class QueryAllFrontImagesCallable implements Callable<List<Draft>> 
 
   @Override
   public final List<Draft> call() {
-    final Cursor cursor = DBUtil.query(dao.database, query, false);
+    final Cursor cursor = DBUtil.query(dao.__db, query, false);
     try {
       final List<Draft> _result = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {

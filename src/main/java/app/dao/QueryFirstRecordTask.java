@@ -5,13 +5,10 @@ import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 import java.util.concurrent.Callable;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteQuery;
-import sqlite.SupportSQLiteQuery2;
 
 public final class QueryFirstRecordTask implements Callable {
     public final GalleryImageDao2 dao;
-    public final SupportSQLiteQuery2 statement;
+    public final SupportSQLiteQuery statement;
 
     public QueryFirstRecordTask(GalleryImageDao2 galleryImageDao2, SupportSQLiteQuery supportSQLiteQuery) {
         this.dao = galleryImageDao2;
@@ -21,9 +18,9 @@ public final class QueryFirstRecordTask implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() {
         GalleryImageDao2 galleryImageDao2 = this.dao;
-        Cursor cursor = DBUtil.query(galleryImageDao2.database, this.statement, false);
+        Cursor cursor = DBUtil.query(galleryImageDao2.__db, this.statement, false);
         try {
-            return cursor.moveToFirst() ? GalleryImageDao2.access$readGalleryImage(galleryImageDao2, cursor) : null;
+            return cursor.moveToFirst() ? GalleryImageDao2.readGalleryImage(galleryImageDao2, cursor) : null;
         } finally {
             cursor.close();
         }

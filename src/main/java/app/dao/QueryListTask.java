@@ -6,13 +6,10 @@ import androidx.room.util.DBUtil;
 import android.database.Cursor;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
-import roomutil.DBUtil;
-import sqlite.SupportSQLiteQuery;
-import sqlite.SupportSQLiteQuery2;
 
 public final class QueryListTask implements Callable {
     public final ContactDaoImpl dao;
-    public final SupportSQLiteQuery2 statement;
+    public final SupportSQLiteQuery statement;
 
     public QueryListTask(ContactDaoImpl contactDaoImpl, SupportSQLiteQuery supportSQLiteQuery) {
         this.dao = contactDaoImpl;
@@ -26,7 +23,7 @@ public final class QueryListTask implements Callable {
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(ContactDaoImpl.access$readContact(contactDaoImpl, cursor));
+                arrayList.add(ContactDaoImpl.readContact(contactDaoImpl, cursor));
             }
             return arrayList;
         } finally {

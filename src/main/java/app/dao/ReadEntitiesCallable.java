@@ -24,7 +24,7 @@ public final class ReadEntitiesCallable implements Callable {
     @Override
     public final Object call() {
         FontDao dao = this.dao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.db;
         RoomSQLiteQuery query = this.query;
         Cursor cursor = DBUtil.query(database, query, false);
         ArrayList list;
@@ -48,7 +48,7 @@ public final class ReadEntitiesCallable implements Callable {
             }
         } finally {
             cursor.close();
-            query.g();
+            query.release();
         }
         return list;
     }

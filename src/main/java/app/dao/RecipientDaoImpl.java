@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.Flow;
 import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabaseKt;
@@ -43,7 +44,7 @@ public final class RecipientDaoImpl extends RecipientDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 Recipient entity = (Recipient) o;
-                Integer _tmp = TypeConverters.toInt(entity.id);
+                Integer _tmp = TypeConverters.toInt(entity.recipientId);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -78,7 +79,7 @@ public final class RecipientDaoImpl extends RecipientDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 Recipient entity = (Recipient) o;
-                Integer _tmp = TypeConverters.toInt(entity.id);
+                Integer _tmp = TypeConverters.toInt(entity.recipientId);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -95,7 +96,7 @@ public final class RecipientDaoImpl extends RecipientDao {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 Recipient entity = (Recipient) o;
-                Integer _tmp = TypeConverters.toInt(entity.id);
+                Integer _tmp = TypeConverters.toInt(entity.recipientId);
                 if (_tmp == null) {
                     statement.bindNull(1);
                 } else {
@@ -119,7 +120,7 @@ public final class RecipientDaoImpl extends RecipientDao {
                 } else {
                     statement.bindLong(4, (long)_tmp3.intValue());
                 }
-                Integer _tmp4 = TypeConverters.toInt(entity.id);
+                Integer _tmp4 = TypeConverters.toInt(entity.recipientId);
                 if (_tmp4 == null) {
                     statement.bindNull(5);
                 } else {
@@ -130,7 +131,7 @@ public final class RecipientDaoImpl extends RecipientDao {
     }
 
     // Maps the current cursor row to a Recipient; columns missing from the result read as null.
-    public static Recipient readRecipient(RecipientDaoImpl dao, Cursor cursor) {
+    public static Recipient fromCursor(RecipientDaoImpl dao, Cursor cursor) {
         int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
         int columnIndex2 = CursorUtil.getColumnIndex(cursor, "addresseeId");
         int columnIndex3 = CursorUtil.getColumnIndex(cursor, "recipientName");
@@ -183,69 +184,69 @@ public final class RecipientDaoImpl extends RecipientDao {
     }
 
     @Override
-    public final Object delete(Object o, Continuation continuation) {
+    public final Object delete(Recipient o, Continuation continuation) {
         Recipient recipient = (Recipient) o;
-        RecipientUpdateRowCallable callable = new RecipientUpdateRowCallable(this, recipient);
+        IntResultTaskB callable = new IntResultTaskB(this, recipient);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object insert(Object o, Continuation continuation) {
+    public final Object insert(Recipient o, Continuation continuation) {
         Recipient recipient = (Recipient) o;
-        RecipientInsertCallable callable = new RecipientInsertCallable(this, recipient);
+        LongResultQuery callable = new LongResultQuery(this, recipient);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
     public final Object insertList(List list, Continuation continuation) {
-        RecipientInsertListCallable callable = new RecipientInsertListCallable(this, list);
+        LongArrayInsertTaskB callable = new LongArrayInsertTaskB(this, list);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object queryList(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryList(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
-        RecipientQueryListCallable callable = new RecipientQueryListCallable(this, query);
+        CursorMapLoader callable = new CursorMapLoader(this, query);
         return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Flow observeList(SupportSQLiteQuery query) {
+    public final Flow observeList(SimpleSQLiteQuery query) {
         String[] tables = {"Recipient"};
-        RecipientObserveListCallable callable = new RecipientObserveListCallable(this, query);
+        ListItemsQuery callable = new ListItemsQuery(this, query);
         return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
-    public final Object queryOne(SupportSQLiteQuery query, Continuation continuation) {
+    public final Object queryOne(SimpleSQLiteQuery query, Continuation continuation) {
         CancellationSignal signal = new CancellationSignal();
-        RecipientQueryOneCallable callable = new RecipientQueryOneCallable(this, query);
+        FirstItemQuery callable = new FirstItemQuery(this, query);
         return CoroutinesRoom.execute(db, false, signal, callable, continuation);
     }
 
     @Override
-    public final Flow observeOne(SupportSQLiteQuery query) {
+    public final Flow observeOne(SimpleSQLiteQuery query) {
         String[] tables = {"Recipient"};
-        RecipientObserveOneCallable callable = new RecipientObserveOneCallable(this, query);
+        FirstItemQuery callable = new FirstItemQuery(this, query);
         return CoroutinesRoom.createFlow(db, false, tables, callable);
     }
 
     @Override
-    public final Object update(Object o, Continuation continuation) {
+    public final Object update(Recipient o, Continuation continuation) {
         Recipient recipient = (Recipient) o;
-        RecipientUpdateCallable callable = new RecipientUpdateCallable(this, recipient);
+        DraftDeleteTask callable = new DraftDeleteTask(this, recipient);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
     public final Object updateList(List list, Continuation continuation) {
-        RecipientUpdateListCallable callable = new RecipientUpdateListCallable(this, list);
+        BatchDraftDeleteTask callable = new BatchDraftDeleteTask(this, list);
         return CoroutinesRoom.execute(db, true, callable, continuation);
     }
 
     @Override
-    public final Object updateAll(List<? extends Recipient> recipientList, Continuation<? super Unit> continuation) {
-        RecipientUpdateAllTransaction transaction = new RecipientUpdateAllTransaction(this, recipientList, 3);
+    public final Object updateAll(List recipientList, Continuation continuation) {
+        SwitchFunction transaction = new SwitchFunction(this, recipientList, 3);
         return RoomDatabaseKt.withTransaction(db, transaction, continuation);
     }
 }

@@ -38,7 +38,7 @@ public final class RecipientDraftDao extends DraftPoolDao {
       }
 
       @Override
-      public final void e(final SupportSQLiteStatement statement, final Object o) {
+      public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final RecipientDraft entity = (RecipientDraft) o;
         converter.getClass();
         final Integer _tmp = TypeConverters.toInt(entity.contactId);
@@ -62,7 +62,7 @@ public final class RecipientDraftDao extends DraftPoolDao {
       }
 
       @Override
-      public final void e(final SupportSQLiteStatement statement, final Object o) {
+      public final void bind(final SupportSQLiteStatement statement, final Object o) {
         final RecipientDraft entity = (RecipientDraft) o;
         converter.getClass();
         final Integer _tmp = TypeConverters.toInt(entity.contactId);
@@ -105,24 +105,24 @@ public final class RecipientDraftDao extends DraftPoolDao {
   }
 
   @Override
-  public final Object replacePool(final DraftId draftId, final ArrayList pool,
+  public final Object replacePoolFor(final DraftId draftId, final List pool,
       final Continuation $completion) {
     return RoomDatabaseKt.withTransaction(database, new DraftUpdateLambda(this, draftId, pool), $completion);
   }
 
   @Override
-  public final Object insertPool(final List<RecipientDraft> list,
-      final Continuation<? super Unit> $completion) {
+  public final Object insertPool(final List list,
+      final Continuation $completion) {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public final Unit call() {
         database.beginTransaction();
         try {
-          upsertAdapter.g(list);
-          database.l();
+          upsertAdapter.upsert(list);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);

@@ -19,7 +19,7 @@ public final class SuspendDispatcher implements Function1 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
                 return EntityDao.updateAll((ContactDaoImpl) this.dao, (List) this.function$arguments, (Continuation) obj);
@@ -30,7 +30,7 @@ public final class SuspendDispatcher implements Function1 {
             case 3:
                 return EntityDao.updateAll((OrderDao2) this.dao, (List) this.function$arguments, (Continuation) obj);
             default:
-                return EntityDao.insertNew((BulkDao) this.dao, (List) this.function$arguments, (Continuation) obj);
+                return EntityDao.insertNew((PaperDaoImpl) this.dao, (List) this.function$arguments, (Continuation) obj);
         }
     }
 }

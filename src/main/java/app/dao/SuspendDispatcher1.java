@@ -19,7 +19,7 @@ public final class SuspendDispatcher1 implements Function1 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
                 return EntityDao.insertNew((ContactDaoImpl) this.dao, (List) this.function$arguments, (Continuation) obj);

@@ -20,7 +20,7 @@ public final class SuspendDispatcher2 implements Function1 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.switching_field) {
             case 0:
                 return EntityDao.upsert((ContactDaoImpl) this.dao, (Contact) this.function$arguments, (Continuation) obj);

@@ -19,7 +19,7 @@ public final class SwitchFunction implements Function1 {
   }
 
   @Override
-  public final Object m(final Object p1) {
+  public final Object invoke(final Object p1) {
     // caseIndex selects which DAO type the shared updateAll runs for
     switch(caseIndex) {
       case 1: PaperDao _this = (PaperDao) owner;

@@ -18,15 +18,15 @@ public final class UpdateCallable implements Callable<Integer> {
 
   @Override
   public final Integer call() {
-    final RoomDatabase database = dao.database;
+    final RoomDatabase database = dao.__db;
     database.beginTransaction();
     try {
-      final int _tmpResult = dao.updateAdapter.f(entity);
-      database.l();
+      final int _tmpResult = dao.__orderUpdateAdapter.handle(entity);
+      database.setTransactionSuccessful();
       final int _tmp = _tmpResult;
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

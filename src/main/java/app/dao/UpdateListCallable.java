@@ -17,15 +17,15 @@ public final class UpdateListCallable implements Callable<Integer> {
 
   @Override
   public final Integer call() {
-    final RoomDatabase database = dao.database;
+    final RoomDatabase database = dao.db;
     database.beginTransaction();
     try {
-      final int _tmpResult = dao.updateAdapter.g(entities);
-      database.l();
+      final int _tmpResult = dao.updateAdapter.handleMultiple(entities);
+      database.setTransactionSuccessful();
       final int _tmp = _tmpResult;
       return _tmp;
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 }

@@ -220,7 +220,7 @@ class DraftRepo(
                 paperId = paperId.id.toString(),
                 cardFormatId = draft.cardType.id.toString(),
                 addressees = recipients
-                    .mapNotNull { contactRepo.contactDao.getSingleContact(it.contactId) }
+                    .mapNotNull { contactRepo.contactDao.getById(it.contactId) }
                     .map { contact ->
                         DraftAddressee(
                             addresseeId = contact.contactId.id.toString(),

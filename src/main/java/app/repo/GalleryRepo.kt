@@ -28,9 +28,9 @@ class GalleryRepo(
 ) {
 
     suspend fun deleteAllImagesForGalleryId(galleryId: GalleryId) {
-        val imageIds = galleryImageDao.getImagesForGalleryId(galleryId).map { it.id }
+        val imageIds = galleryImageDao.getByGalleryId(galleryId).map { it.id }
         withContext(Dispatchers.IO) { context.deleteImageFiles(imageIds) }
-        galleryImageDao.deleteAllForGalleryId(galleryId)
+        galleryImageDao.deleteByGalleryId(galleryId)
     }
 
     suspend fun downloadAndSaveImage(galleryImageId: GalleryImageId): a_2<Throwable, Uri> {
@@ -58,7 +58,7 @@ class GalleryRepo(
         if (list.isEmpty()) return
         val urls = list.map { it.thumbUrl }
         // stored images of this page whose url is missing from the new list
-        val deletedImages = galleryImageDao.getImagesByPage(page, galleryId)
+        val deletedImages = galleryImageDao.getPageInGallery(page, galleryId)
             .filter { !urls.contains(it.thumbUrl) }.map { it.id }
 
         withContext(Dispatchers.IO) { context.deleteImageFiles(deletedImages) }

@@ -16,9 +16,9 @@ class PaperProvider(
         when {
             paperId == null -> flowOf(null)
 
-            cardType == Draft.CardType.Normal -> paperRepo.postCardPaperDao.getPaperFlow(paperId)
+            cardType == Draft.CardType.Normal -> paperRepo.postCardPaperDao.observeById(paperId)
 
-            else -> paperRepo.greetingCardPaperDao.getPaperFlow(paperId)
+            else -> paperRepo.greetingCardPaperDao.observeById(paperId)
         }
     }
 }

@@ -17,7 +17,7 @@ import java.io.File
 
 suspend fun VmOrderDetail.resendOrder(context: Context) {
     val (bmp, motif) = try {
-        val fullOrder = orderRepo.dao.getFullOrder(orderId)!!
+        val fullOrder = orderRepo.fullOrderDao.getById(orderId)!!
         val motif = Draft.CardType.values().find { it.id == fullOrder.order.cardTypeId }!!
         val bmp = withContext(Dispatchers.IO) {
             Glide.with(context)

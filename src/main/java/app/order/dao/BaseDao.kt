@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
  * entity's table.
  */
 abstract class BaseDao<Entity, Id>(
-    private val tableName: String,
+    val tableName: String,
     db: RoomDatabase
 ) {
     abstract fun keyOf(id: Id): Any
@@ -24,7 +24,4 @@ abstract class BaseDao<Entity, Id>(
 
     suspend fun getById(id: Id): Entity? =
         queryOne(SimpleSQLiteQuery("SELECT * FROM `$tableName` WHERE id = ? LIMIT 1", arrayOf(keyOf(id))))
-
-    fun observeById(id: Id): Flow<Entity?> =
-        observeOne(SimpleSQLiteQuery("SELECT * FROM `$tableName` WHERE id = ? LIMIT 1", arrayOf(keyOf(id))))
 }

@@ -45,26 +45,26 @@ public final class DraftDao extends FullDraftDao {
 
     @Override
     public final Flow observeOne(SupportSQLiteQuery sql) {
-        return CoroutinesRoom.createFlow(this.database, false, new String[] { "FrontImage", "RecipientDraft", "Draft" }, new DraftWithDetailsFlowCallable(this, sql));
+        return CoroutinesRoom.createFlow(this.database, false, new String[] { "FrontImage", "RecipientDraft", "Draft" }, new DraftWithDetailsCallable(this, sql));
     }
 
     public final void attachFrontImages(LongSparseArray<ArrayList<FrontImage>> frontImagesMap) {
-        if(frontImagesMap.l() == 0) {
+        if(frontImagesMap.size() == 0) {
             return;
         }
         // Larger key sets are loaded in chunks
-        if(frontImagesMap.l() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(frontImagesMap, true, new DraftFrontImagesLoader(this, 0));
+        if(frontImagesMap.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(frontImagesMap, true, new DraftFrontImagesLoader(this));
             return;
         }
-        StringBuilder queryBuilder = androidx.activity.h_2.c("SELECT `originalPath`,`croppedPath`,`position`,`parentId` FROM `FrontImage` WHERE `parentId` IN (");
-        int length = frontImagesMap.l();
+        StringBuilder queryBuilder = new StringBuilder("SELECT `originalPath`,`croppedPath`,`position`,`parentId` FROM `FrontImage` WHERE `parentId` IN (");
+        int length = frontImagesMap.size();
         StringUtil.appendPlaceholders(queryBuilder, length);
         String sql = queryBuilder.append(")").toString();
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(length, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, length);
         int idx = 1;
-        for(int i = 0; i < frontImagesMap.l(); i++) {
-            statement.i0(idx, frontImagesMap.j(i));
+        for(int i = 0; i < frontImagesMap.size(); i++) {
+            statement.bindLong(idx, frontImagesMap.keyAt(i));
             idx++;
         }
         Cursor cursor = DBUtil.query(database, statement, false);
@@ -76,7 +76,7 @@ public final class DraftDao extends FullDraftDao {
             while(cursor.moveToNext()) {
                 long parentId = cursor.getLong(parentIdIdx);
                 Integer draftIdValue = null;
-                ArrayList<FrontImage> frontImages = frontImagesMap.h(parentId, null);
+                ArrayList<FrontImage> frontImages = frontImagesMap.get(parentId, null);
                 if(frontImages != null) {
                     String originalPath = cursor.isNull(0) ? null : cursor.getString(0);
                     String croppedPath = cursor.isNull(1) ? null : cursor.getString(1);
@@ -94,22 +94,22 @@ public final class DraftDao extends FullDraftDao {
     }
 
     public final void attachRecipients(LongSparseArray<ArrayList<RecipientDraft>> recipientsMap) {
-        if(recipientsMap.l() == 0) {
+        if(recipientsMap.size() == 0) {
             return;
         }
         // Larger key sets are loaded in chunks
-        if(recipientsMap.l() > 999) {
+        if(recipientsMap.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(recipientsMap, true, new DraftRecipientsLoader(this));
             return;
         }
-        StringBuilder recipientsQuery = androidx.activity.h_2.c("SELECT `contact`,`parentId` FROM `RecipientDraft` WHERE `parentId` IN (");
-        int length = recipientsMap.l();
+        StringBuilder recipientsQuery = new StringBuilder("SELECT `contact`,`parentId` FROM `RecipientDraft` WHERE `parentId` IN (");
+        int length = recipientsMap.size();
         StringUtil.appendPlaceholders(recipientsQuery, length);
         String sql = recipientsQuery.append(")").toString();
-        RoomSQLiteQuery statement = RoomSQLiteQuery.a_2.a(length, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, length);
         int idx = 1;
-        for(int i = 0; i < recipientsMap.l(); i++) {
-            statement.i0(idx, recipientsMap.j(i));
+        for(int i = 0; i < recipientsMap.size(); i++) {
+            statement.bindLong(idx, recipientsMap.keyAt(i));
             idx++;
         }
         Cursor cursor = DBUtil.query(database, statement, false);
@@ -121,7 +121,7 @@ public final class DraftDao extends FullDraftDao {
             while(cursor.moveToNext()) {
                 long l = cursor.getLong(parentIdIdx);
                 Integer draftIdValue = null;
-                ArrayList<RecipientDraft> recipients = recipientsMap.h(l, null);
+                ArrayList<RecipientDraft> recipients = recipientsMap.get(l, null);
                 if(recipients != null) {
                     Integer contactIdValue = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
                     ContactId contactId = TypeConverters.toContactId(contactIdValue);

@@ -66,12 +66,12 @@ public final class DraftWithDetailsCallable implements Callable {
             // First pass collects the draft ids whose relations are loaded
             while (cursor.moveToNext()) {
                 long id = cursor.getLong(idIdx);
-                if (!frontImagesMap.e(id)) {
-                    frontImagesMap.k(id, new ArrayList<>());
+                if (!frontImagesMap.containsKey(id)) {
+                    frontImagesMap.put(id, new ArrayList<>());
                 }
                 id = cursor.getLong(idIdx);
-                if (!recipientsMap.e(id)) {
-                    recipientsMap.k(id, new ArrayList<>());
+                if (!recipientsMap.containsKey(id)) {
+                    recipientsMap.put(id, new ArrayList<>());
                 }
             }
             cursor.moveToPosition(-1);
@@ -160,8 +160,8 @@ public final class DraftWithDetailsCallable implements Callable {
                     scalableText = new ScalableTextConfig(textSize, rotation, position, text, color, fontId);
                 }
                 Draft draft = new Draft(draftId, externalId, pictureId, messageText, scalableText, cardType, layoutType, paperInner, paperBack, bgColor, portrait, shippingDate, renderedPath);
-                ArrayList<FrontImage> frontImages = frontImagesMap.h(cursor.getLong(idIdx), null);
-                ArrayList<RecipientDraft> recipients = recipientsMap.h(cursor.getLong(idIdx), null);
+                ArrayList<FrontImage> frontImages = frontImagesMap.get(cursor.getLong(idIdx), null);
+                ArrayList<RecipientDraft> recipients = recipientsMap.get(cursor.getLong(idIdx), null);
                 draftWithDetails = new FullDraft(draft, frontImages, recipients);
             }
             return draftWithDetails;

@@ -13,9 +13,9 @@ public final class FrontImagesLoader implements Function1 {
     }
 
     @Override 
-    public final Object m(Object object) {
+    public final Object invoke(Object object) {
         LongSparseArray recipientsMap = (LongSparseArray) object;
         dao.fillRecipients(recipientsMap);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -54,22 +54,22 @@ public final class OrderDao extends OrderKeyedDao {
     }
 
     public final void fillContacts(LongSparseArray<Contact> longSparseArray) {
-        if (longSparseArray.l() == 0) {
+        if (longSparseArray.size() == 0) {
             return;
         }
         // Too many keys for one statement: load them in chunks
-        if (longSparseArray.l() > 999) {
-            RelationUtil.recursiveFetchLongSparseArray(longSparseArray, false, new ContactsLoader(this, 1));
+        if (longSparseArray.size() > 999) {
+            RelationUtil.recursiveFetchLongSparseArray(longSparseArray, false, new ContactsLoader(this));
             return;
         }
-        StringBuilder sql = androidx.activity.h_2.c("SELECT `id`,`birthday`,`company`,`title`,`firstname`,`lastname`,`street`,`zip`,`city`,`state`,`countryId`,`country`,`locationUrl` FROM `Contact` WHERE `id` IN (");
-        int size = longSparseArray.l();
+        StringBuilder sql = new StringBuilder("SELECT `id`,`birthday`,`company`,`title`,`firstname`,`lastname`,`street`,`zip`,`city`,`state`,`countryId`,`country`,`locationUrl` FROM `Contact` WHERE `id` IN (");
+        int size = longSparseArray.size();
         StringUtil.appendPlaceholders(sql, size);
         sql.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(size, sql.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), size);
         int argIndex = 1;
-        for (int index = 0; index < longSparseArray.l(); index++) {
-            query.i0(argIndex, longSparseArray.j(index));
+        for (int index = 0; index < longSparseArray.size(); index++) {
+            query.bindLong(argIndex, longSparseArray.keyAt(index));
             argIndex++;
         }
         Cursor cursor = DBUtil.query(this._db, query, false);
@@ -80,7 +80,7 @@ public final class OrderDao extends OrderKeyedDao {
             }
             while (cursor.moveToNext()) {
                 long key = cursor.getLong(keyIndex);
-                if (longSparseArray.e(key)) {
+                if (longSparseArray.containsKey(key)) {
                     Integer idValue = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
                     ContactId contactId = TypeConverters.toContactId(idValue);
                     LocalDate birthday = TypeConverters.toLocalDate(cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1)));
@@ -95,7 +95,7 @@ public final class OrderDao extends OrderKeyedDao {
                     int countryId = cursor.getInt(10);
                     String country = cursor.isNull(11) ? null : cursor.getString(11);
                     String locationUrl = cursor.isNull(12) ? null : cursor.getString(12);
-                    longSparseArray.k(key, new Contact(contactId, birthday, company, title, firstname, lastname, street, zip, city, state, countryId, country, locationUrl));
+                    longSparseArray.put(key, new Contact(contactId, birthday, company, title, firstname, lastname, street, zip, city, state, countryId, country, locationUrl));
                 }
             }
         } finally {
@@ -104,22 +104,22 @@ public final class OrderDao extends OrderKeyedDao {
     }
 
     public final void fillOrderDetails(LongSparseArray<OrderDetails> longSparseArray) {
-        if (longSparseArray.l() == 0) {
+        if (longSparseArray.size() == 0) {
             return;
         }
         // Too many keys for one statement: load them in chunks
-        if (longSparseArray.l() > 999) {
+        if (longSparseArray.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(longSparseArray, false, new RecipientsLoader(this));
             return;
         }
-        StringBuilder sql = androidx.activity.h_2.c("SELECT `orderId`,`paymentUrl` FROM `OrderDetails` WHERE `orderId` IN (");
-        int size = longSparseArray.l();
+        StringBuilder sql = new StringBuilder("SELECT `orderId`,`paymentUrl` FROM `OrderDetails` WHERE `orderId` IN (");
+        int size = longSparseArray.size();
         StringUtil.appendPlaceholders(sql, size);
         sql.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(size, sql.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), size);
         int argIndex = 1;
-        for (int index = 0; index < longSparseArray.l(); index++) {
-            query.i0(argIndex, longSparseArray.j(index));
+        for (int index = 0; index < longSparseArray.size(); index++) {
+            query.bindLong(argIndex, longSparseArray.keyAt(index));
             argIndex++;
         }
         Cursor cursor = DBUtil.query(this._db, query, false);
@@ -130,10 +130,10 @@ public final class OrderDao extends OrderKeyedDao {
             }
             while (cursor.moveToNext()) {
                 long key = cursor.getLong(keyIndex);
-                if (longSparseArray.e(key)) {
+                if (longSparseArray.containsKey(key)) {
                     Integer idValue = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
                     OrderId orderId = TypeConverters.toOrderId(idValue);
-                    longSparseArray.k(key, new OrderDetails(orderId, cursor.isNull(1) ? null : cursor.getString(1)));
+                    longSparseArray.put(key, new OrderDetails(orderId, cursor.isNull(1) ? null : cursor.getString(1)));
                 }
             }
         } finally {
@@ -142,22 +142,22 @@ public final class OrderDao extends OrderKeyedDao {
     }
 
     public final void fillRecipients(LongSparseArray<ArrayList<FullRecipient>> longSparseArray) {
-        if (longSparseArray.l() == 0) {
+        if (longSparseArray.size() == 0) {
             return;
         }
         // Too many keys for one statement: load them in chunks
-        if (longSparseArray.l() > 999) {
+        if (longSparseArray.size() > 999) {
             RelationUtil.recursiveFetchLongSparseArray(longSparseArray, true, new FrontImagesLoader(this));
             return;
         }
-        StringBuilder sql = androidx.activity.h_2.c("SELECT `id`,`addresseeId`,`recipientName`,`orderId` FROM `Recipient` WHERE `orderId` IN (");
-        int size = longSparseArray.l();
+        StringBuilder sql = new StringBuilder("SELECT `id`,`addresseeId`,`recipientName`,`orderId` FROM `Recipient` WHERE `orderId` IN (");
+        int size = longSparseArray.size();
         StringUtil.appendPlaceholders(sql, size);
         sql.append(")");
-        RoomSQLiteQuery query = RoomSQLiteQuery.a_2.a(size, sql.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(sql.toString(), size);
         int argIndex = 1;
-        for (int index = 0; index < longSparseArray.l(); index++) {
-            query.i0(argIndex, longSparseArray.j(index));
+        for (int index = 0; index < longSparseArray.size(); index++) {
+            query.bindLong(argIndex, longSparseArray.keyAt(index));
             argIndex++;
         }
         Cursor cursor = DBUtil.query(this._db, query, true);
@@ -171,13 +171,13 @@ public final class OrderDao extends OrderKeyedDao {
             while (cursor.moveToNext()) {
                 Long contactKey = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
                 if (contactKey != null) {
-                    contactMap.k(contactKey, null);
+                    contactMap.put(contactKey, null);
                 }
             }
             cursor.moveToPosition(-1);
             fillContacts(contactMap);
             while (cursor.moveToNext()) {
-                ArrayList<FullRecipient> recipients = longSparseArray.h(cursor.getLong(keyIndex), null);
+                ArrayList<FullRecipient> recipients = longSparseArray.get(cursor.getLong(keyIndex), null);
                 if (recipients != null) {
                     Integer idValue = cursor.isNull(0) ? null : Integer.valueOf(cursor.getInt(0));
                     RecipientId recipientId = idValue == null ? null : new RecipientId(idValue.intValue());
@@ -185,7 +185,7 @@ public final class OrderDao extends OrderKeyedDao {
                     ContactId contactId = TypeConverters.toContactId(addresseeValue);
                     Recipient recipient = new Recipient(recipientId, contactId, cursor.isNull(2) ? null : cursor.getString(2), TypeConverters.toOrderId(cursor.isNull(3) ? null : Integer.valueOf(cursor.getInt(3))));
                     Long addresseeKey = cursor.isNull(1) ? null : Long.valueOf(cursor.getLong(1));
-                    recipients.add(new FullRecipient(recipient, addresseeKey != null ? contactMap.h(addresseeKey.longValue(), null) : null));
+                    recipients.add(new FullRecipient(recipient, addresseeKey != null ? contactMap.get(addresseeKey.longValue(), null) : null));
                 }
             }
         } finally {

@@ -8,7 +8,7 @@ import com.wellevex.pokamax.data.OrderId;
 
 public abstract class OrderKeyedDao extends BaseDao<FullOrder, OrderId> {
     @Override 
-    public final Integer keyOf(Object object) {
+    public final Integer keyOf(OrderId object) {
         OrderId orderId = (OrderId) object;
         return orderId.getId();
     }

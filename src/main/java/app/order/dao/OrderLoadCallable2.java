@@ -31,7 +31,7 @@ public final class OrderLoadCallable2 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = DBUtil.query(dao.database, query, true);
+        Cursor cursor = DBUtil.query(dao._db, query, true);
         try {
             int orderIdIdx = CursorUtil.getColumnIndex(cursor, "id");
             int originIdx = CursorUtil.getColumnIndex(cursor, "origin");
@@ -45,10 +45,10 @@ public final class OrderLoadCallable2 implements Callable {
             LongSparseArray<ArrayList<FullRecipient>> recipientsMap = new LongSparseArray<>();
             // First pass collects the order ids whose relations are loaded
             while(cursor.moveToNext()) {
-                detailsMap.k(cursor.getLong(orderIdIdx), null);
+                detailsMap.put(cursor.getLong(orderIdIdx), null);
                 long id = cursor.getLong(orderIdIdx);
-                if(!recipientsMap.e(id)) {
-                    recipientsMap.k(id, new ArrayList<>());
+                if(!recipientsMap.containsKey(id)) {
+                    recipientsMap.put(id, new ArrayList<>());
                 }
             }
             cursor.moveToPosition(-1);
@@ -83,8 +83,8 @@ public final class OrderLoadCallable2 implements Callable {
                     updatedAt = TypeConverters.longToInstant(value);
                 }
                 Order order = new Order(orderId, origin, productId, payment, cardCount, thumbUrl, createdAt, updatedAt);
-                OrderDetails details = detailsMap.h(cursor.getLong(orderIdIdx), null);
-                ArrayList<FullRecipient> recipients = recipientsMap.h(cursor.getLong(orderIdIdx), null);
+                OrderDetails details = detailsMap.get(cursor.getLong(orderIdIdx), null);
+                ArrayList<FullRecipient> recipients = recipientsMap.get(cursor.getLong(orderIdIdx), null);
                 fullOrder = new FullOrder(order, details, recipients);
             }
             return fullOrder;

@@ -13,9 +13,9 @@ public final class RecipientsLoader implements Function1 {
     }
 
     @Override 
-    public final Object m(Object object) {
+    public final Object invoke(Object object) {
         LongSparseArray detailsMap = (LongSparseArray) object;
         dao.fillOrderDetails(detailsMap);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,19 +7,19 @@ import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import java.time.LocalDate
 
 data class Draft(
-    val id: DraftId,
-    val externalId: Long?,
-    val pictureId: Long?,
-    val messageTextConfig: MessageTextConfig?,
-    val scalableTextConfig: ScalableTextConfig?,
-    val cardType: CardType,
-    val layoutType: LayoutType,
-    val paperIdInner: PaperId?,
-    val paperIdBack: PaperId?,
-    val frontBackgroundColor: Int,
-    val isSingleImagePortrait: Boolean,
-    val shippingDate: LocalDate,
-    val renderedFrontImagePath: String,
+    @JvmField val id: DraftId,
+    @JvmField val externalId: Long?,
+    @JvmField val pictureId: Long?,
+    @JvmField val messageTextConfig: MessageTextConfig?,
+    @JvmField val scalableTextConfig: ScalableTextConfig?,
+    @JvmField val cardType: CardType,
+    @JvmField val layoutType: LayoutType,
+    @JvmField val paperIdInner: PaperId?,
+    @JvmField val paperIdBack: PaperId?,
+    @JvmField val frontBackgroundColor: Int,
+    @JvmField val isSingleImagePortrait: Boolean,
+    @JvmField val shippingDate: LocalDate,
+    @JvmField val renderedFrontImagePath: String,
 ) {
     @Keep
     enum class CardType(val id: Int) {

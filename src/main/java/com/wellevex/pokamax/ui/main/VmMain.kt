@@ -45,7 +45,7 @@ class VmMain(
             when (it) {
                 is AuthResult.Failure -> {
                     if (it.error.reason != OAuthError.Reason.UnauthorizedByUser) {
-                        contactRepo.contactDao.deleteContacts(listOf())
+                        contactRepo.contactDao.deleteAll()
                         draftRepo.deleteAllDrafts()
                         profileRepo.clearProfile()
                         val registered = registerGuest()

@@ -53,7 +53,7 @@ class VmWebView(
             if (authResult is AuthResult.Success) {
                 val args = args
                 if (args is DraftPaymentArgs) {
-                    val draft = draftRepo.fullDraftDao.getFullDraft(args.draftId)
+                    val draft = draftRepo.fullDraftDao.getById(args.draftId)
                     if (draft != null) {
                         analyticsService.track(
                             bundleOf(

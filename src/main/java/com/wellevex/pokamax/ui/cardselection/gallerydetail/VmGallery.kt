@@ -40,7 +40,7 @@ class VmGallery(
         config = a2_2(),
         remoteMediator = GalleryStateSource(galleryId, repo)
     ) {
-        repo.galleryImageDao.observeImages(galleryId)
+        repo.galleryImageDao.pagingSourceByGallery(galleryId)
     }.flow.cachedIn(viewModelScope)
 
 }

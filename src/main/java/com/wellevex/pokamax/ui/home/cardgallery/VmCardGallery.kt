@@ -10,5 +10,5 @@ class VmCardGallery(
 	draftRepo: DraftRepo,
 	val emitter: NavigationEmitter
 ) : ViewModel() {
-	val drafts: Flow<List<Draft>> = draftRepo.draftDao.getAllDrafts()
+	val drafts: Flow<List<Draft>> = draftRepo.draftDao.observeAll()
 }

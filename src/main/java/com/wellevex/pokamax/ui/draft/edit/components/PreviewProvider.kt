@@ -195,7 +195,7 @@ class PreviewProvider(
         previewState.value?.let {
             measureAndLayout(layout, Side.FRONT, layoutW, layoutH)
             val previewText = TextView(context)
-            val font = fontRepo.fontDao.getFont(it.fontId)
+            val font = fontRepo.fontDao.getById(it.fontId)
             TextLayoutProvider.layoutText(previewText, it, font, layout)
             layout.addView(previewText)
         }
@@ -243,7 +243,7 @@ class PreviewProvider(
             previewState.value?.let {
                 measureAndLayout(layout, Side.FRONT, 1749, 1241)
                 val previewText = TextView(context)
-                val font = fontRepo.fontDao.getFont(it.fontId)
+                val font = fontRepo.fontDao.getById(it.fontId)
                 TextLayoutProvider.layoutText(previewText, it, font, layout)
                 layout.addView(previewText)
             }
@@ -275,7 +275,7 @@ class PreviewProvider(
                 )
                 message.background = null
                 message.setTextColor(style.color)
-                val messageFont = fontRepo.fontDao.getFont(style.fontId)
+                val messageFont = fontRepo.fontDao.getById(style.fontId)
                 message.setFontFromPath(messageFont?.path)
             } else {
                 binding.message.visibility = View.INVISIBLE
@@ -303,7 +303,7 @@ class PreviewProvider(
                 val address = binding.address
                 address.text = "${recipient.name}\n${recipient.street}\n${recipient.city}\n${recipient.country}"
                 val addressFontId = style?.fontId ?: FontId(19)
-                val addressFont = fontRepo.fontDao.getFont(addressFontId)
+                val addressFont = fontRepo.fontDao.getById(addressFontId)
                 address.setFontFromPath(addressFont?.path)
                 if (style != null) {
                     address.setTextColor(style.color)
@@ -358,7 +358,7 @@ class PreviewProvider(
                 )
                 message.setTextColor(style.color)
                 message.background = null
-                val messageFont = fontRepo.fontDao.getFont(style.fontId)
+                val messageFont = fontRepo.fontDao.getById(style.fontId)
                 message.setFontFromPath(messageFont?.path)
             }
             binding.textAdd.visibility = View.GONE

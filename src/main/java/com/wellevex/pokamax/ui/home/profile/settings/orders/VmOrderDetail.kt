@@ -39,7 +39,7 @@ class VmOrderDetail(
 
     val order = orderRepo.fullOrderDao.run {
         val args = arrayOf(keyOf(orderId))
-        observeQuery(SimpleSQLiteQuery("SELECT * FROM `$tableName` WHERE id = ? LIMIT 1", args))
+        observeOne(SimpleSQLiteQuery("SELECT * FROM `$tableName` WHERE id = ? LIMIT 1", args))
     }
 
     suspend fun fetchOrderDetails(): Outcome<Throwable, OrderDetailsDto> {
