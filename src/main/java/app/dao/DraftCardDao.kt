@@ -14,7 +14,7 @@ abstract class DraftCardDao {
     @Insert
     abstract suspend fun insertCards(list: List<FrontImage>)
 
-    open suspend fun replaceCardsFor(id: DraftId, list: List<FrontImage>) = replaceCardsFor(this, id, list)
+    open suspend fun replaceCardsFor(draftId: DraftId, images: List<FrontImage>) = replaceCardsFor(this, draftId, images)
 
     // The body of the one above, which the generated implementation runs inside a transaction.
     companion object {

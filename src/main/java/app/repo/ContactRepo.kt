@@ -2,18 +2,20 @@ package app.repo
 
 import android.content.Context
 import app.dao.ContactDaoBase
-import app.result.AuthResult
-import com.wellevex.pokamax.api.ApiError
+import result.AuthResult
+import app.api.ApiError
 import com.wellevex.pokamax.api.ContactsApi
 import com.wellevex.pokamax.api.MoshiProvider
 import com.wellevex.pokamax.api.dtos.ContactDto
-import com.wellevex.pokamax.api.unwrap
+import app.api.unwrap
 import com.wellevex.pokamax.data.ContactId
 import com.wellevex.pokamax.data.Country
 import com.squareup.moshi.Types
 import java.io.IOException
+import app.api.tryResult
+import app.mapper.toContact
 
-class ContactRepo(context: Context, private val contactDao: ContactDaoBase, private val contactsApi: ContactsApi) {
+class ContactRepo(context: Context, val contactDao: ContactDaoBase, private val contactsApi: ContactsApi) {
 
     private val countryListType = Types.newParameterizedType(List::class.java, Country::class.java)
 
@@ -43,7 +45,7 @@ class ContactRepo(context: Context, private val contactDao: ContactDaoBase, priv
 
     // An unsuccessful HTTP status becomes a failure; otherwise the updated contact is fetched again
     suspend fun updateContact(contactId: ContactId, dto: ContactDto) =
-        tryResult { contactsApi.update(contactId.id, dto) }.flatMap { if(it.raw().isSuccessful) { getSingleContact(contactId) } else { AuthResult.Failure(ApiError(it.raw().code(), it.raw().message())) } }.unwrap().also {
+        tryResult { contactsApi.update(contactId.id, dto) }.flatMap { if(it.raw().isSuccessful) { getSingleContact(contactId) } else { AuthResult.Failure(ApiError(it.raw().code, it.raw().message)) } }.unwrap().also {
             if (it is AuthResult.Success) {
                 contactDao.upsert(it.value.toContact())
             }

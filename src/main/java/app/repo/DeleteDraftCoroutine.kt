@@ -7,6 +7,6 @@ class DeleteDraftCoroutine(
     private val draftId: DraftId,
 ) {
     suspend fun invokeSuspend() {
-        repo.delete2(draftId)
+        repo.delete(draftId)
     }
 }

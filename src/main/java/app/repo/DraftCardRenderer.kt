@@ -11,12 +11,12 @@ import androidx.core.content.ContextCompat
 import app.forms.setFontFromPath
 import app.model.Contact
 import app.model.Font
-import c1.h_2
+import androidx.viewbinding.ViewBindings
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.FontId
 import com.wellevex.pokamax.ui.views.AutoResizeTextView
-import n0.u0_2
+import androidx.core.view.drawToBitmap
 
 private fun applyTextStyle(
     view: AutoResizeTextView,
@@ -58,11 +58,11 @@ suspend fun renderDraftCard(
             container.addView(view)
 
             // Looks the view up among the children of the inflated layout
-            val tvAddress = h_2.t(view, R.id.card_address) as AutoResizeTextView?
+            val tvAddress = ViewBindings.findChildViewById<View>(view, R.id.card_address) as AutoResizeTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.card_address)
                 )
-            val tvText = h_2.t(view, R.id.card_text) as AutoResizeTextView?
+            val tvText = ViewBindings.findChildViewById<View>(view, R.id.card_text) as AutoResizeTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.card_text)
                 )
@@ -81,7 +81,7 @@ suspend fun renderDraftCard(
             val view = inflater.inflate(R.layout.item_backcard_only_text_image, container, false)
             container.addView(view)
 
-            val tvText = h_2.t(view, R.id.card_text) as AutoResizeTextView?
+            val tvText = ViewBindings.findChildViewById<View>(view, R.id.card_text) as AutoResizeTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.card_text)
                 )
@@ -95,7 +95,7 @@ suspend fun renderDraftCard(
             val view = inflater.inflate(R.layout.item_backcard_only_adress_image, container, false)
             container.addView(view)
 
-            val tvAddress = h_2.t(view, R.id.card_address) as AutoResizeTextView?
+            val tvAddress = ViewBindings.findChildViewById<View>(view, R.id.card_address) as AutoResizeTextView?
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(R.id.card_address)
                 )
@@ -111,5 +111,11 @@ suspend fun renderDraftCard(
     )
     container.layout(0, 0, width, height)
 
-    return u0_2.a(container)
+    return container.drawToBitmap()
+}
+
+object DraftCardRenderer {
+
+    suspend fun renderDraftCard(d: Draft, ctx: Context, fontRepo: FontRepo, side: String, c: Contact): Bitmap =
+        app.repo.renderDraftCard(d, ctx, fontRepo, side, c)
 }

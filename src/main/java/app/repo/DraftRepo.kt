@@ -28,10 +28,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import media.BitmapEncoder
-import media.CardStorage
+import app.forms.ImageStorage
 import network.DraftApi
 import network.PictureApi
-import network.unwrapBody
+import app.api.unwrapBody
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 import app.order.dao.FullDraftDao
@@ -94,7 +94,7 @@ class DraftRepo(
         val fullDraft = fullDraftDao.getById(draftId)
             ?: return AuthResult.Failure(RuntimeException("Could not duplicate draft"))
 
-        val draftCopy = fullDraft.draft.copy(draftId = DraftId(0), remoteId = null, pictureId = null)
+        val draftCopy = fullDraft.draft.copy(id = DraftId(0), externalId = null, pictureId = null)
 
         return try {
             val newDraft = db.withTransaction(DuplicateDraftCoroutine(this, draftCopy, fullDraft))
@@ -180,16 +180,16 @@ class DraftRepo(
 
                 // A new draft's front image was rendered under id 0; copy it to the assigned id.
                 if (draft.draftId.id == 0) {
-                    val dir = CardStorage.getCardsDir(context)
+                    val dir = ImageStorage.renderedDir(context)
                     val target = File(dir, newId.id.toString())
-                    FileInputStream(File(CardStorage.getCardsDir(context), "0")).use { input ->
+                    FileInputStream(File(ImageStorage.renderedDir(context), "0")).use { input ->
                         FileOutputStream(target).use { output ->
                             input.copyTo(output)
                         }
                     }
 
                     draftDao.upsert(
-                        draft.copy(draftId = newId, renderedFrontImagePath = Uri.fromFile(target).toString())
+                        draft.copy(id = newId, renderedFrontImagePath = Uri.fromFile(target).toString())
                     )
                 }
 

@@ -18,7 +18,7 @@ class DuplicateDraftCoroutine(
         val newImages = fullDraft.images.mapIndexed { index, frontImage ->
             // Each copied image gets its own file name
             val timestamp = (System.currentTimeMillis() + index).toString()
-            val newOriginalPath = repo.copyUriToFile(
+            val newOriginalPath = DraftRepo.copyUriToFile(
                 ImageStorage.originalDir(repo.context),
                 timestamp,
                 frontImage.originalPath,
@@ -28,7 +28,7 @@ class DuplicateDraftCoroutine(
                     mkdir()
                 }
             }
-            val newCroppedPath = repo.copyUriToFile(
+            val newCroppedPath = DraftRepo.copyUriToFile(
                 croppedDir,
                 timestamp,
                 frontImage.croppedPath,
@@ -50,7 +50,7 @@ class DuplicateDraftCoroutine(
         }
         repo.recipientDraftDao.insertPool(recipientPool)
 
-        val newRenderedPath = repo.copyUriToFile(
+        val newRenderedPath = DraftRepo.copyUriToFile(
             ImageStorage.renderedDir(repo.context),
             newDraftId.id.toString(),
             draft.renderedFrontImagePath

@@ -5,7 +5,7 @@ import app.api.FontApi
 import app.api.unwrapBody
 import app.dao.FontDaoBase
 import app.model.Font
-import app.result.AuthResult
+import result.AuthResult
 import com.wellevex.pokamax.data.FontId
 import java.io.File
 import java.io.InputStream

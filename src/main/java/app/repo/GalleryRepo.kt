@@ -2,12 +2,12 @@ package app.repo
 
 import android.content.Context
 import android.net.Uri
-import app.analytics.AnalyticsService
+import analytics.AnalyticsService
 import app.api.GalleryApi
 import app.dao.GalleryImageDao
 import app.dao.GalleryIdKeyedQuery
-import app.forms.BitmapUtils
-import app.forms.ImageFiles
+import media.BitmapEncoder
+import app.forms.ImageStorage
 import app.model.GalleryItem.GalleryImage
 import com.bumptech.glide.Glide
 import com.wellevex.pokamax.data.GalleryId
@@ -16,7 +16,8 @@ import com.wellevex.pokamax.db.AppDatabase
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import q2.a_2
+import result.AuthResult
+import app.api.runCatch
 
 class GalleryRepo(
     val galleryImageDao: GalleryImageDao,
@@ -33,7 +34,7 @@ class GalleryRepo(
         galleryImageDao.deleteByGalleryId(galleryId)
     }
 
-    suspend fun downloadAndSaveImage(galleryImageId: GalleryImageId): a_2<Throwable, Uri> {
+    suspend fun downloadAndSaveImage(galleryImageId: GalleryImageId): AuthResult<Throwable, Uri> {
         return runCatch {
             val file = File(
                 context.filesDir,
@@ -45,7 +46,7 @@ class GalleryRepo(
                 Glide.with(context).asBitmap()
                     .load(url!!).submit().get()
             }
-            BitmapUtils.use(bitmap) { ImageFiles.saveBitmap(file, it) }
+            BitmapEncoder.encode(bitmap) { ImageStorage.saveBitmap(file, it) }
             Uri.fromFile(file)
         }
     }

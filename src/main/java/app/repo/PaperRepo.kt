@@ -4,11 +4,12 @@ import app.api.FontApi
 import app.api.apiResults
 import app.dao.PaperDao2
 import app.dao.PaperIdKeyedDao
-import app.logging.Logger
+import timber.log.Timber
 import app.mapper.PaperMapper
+import app.model.GreetingCardPaper
 import app.model.Paper
 import app.model.PostCardPaper
-import app.util.AuthResult
+import result.AuthResult
 import com.wellevex.pokamax.data.Draft.CardType
 import com.wellevex.pokamax.data.PaperId
 
@@ -26,11 +27,11 @@ class PaperRepo(
             val papers = dtos
                 .flatMap(PaperMapper::map)
                 .partition { it is PostCardPaper }
-            Logger.d("$papers")
+            Timber.d("$papers")
             val (normal, greeting) = papers
 
-            greetingCardPaperDao.insertNew(greeting)
-            postCardPaperDao.insertNew(normal)
+            greetingCardPaperDao.insertNew(greeting.filterIsInstance<GreetingCardPaper>())
+            postCardPaperDao.insertNew(normal.filterIsInstance<PostCardPaper>())
         }
     }.map { }
 

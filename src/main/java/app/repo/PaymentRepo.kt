@@ -3,7 +3,7 @@ package app.repo
 import app.api.FontApi
 import app.api.OrderApi
 import app.api.apiResults
-import app.util.AuthResult
+import result.AuthResult
 import com.wellevex.pokamax.api.dtos.OrderCreationDto
 
 class PaymentRepo(

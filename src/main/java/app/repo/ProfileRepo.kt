@@ -13,10 +13,10 @@ import app.prefs.Preference
 import app.settings.DefaultValue
 import app.settings.PreferenceType
 import app.storage.PreferenceStore
-import app.util.AuthResult
+import result.AuthResult
 import com.wellevex.pokamax.api.dtos.ProfileDto
 import de.galdabex.oauth.OAuthClient
-import de.galdabex.oauth.OAuthToken
+import de.galdabex.oauth.TokenResult
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
@@ -43,13 +43,13 @@ class ProfileRepo(
         profileDao.upsert(it.toLocal())
     }
 
-    fun observeProfile(): Flow<Profile> = profileDao.observeFirst()
+    fun observeProfile(): Flow<Profile?> = profileDao.observeFirst()
 
     suspend fun register(email: String, name: String) = apiResults {
         userApi.fetchRegister(email, name)
     }
 
-    suspend fun loginWithAssertion(assertion: String, assertionType: String): OAuthToken {
+    suspend fun loginWithAssertion(assertion: String, assertionType: String): TokenResult {
         val body = mapOf(
             "assertion_type" to assertionType,
             "assertion" to assertion,
@@ -61,7 +61,7 @@ class ProfileRepo(
         return oAuthClient.authenticate(body)
     }
 
-    suspend fun loginAsGuest(): OAuthToken {
+    suspend fun loginAsGuest(): TokenResult {
         val deviceId = getDeviceId(context)
         // A random guest secret is created once and stored for later logins
         val secret = guestSecret.value

@@ -4,7 +4,8 @@ import app.model.Font
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
-import vf.a_2
+import result.AuthResult
+import timber.log.Timber
 
 class ReplaceSavedFontsCoroutine(
     private val fonts: List<Font>,
@@ -14,9 +15,9 @@ class ReplaceSavedFontsCoroutine(
         val tasks = fonts.map { font ->
             coroutineScope.async(fontRepo.dispatcher) {
                 when (val fontFile = fontRepo.downloadFont(font)) {
-                    is q2.a_2.a_3 -> a_2.a.d(fontFile.a)
-                    is q2.a_2.b_2 -> {
-                        val file = File(cf.l_2.n(fontRepo.context), font.fileName)
+                    is AuthResult.Failure -> Timber.d(fontFile.error)
+                    is AuthResult.Success -> {
+                        val file = File(getFontsDirectory(fontRepo.context), font.fileName)
                         return@async font.copy(localFilePath = file.absolutePath)
                     }
                 }

@@ -1,0 +1,7 @@
+package app.settings
+
+/** How a [app.prefs.Preference] is stored. */
+enum class PreferenceType {
+    STRING,
+    BOOLEAN,
+}
