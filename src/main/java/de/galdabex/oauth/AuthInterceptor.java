@@ -2,38 +2,38 @@ package de.galdabex.oauth;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cf.Interceptor;
-import cf.Protocol;
-import cf.Request;
-import cf.Response;
-import cf.h0_2;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import de.galdabex.oauth.objects.OAuth;
 
 import extensions.RequestExtensions;
 
-import hf.RealInterceptorChain;
+import java.io.IOException;
 
-import j2.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.nio.charset.Charset;
 
-import pe.Charsets;
+import kotlin.text.Charsets;
 
-import pf.Buffer;
+import okio.Buffer;
 
 public final class AuthInterceptor implements Interceptor {
 
     public OAuthClient oAuthClient;
 
     @Override
-    public final Response intercept(RealInterceptorChain chain) {
-        Request request = chain.e;
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
 
         switch (RequestExtensions.authAnnotation(request).ordinal()) {
             case 0:
                 // No auth annotation: pass the request through unchanged
-                return chain.b(request);
+                return chain.proceed(request);
             case 1: {
                 // Token is attached only when one is stored
                 if (oAuthClient == null) {
@@ -43,12 +43,12 @@ public final class AuthInterceptor implements Interceptor {
                 var token = oAuthClient.tokenStore.get();
 
                 if (token == null)
-                    return chain.b(request);
+                    return chain.proceed(request);
 
-                var builder = request.b();
+                var builder = request.newBuilder();
                 attachAuthHeader(token, builder);
 
-                return chain.b(builder.a());
+                return chain.proceed(builder.build());
             }
             case 2: {
                 // Token is required; answer locally when none is stored
@@ -59,26 +59,26 @@ public final class AuthInterceptor implements Interceptor {
                 var token = oAuthClient.tokenStore.get();
 
                 if (token != null) {
-                    var builder = request.b();
+                    var builder = request.newBuilder();
                     attachAuthHeader(token, builder);
 
-                    return chain.b(builder.a());
+                    return chain.proceed(builder.build());
                 }
 
                 var responseBuilder = new Response.Builder();
-                responseBuilder.c = 400;
-                responseBuilder.b = Protocol.HTTP_2;
-                responseBuilder.d = "Authentication Required";
-                Charset charset = Charsets.b;
+                responseBuilder.code(400);
+                responseBuilder.protocol(Protocol.HTTP_2);
+                responseBuilder.message("Authentication Required");
+                Charset charset = Charsets.UTF_8;
                 var body = new Buffer();
                 Intrinsics.checkNotNullParameter(charset, "charset");
-                body.I0("", 0, 0, charset);
-                long size = body.o;
-                responseBuilder.g = new h0_2(null, size, body);
+                body.writeString("", 0, 0, charset);
+                long size = body.size();
+                responseBuilder.body(ResponseBody.create(body, null, size));
                 Intrinsics.checkNotNullParameter(request, "request");
-                responseBuilder.a = request;
+                responseBuilder.request(request);
 
-                return responseBuilder.a();
+                return responseBuilder.build();
             }
             default:
                 throw new NoWhenBranchMatchedException();
@@ -95,6 +95,6 @@ public final class AuthInterceptor implements Interceptor {
             Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
             throw null;
         }
-        builder.b(oAuthClient.authorizationHeader, token.getTokenType() + " " + token.getAccessToken());
+        builder.header(oAuthClient.authorizationHeader, token.getTokenType() + " " + token.getAccessToken());
     }
 }

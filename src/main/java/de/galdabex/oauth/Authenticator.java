@@ -1,21 +1,22 @@
 package de.galdabex.oauth;
 
 import kotlin.jvm.internal.Intrinsics;
-import ac.ObjectRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
-import cf.Request;
-import cf.Response;
-import cf.Route;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Route;
 
 import extensions.RequestExtensions;
 
-import j2.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.concurrent.CancellationException;
 
-import re.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-public final class Authenticator implements de.galdabex.oauth.Authenticator {
+public final class Authenticator implements okhttp3.Authenticator {
 
     public OAuthClient oAuthClient;
 
@@ -24,7 +25,7 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
         Intrinsics.checkNotNullParameter(response, "response");
 
         if (
-                RequestExtensions.authAnnotation(response.n) == AuthAnnotation.NoAnnotation
+                RequestExtensions.authAnnotation(response.request()) == AuthAnnotation.NoAnnotation
                 ||
                 ResponseCounts.countResponses(response) > getOAuthClient().retryLimit
         )
@@ -41,13 +42,13 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
                 Intrinsics.checkNotNullParameter("Existing token: " + (token != null ? token.getAccessToken() : null), "string");
 
                 // Refresh only when the rejected request carried the stored token
-                if (token != null && pe.j_2.o0(
-                        response.n.a(getOAuthClient().authorizationHeader),
+                if (token != null && Intrinsics.areEqual(
+                        response.request().header(getOAuthClient().authorizationHeader),
                         token.getTokenType() + " " + token.getAccessToken()
                 )) {
                     var continuation = new ObjectRef<TokenResult>();
-                    y4.a_2.Q(Dispatchers.b, new RefreshTokenTask(continuation, this, null));
-                    var result = continuation.n;
+                    BuildersKt.runBlocking(Dispatchers.getIO(), new RefreshTokenTask(continuation, this, null));
+                    var result = continuation.element;
 
                     if (result == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("result");
@@ -83,18 +84,18 @@ public final class Authenticator implements de.galdabex.oauth.Authenticator {
                 }
 
                 if (token == null)
-                    return response.n;
+                    return response.request();
 
                 if (oAuthClient == null)
                     Intrinsics.throwUninitializedPropertyAccessException("oAuthClient");
                 Intrinsics.checkNotNullParameter("Signed request retry token: " + token, "string");
-                var builder = response.n.b();
-                builder.b(getOAuthClient().authorizationHeader, token.getTokenType() + " " + token.getAccessToken());
+                var builder = response.request().newBuilder();
+                builder.header(getOAuthClient().authorizationHeader, token.getTokenType() + " " + token.getAccessToken());
 
-                return builder.a();
+                return builder.build();
             } catch (Throwable th) {
                 if (th instanceof CancellationException)
-                    throw th;
+                    throw (CancellationException) th;
             }
 
             if (oAuthClient == null)

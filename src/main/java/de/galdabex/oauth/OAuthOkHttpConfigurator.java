@@ -2,17 +2,17 @@ package de.galdabex.oauth;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import cf.OkHttpClient;
+import okhttp3.OkHttpClient;
 
-import nb.Unit;
+import kotlin.Unit;
 
-public final class OAuthOkHttpConfigurator extends ac.Lambda implements zb.Function1 {
+public final class OAuthOkHttpConfigurator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final static OAuthOkHttpConfigurator instance = new OAuthOkHttpConfigurator(1);
 
     @Override
     public final Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((OkHttpClient.Builder) p1, "$this$applyToOkHttp");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public OAuthOkHttpConfigurator(int arity) {

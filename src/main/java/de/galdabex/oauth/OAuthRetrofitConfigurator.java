@@ -2,17 +2,17 @@ package de.galdabex.oauth;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import nb.Unit;
+import kotlin.Unit;
 
-import rf.Retrofit;
+import retrofit2.Retrofit;
 
-public final class OAuthRetrofitConfigurator extends ac.Lambda implements zb.Function1 {
+public final class OAuthRetrofitConfigurator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final static OAuthRetrofitConfigurator instance = new OAuthRetrofitConfigurator(1);
 
     @Override
     public final Object invoke(Object p1) {
         Intrinsics.checkNotNullParameter((Retrofit.Builder) p1, "$this$applyToRetrofit");
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public OAuthRetrofitConfigurator(int arity) {

@@ -4,15 +4,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
-import cb.OffsetDateTimeAdapter;
+import com.squareup.moshi.JsonDataException;
 
 import de.galdabex.oauth.objects.OAuth;
 import de.galdabex.oauth.objects.OAuthJsonAdapter;
 
 import java.time.OffsetDateTime;
 
-import na.Moshi;
-import na.m_2;
+import com.squareup.moshi.Moshi;
+import java.io.IOException;
 
 public final class SharedPrefsTokenStorage implements OAuthClient.TokenStore {
 
@@ -24,8 +24,8 @@ public final class SharedPrefsTokenStorage implements OAuthClient.TokenStore {
         this.context = context;
 
         var moshiBuilder = new Moshi.Builder();
-        moshiBuilder.a(OffsetDateTime.class, new OffsetDateTimeAdapter());
-        moshi = new Moshi(moshiBuilder);
+        moshiBuilder.add(OffsetDateTime.class, new OffsetDateTimeAdapter());
+        moshi = moshiBuilder.build();
 
         var preferences = context.getSharedPreferences(context.getPackageName(), 0);
         var jwt = preferences.getString("OAUTH_CREDENTIALS", "");
@@ -35,7 +35,7 @@ public final class SharedPrefsTokenStorage implements OAuthClient.TokenStore {
                 var jwtAdapter = new OAuthJsonAdapter(moshi);
                 Intrinsics.checkNotNull(jwt);
                 auth = jwtAdapter.fromJson(jwt);
-            } catch (m_2 e) {
+            } catch (JsonDataException | IOException e) {
                 // Stored credentials that cannot be parsed are dropped
                 preferences.edit().remove("OAUTH_CREDENTIALS").apply();
             }

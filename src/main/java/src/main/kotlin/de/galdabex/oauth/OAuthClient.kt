@@ -1,15 +1,14 @@
 package de.galdabex.oauth
 
-import cb.a_2
-import cf.OkHttpClient
+import okhttp3.OkHttpClient
 import de.galdabex.oauth.api.OAuthErrorResponseJsonAdapter
 import de.galdabex.oauth.objects.OAuth
 import de.galdabex.oauth.objects.OAuthError
 import de.galdabex.oauth.objects.toOAuth
 import de.galdabex.oauth.objects.toOAuthError
 import de.galdabex.oauth.objects.updateWithResponse
-import na.Moshi
-import rf.Retrofit
+import com.squareup.moshi.Moshi
+import retrofit2.Retrofit
 import java.time.OffsetDateTime
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -19,19 +18,19 @@ class OAuthClient(
         val tokenUrl: String,
         val clientId: String,
         val clientSecret: String,
-        val tokenStore: TokenStore,
+        @JvmField val tokenStore: TokenStore,
         val timeUnit: TimeUnit
 ) {
 
     val scopes: List<String> = listOf()
-    private val moshi = Moshi.Builder().add(OffsetDateTime::class.java, a_2()).build()
+    private val moshi = Moshi.Builder().add(OffsetDateTime::class.java, OffsetDateTimeAdapter()).build()
 
-    val authorizationHeader: String = "Authorization"
+    @JvmField val authorizationHeader: String = "Authorization"
 
     /** How often should it try to refresh after an 401? */
-    val retryLimit = 1
+    @JvmField val retryLimit = 1
 
-    private val listeners: ArrayList<OAuthListener> = arrayListOf()
+    internal val listeners: ArrayList<OAuthListener> = arrayListOf()
 
     class Builder {
         var okHttpClient: OkHttpClient? = null
@@ -45,13 +44,13 @@ class OAuthClient(
         // created by applyToOkHttp
         var interceptor: AuthInterceptor? = null
             private set
-        var authenticator: OAuthAuthenticator? = null
+        var authenticator: Authenticator? = null
             private set
 
         fun applyToOkHttp(block: OkHttpClient.Builder.() -> Unit) {
             require(okHttpClient == null) { "Can only call applyToOkHttp once" }
 
-            authenticator = OAuthAuthenticator()
+            authenticator = Authenticator()
             interceptor = AuthInterceptor()
 
             okHttpClient = OkHttpClient()

@@ -2,6 +2,6 @@ package de.galdabex.oauth
 
 import kotlin.jvm.internal.Ref
 
-internal suspend fun retryWithAuth(authenticator: OAuthAuthenticator, result: Ref.ObjectRef<TokenResult>) {
+internal suspend fun retryWithAuth(authenticator: Authenticator, result: Ref.ObjectRef<TokenResult>) {
     result.element = authenticator.oAuthClient.refreshAuth()
 }
