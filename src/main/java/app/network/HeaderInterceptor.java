@@ -2,16 +2,13 @@ package app.network;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ac.j_2;
+import java.io.IOException;
 
 import android.content.Context;
 
-import cf.b0_2;
-import cf.g0_2;
-import cf.l_2;
-import cf.w_2;
-
-import hf.f_2;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,9 +16,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
-public final class HeaderInterceptor implements w_2 {
-    public static final List<HeaderName> commonHeaders = l_2.t(new HeaderName[]{HeaderName.XDeviceVendorName, HeaderName.XDeviceModelName, HeaderName.XOsName, HeaderName.XOsVersion, HeaderName.Accept, HeaderName.XRequestId});
-    public static final List<HeaderName> allHeaders = l_2.t(new HeaderName[]{HeaderName.XAppName, HeaderName.XAppVersion, HeaderName.XUserAgent, HeaderName.XDeviceId, HeaderName.XDeviceVendorName, HeaderName.XDeviceModelName, HeaderName.XOsName, HeaderName.XOsVersion, HeaderName.Accept, HeaderName.XRequestId});
+public final class HeaderInterceptor implements Interceptor {
+    public static final List<HeaderName> commonHeaders = kotlin.collections.CollectionsKt.listOf(new HeaderName[]{HeaderName.XDeviceVendorName, HeaderName.XDeviceModelName, HeaderName.XOsName, HeaderName.XOsVersion, HeaderName.Accept, HeaderName.XRequestId});
+    public static final List<HeaderName> allHeaders = kotlin.collections.CollectionsKt.listOf(new HeaderName[]{HeaderName.XAppName, HeaderName.XAppVersion, HeaderName.XUserAgent, HeaderName.XDeviceId, HeaderName.XDeviceVendorName, HeaderName.XDeviceModelName, HeaderName.XOsName, HeaderName.XOsVersion, HeaderName.Accept, HeaderName.XRequestId});
     public final Context appContext;
     public boolean addRequestId;
     public final LinkedHashMap headers;
@@ -34,24 +31,24 @@ public final class HeaderInterceptor implements w_2 {
 
     // Adds the stored headers the request does not already carry, plus an optional request id
     @Override
-    public g0_2 a(f_2 chain) {
-        b0_2 request = chain.e;
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         Intrinsics.checkNotNullParameter(request, "request");
 
-        b0_2.a_2 builder = request.b();
+        Request.Builder builder = request.newBuilder();
         for (Map.Entry<String, String> entry : (Set<Map.Entry<String, String>>) this.headers.entrySet()) {
 
-            if (request.a(entry.getKey()) == null) {
-                builder.b(entry.getKey(), entry.getValue());
+            if (request.header(entry.getKey()) == null) {
+                builder.header(entry.getKey(), entry.getValue());
             }
         }
-        if (this.addRequestId && request.a(HeaderName.XRequestId.headerValue) == null) {
+        if (this.addRequestId && request.header(HeaderName.XRequestId.headerValue) == null) {
             String uuid = UUID.randomUUID().toString();
             Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
-            builder.b(HeaderName.XRequestId.headerValue, uuid);
+            builder.header(HeaderName.XRequestId.headerValue, uuid);
         }
 
-        return chain.b(builder.a());
+        return chain.proceed(builder.build());
     }
 
     public void setHeader(String name, String value) {
@@ -59,7 +56,7 @@ public final class HeaderInterceptor implements w_2 {
         Map<String, String> map = this.headers;
         if (value == null) {
             if (map.remove(name) == null) {
-                vf.a_2.a.h(j_2.c("Attempted to unset Header '", name, "' but it was not set."));
+                timber.log.Timber.Forest.w("Attempted to unset Header '" + name + "' but it was not set.");
             }
         } else {
             map.put(name, value);
