@@ -4,7 +4,7 @@ import analytics.AnalyticsService
 import androidx.core.os.bundleOf
 import com.wellevex.pokamax.R
 import db.ErrorNotifier
-import de.galdabex.oauth.OAuthResult
+import de.galdabex.oauth.TokenResult
 import app.repo.ContactRepo
 import app.repo.ProfileRepo
 import result.AuthResult
@@ -24,10 +24,10 @@ class GoogleLoginModule(
         profileRepo.deviceInfo.refresh()
         val result = profileRepo.loginWithAssertion(token, "com.pokamax:params:oauth:grant-type:google")
         when (result) {
-            is OAuthResult.InvalidCredentials -> errorNotifier.showError(R.string.error_invalid_credentials)
-            is OAuthResult.SomethingWentWrong -> errorNotifier.showError(R.string.error_something_went_wrong)
-            is OAuthResult.Error -> errorNotifier.reportError(result.throwable)
-            is OAuthResult.Success -> {
+            is TokenResult.AuthError -> errorNotifier.showError(R.string.error_invalid_credentials)
+            is TokenResult.HttpError -> errorNotifier.showError(R.string.error_something_went_wrong)
+            is TokenResult.ExceptionError -> errorNotifier.reportError(result.throwable)
+            is TokenResult.Success -> {
                 val userResult = profileRepo.fetchSelf()
                 if (userResult is AuthResult.Failure) {
                     errorNotifier.reportError(userResult.throwable)

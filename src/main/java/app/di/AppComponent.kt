@@ -103,41 +103,39 @@ class AppComponent(
 				1 -> {
 					val context: Context = owner.appContextProvider.provideContext()
 					val builder = OAuthClient.Builder()
-					builder.interceptor = AuthInterceptor()
-					builder.authenticator = Authenticator()
 					val unit = TimeUnit.MILLISECONDS
-					val apiConfig = ApiConfig
+					val apiConfig = ApiConfig.INSTANCE
 					val tokenUrl = "${apiConfig.urlConfig.first}apis/app/v1/oauth/token"
-					builder.authUrl = tokenUrl
+					builder.tokenUrl = tokenUrl
 					val urlConfig = apiConfig.urlConfig
 					val clientId = urlConfig.second as String
 					val clientSecret = urlConfig.third as String
 					builder.clientId = clientId
 					builder.clientSecret = clientSecret
-					builder.configureOkHttp(HttpClientConfigurator(context))
-					builder.configureRetrofit(ApiRetrofitConfigurator)
-					builder.authStorage = SharedPrefsTokenStorage(context)
-					if (builder.okHttpConfigurator == null) {
-						builder.configureOkHttp(OAuthOkHttpConfigurator)
+					builder.applyToOkHttp(HttpClientConfigurator(context))
+					builder.applyToRetrofit(ApiRetrofitConfigurator)
+					builder.tokenStore = SharedPrefsTokenStorage(context)
+					if (builder.okHttpClient == null) {
+						builder.applyToOkHttp(OAuthOkHttpConfigurator.instance)
 					}
-					if (builder.retrofitConfigurator == null) {
-						builder.configureRetrofit(OAuthRetrofitConfigurator)
+					if (builder.retrofit == null) {
+						builder.applyToRetrofit(OAuthRetrofitConfigurator.instance)
 					}
-					if (builder.authStorage == null) {
+					if (builder.tokenStore == null) {
 						throw IllegalArgumentException("setAuthStorage must be called")
 					}
-					if (builder.authUrl == null) {
+					if (builder.tokenUrl == null) {
 						throw IllegalArgumentException("AuthUrl can't be null")
 					}
-					builder.okHttpConfigurator!!
-					val retrofitConfigurator = builder.retrofitConfigurator!!
-					val authUrl = builder.authUrl!!
-					val builderClientId = builder.clientId
-					val builderClientSecret = builder.clientSecret
-					val authStorage = builder.authStorage!!
+					builder.okHttpClient!!
+					val retrofitConfigurator = builder.retrofit!!
+					val authUrl = builder.tokenUrl!!
+					val builderClientId = builder.clientId!!
+					val builderClientSecret = builder.clientSecret!!
+					val authStorage = builder.tokenStore!!
 					val client = OAuthClient(retrofitConfigurator, authUrl, builderClientId, builderClientSecret, authStorage, unit)
-					builder.authenticator.client = client
-					builder.interceptor.client = client
+					builder.authenticator!!.oAuthClient = client
+					builder.interceptor!!.oAuthClient = client
 					return client as T
 				}
 				2 -> return StateClient() as T
@@ -345,7 +343,7 @@ class AppComponent(
 			val context: Context = owner.appContextProvider.provideContext()
 			val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 				.requestEmail()
-				.requestServerAuthCode(ApiConfig.urlConfig.fourth as String)
+				.requestServerAuthCode(ApiConfig.INSTANCE.urlConfig.fourth as String)
 				.build()
 			return GoogleSignIn.getClient(context, googleSignInOptions)
 		}

@@ -16,7 +16,7 @@ import app.storage.PreferenceStore
 import app.util.AuthResult
 import com.wellevex.pokamax.api.dtos.ProfileDto
 import de.galdabex.oauth.OAuthClient
-import de.galdabex.oauth.OAuthToken
+import de.galdabex.oauth.TokenResult
 import kotlinx.coroutines.flow.Flow
 import java.util.UUID
 
@@ -49,19 +49,19 @@ class ProfileRepo(
         userApi.fetchRegister(email, name)
     }
 
-    suspend fun loginWithAssertion(assertion: String, assertionType: String): OAuthToken {
+    suspend fun loginWithAssertion(assertion: String, assertionType: String): TokenResult {
         val body = mapOf(
             "assertion_type" to assertionType,
             "assertion" to assertion,
             "grant_type" to "assertion",
-            "client_secret" to ApiConfig.UrlConfig.clientSecret,
-            "client_id" to ApiConfig.UrlConfig.clientId,
+            "client_secret" to ApiConfig.INSTANCE.urlConfig.third,
+            "client_id" to ApiConfig.INSTANCE.urlConfig.second,
         )
 
         return oAuthClient.authenticate(body)
     }
 
-    suspend fun loginAsGuest(): OAuthToken {
+    suspend fun loginAsGuest(): TokenResult {
         val deviceId = getDeviceId(context)
         // A random guest secret is created once and stored for later logins
         val secret = guestSecret.value

@@ -5,11 +5,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
 import auth.toAuthResult
 import com.wellevex.pokamax.R
-import de.galdabex.oauth.GetOAuthFlowContinuation
+import de.galdabex.oauth.sendOAuthResults
 import de.galdabex.oauth.OAuthClient
 import de.galdabex.oauth.objects.OAuth
 import de.galdabex.oauth.objects.OAuthError
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -41,7 +42,7 @@ class VmMain(
 
     init {
         // On auth errors other than a user-cancelled one, wipe local data and fall back to a guest login.
-        GetOAuthFlowContinuation(oAuthClient).callbackFlow().onEach {
+        callbackFlow { sendOAuthResults(oAuthClient) }.onEach {
             when (it) {
                 is AuthResult.Failure -> {
                     if (it.error.reason != OAuthError.Reason.UnauthorizedByUser) {
@@ -92,7 +93,7 @@ class VmMain(
             fontRepo.insertLocalFonts()
         }
         //check if you are logged in
-        val result = if (profileRepo.oAuthClient.accessToken.get() != null) {
+        val result = if (profileRepo.oAuthClient.tokenStore.get() != null) {
             AuthResult.Success(Unit)
         } else {
             // if you have no more tokens, try to get a guest token.

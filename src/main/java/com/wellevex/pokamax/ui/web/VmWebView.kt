@@ -80,8 +80,8 @@ class VmWebView(
     fun buildHeaders(context: Context): Map<String, String> {
         val headers = mutableMapOf<String, String>()
         headers.putAll(defaultHeaders(context))
-        oAuthClient.authState.get()
-            ?.let { token -> headers[oAuthClient.authHeaderName] = "Bearer ${token.accessToken}" }
+        oAuthClient.tokenStore.get()
+            ?.let { token -> headers[oAuthClient.authorizationHeader] = "Bearer ${token.accessToken}" }
 
         return headers.toMap()
     }
@@ -101,5 +101,5 @@ class VmWebView(
         )
     }
 
-    suspend fun tryRefreshToken() = oAuthClient.refreshToken().toAuthResult()
+    suspend fun tryRefreshToken() = oAuthClient.refreshAuth().toAuthResult()
 }

@@ -6,7 +6,7 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.ui.home.HomeEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.galdabex.oauth.OAuthClient
-import de.galdabex.oauth.OAuthResult
+import de.galdabex.oauth.TokenResult
 import errors.ErrorNotifier
 import events.Emitter
 import events.NavigationEmitter
@@ -52,12 +52,12 @@ class VmLogin @Inject constructor(
         val email = emailField.currentText() ?: ""
         val password = passwordField.currentText() ?: ""
         loadingState.emit(true)
-        val params = oAuthClient.defaultParams() + mapOf(
+        val params = oAuthClient.passwordGrantParams() + mapOf(
             "username" to email,
             "password" to password,
         )
-        when (val result = oAuthClient.requestToken(OAuthClient.encode(params))) {
-            is OAuthResult.Success -> {
+        when (val result = oAuthClient.authenticate(oAuthClient.withoutNullValues(params))) {
+            is TokenResult.Success -> {
                 when (val profileResult = profileRepo.fetchSelf()) {
                     is AuthResult.Failure -> {
                         errorEmitter.report(profileResult.error)
@@ -85,18 +85,18 @@ class VmLogin @Inject constructor(
                 loadingState.emit(false)
             }
 
-            is OAuthResult.InvalidCredentials -> {
+            is TokenResult.AuthError -> {
                 errorEmitter.show(R.string.error_invalid_credentials)
                 loadingState.emit(false)
             }
 
-            is OAuthResult.Unexpected -> {
+            is TokenResult.HttpError -> {
                 errorEmitter.show(R.string.error_something_went_wrong)
                 loadingState.emit(false)
             }
 
-            is OAuthResult.Failure -> {
-                errorEmitter.report(result.error)
+            is TokenResult.ExceptionError -> {
+                errorEmitter.report(result.throwable)
                 loadingState.emit(false)
             }
         }
