@@ -54,8 +54,8 @@ class ProfileRepo(
             "assertion_type" to assertionType,
             "assertion" to assertion,
             "grant_type" to "assertion",
-            "client_secret" to ApiConfig.UrlConfig.clientSecret,
-            "client_id" to ApiConfig.UrlConfig.clientId,
+            "client_secret" to ApiConfig.INSTANCE.urlConfig.third,
+            "client_id" to ApiConfig.INSTANCE.urlConfig.second,
         )
 
         return oAuthClient.authenticate(body)
