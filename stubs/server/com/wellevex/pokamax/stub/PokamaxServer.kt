@@ -114,7 +114,7 @@ class PokamaxServer(
     private val moshi = MoshiProvider.moshi()
     private val random = SecureRandom()
     private val lock = Any()
-    private var http: HttpServer? = null
+    @Volatile private var http: HttpServer? = null
     private var executor: ExecutorService? = null
 
     private val accounts = mutableListOf<Account>()
@@ -151,12 +151,12 @@ class PokamaxServer(
     fun start(): PokamaxServer = apply {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
         val pool = Executors.newFixedThreadPool(8)
-        server.executor = pool
-        server.createContext("/") { exchange -> exchange.use { answer(it, handle(it)) } }
-        server.start()
         http = server
         executor = pool
         synchronized(lock) { seed() }
+        server.executor = pool
+        server.createContext("/") { exchange -> exchange.use { answer(it, handle(it)) } }
+        server.start()
     }
 
     fun stop() {
