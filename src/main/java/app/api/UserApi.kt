@@ -1,6 +1,7 @@
 package app.api
 
 import com.wellevex.pokamax.api.dtos.CustomerWrapperDto
+import de.galdabex.oauth.RequiredAuth
 import retrofit2.Response
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -12,14 +13,17 @@ import retrofit2.http.POST
  */
 interface UserApi {
 
+    @RequiredAuth
     @GET("apis/app/v1/customers/self")
     suspend fun fetchSelfRaw(): Response<CustomerWrapperDto>
 
+    @RequiredAuth
     @FormUrlEncoded
     @POST("apis/app/v1/customers")
     suspend fun fetchRegister(@Field("email") email: String, @Field("name") name: String): Response<CustomerWrapperDto>
 
     /** 204 when the reset mail is sent. */
+    @RequiredAuth
     @FormUrlEncoded
     @POST("apis/app/v1/customers/password_reset")
     suspend fun sendPasswordReset(@Field("email") email: String): Response<Unit>
