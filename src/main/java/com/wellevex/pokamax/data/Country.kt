@@ -3,8 +3,10 @@ package com.wellevex.pokamax.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
 
 @Keep
+@JsonClass(generateAdapter = true)
 data class Country constructor(
     val id: Int,
     val name: String,
