@@ -6,11 +6,11 @@ import okhttp3.OkHttpClient;
 
 import kotlin.Unit;
 
-public final class OAuthOkHttpConfigurator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class OAuthOkHttpConfigurator extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<OkHttpClient.Builder, Unit> {
     public final static OAuthOkHttpConfigurator instance = new OAuthOkHttpConfigurator(1);
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(OkHttpClient.Builder p1) {
         Intrinsics.checkNotNullParameter((OkHttpClient.Builder) p1, "$this$applyToOkHttp");
         return Unit.INSTANCE;
     }

@@ -6,11 +6,11 @@ import kotlin.Unit;
 
 import retrofit2.Retrofit;
 
-public final class OAuthRetrofitConfigurator extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
+public final class OAuthRetrofitConfigurator extends kotlin.jvm.internal.Lambda<Unit> implements kotlin.jvm.functions.Function1<Retrofit.Builder, Unit> {
     public final static OAuthRetrofitConfigurator instance = new OAuthRetrofitConfigurator(1);
 
     @Override
-    public final Object invoke(Object p1) {
+    public final Unit invoke(Retrofit.Builder p1) {
         Intrinsics.checkNotNullParameter((Retrofit.Builder) p1, "$this$applyToRetrofit");
         return Unit.INSTANCE;
     }
