@@ -13,7 +13,7 @@ import app.prefs.Preference
 import app.settings.DefaultValue
 import app.settings.PreferenceType
 import app.storage.PreferenceStore
-import app.util.AuthResult
+import result.AuthResult
 import com.wellevex.pokamax.api.dtos.ProfileDto
 import de.galdabex.oauth.OAuthClient
 import de.galdabex.oauth.TokenResult
@@ -43,7 +43,7 @@ class ProfileRepo(
         profileDao.upsert(it.toLocal())
     }
 
-    fun observeProfile(): Flow<Profile> = profileDao.observeFirst()
+    fun observeProfile(): Flow<Profile?> = profileDao.observeFirst()
 
     suspend fun register(email: String, name: String) = apiResults {
         userApi.fetchRegister(email, name)
