@@ -6,24 +6,24 @@ import de.galdabex.oauth.objects.OAuthError
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
-import arrow.core.Either
+import result.AuthResult
 
 /**
  * Sends every callback of the client's listener into this channel and
  * unregisters the listener once the channel is closed.
  */
-internal suspend fun ProducerScope<Either<OAuthError, OAuth>>.sendOAuthResults(client: OAuthClient) {
+internal suspend fun ProducerScope<AuthResult<OAuthError, OAuth>>.sendOAuthResults(client: OAuthClient) {
     val listener = object : OAuthClient.OAuthListener {
         override fun onError(error: OAuthError) {
-            trySend(Either.Left(error))
+            trySend(AuthResult.Failure(error))
         }
 
         override fun onAuthenticated(oauth: OAuth) {
-            trySend(Either.Right(oauth))
+            trySend(AuthResult.Success(oauth))
         }
 
         override fun onRefreshed(oauth: OAuth) {
-            trySend(Either.Right(oauth))
+            trySend(AuthResult.Success(oauth))
         }
     }
     client.listeners.add(listener)

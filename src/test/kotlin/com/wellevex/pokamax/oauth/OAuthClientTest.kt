@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import api.ApiRetrofitConfigurator
 import app.di.ApiConfig
-import arrow.core.Either
 import com.wellevex.pokamax.api.dtos.CustomerWrapperDto
 import com.wellevex.pokamax.stub.PokamaxServer
 import de.galdabex.oauth.OAuthClient
@@ -29,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import result.AuthResult
 import retrofit2.Response
 import retrofit2.http.GET
 import java.time.OffsetDateTime
@@ -121,20 +121,20 @@ class OAuthClientTest {
     fun wrongPasswordIsRefusedAndEndsTheStoredLogin() = runBlocking {
         server.addCustomer("ann@example.org", "secret-1")
         loginAsGuest()
-        val results = mutableListOf<Either<OAuthError, OAuth>>()
+        val results = mutableListOf<AuthResult<OAuthError, OAuth>>()
         val collector = launch(Dispatchers.Unconfined) { callbackFlow { sendOAuthResults(client) }.toList(results) }
 
         val result = login("ann@example.org", "wrong")
         assertEquals(OAuthError.Reason.InvalidGrant, (result as TokenResult.AuthError).error.reason)
         assertNull(client.tokenStore.get())
-        assertEquals(OAuthError.Reason.InvalidGrant, (results.single() as Either.Left).value.reason)
+        assertEquals(OAuthError.Reason.InvalidGrant, (results.single() as AuthResult.Failure).error.reason)
         collector.cancel()
     }
 
     @Test
     fun expiredTokenIsRefreshedOnA401AndTheCallRetried() = runBlocking {
         val first = (loginAsGuest() as TokenResult.Success).auth
-        val results = mutableListOf<Either<OAuthError, OAuth>>()
+        val results = mutableListOf<AuthResult<OAuthError, OAuth>>()
         val collector = launch(Dispatchers.Unconfined) { callbackFlow { sendOAuthResults(client) }.toList(results) }
         server.expireAccessTokens()
 
@@ -143,7 +143,7 @@ class OAuthClientTest {
         val refreshed = client.tokenStore.get()!!
         assertNotEquals(first.accessToken, refreshed.accessToken)
         assertEquals(first.refreshToken, refreshed.refreshToken)
-        assertEquals(listOf(Either.Right(refreshed)), results)
+        assertEquals(listOf(AuthResult.Success(refreshed)), results)
         collector.cancel()
     }
 
