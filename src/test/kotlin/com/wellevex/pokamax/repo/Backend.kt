@@ -2,6 +2,7 @@ package com.wellevex.pokamax.repo
 
 import analytics.AnalyticsService
 import android.content.Context
+import android.provider.Settings
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import api.ApiRetrofitConfigurator
@@ -30,7 +31,10 @@ import java.util.concurrent.TimeUnit
  * wires them (its HttpClientConfigurator left out).
  */
 class Backend : Closeable {
-    val context: Context = ApplicationProvider.getApplicationContext()
+    val context: Context = ApplicationProvider.getApplicationContext<Context>().also {
+        // Robolectric's device has no ANDROID_ID; a real one always has.
+        Settings.Secure.putString(it.contentResolver, Settings.Secure.ANDROID_ID, "9774d56d682e549c")
+    }
     private val config = ApiConfig.INSTANCE.urlConfig
     val server = PokamaxServer(config.second, config.third).start().also { ApiConfig.setBaseUrl(it.baseUrl) }
     val oAuthClient = oAuthClient()

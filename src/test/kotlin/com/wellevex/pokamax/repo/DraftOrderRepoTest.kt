@@ -2,6 +2,7 @@ package com.wellevex.pokamax.repo
 
 import app.forms.ImageStorage
 import app.model.MessageTextConfig
+import app.model.Order
 import app.model.OrderDetails
 import com.wellevex.pokamax.api.dtos.ContactDto
 import com.wellevex.pokamax.api.dtos.DraftResponseDto
@@ -74,10 +75,14 @@ class DraftOrderRepoTest {
         val page = backend.orderRepo.api.fetchOrders(null)
         assertEquals(listOf(orderId), page.body()!!.map { it.id })
         assertTrue(page.headers()["X-Pagination"]!!.contains("\"total\":1"))
+        // as the order list's remote mediator stores the page
+        backend.db.getOrderDao().updateAll(page.body()!!.map {
+            Order(OrderId(it.id), it.origin, it.product_id, it.payment, it.cards_count, it.thumb_url, it.created_at.toInstant(), it.updated_at.toInstant())
+        })
 
         val details = backend.orderRepo.api.getOrderDetails(orderId).body()!!
         backend.orderRepo.upsertOrderDetails(details)
-        assertEquals(OrderDetails(OrderId(orderId), details.payment_url), backend.db.getOrderIdKeyedQuery().getById(OrderId(orderId)))
+        assertEquals(listOf(OrderDetails(OrderId(orderId), details.payment_url)), backend.db.getOrderIdKeyedQuery().getAll())
         assertEquals(listOf("Erika Muster"), backend.db.getRecipientDao().getAll().map { it.recipientName })
     }
 }

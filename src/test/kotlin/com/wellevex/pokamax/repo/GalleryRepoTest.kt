@@ -40,7 +40,7 @@ class GalleryRepoTest {
         backend.galleryRepo.upsertAndDeleteOutdatedFiles(page, 1, galleryId)
 
         assertEquals(2, pagination.next_page)
-        assertEquals(page.map { it.id }, backend.db.getGalleryImageDao().getPageInGallery(1, galleryId).map { it.id })
+        assertEquals(page.map { it.id.id }, backend.db.getGalleryImageDao().getPageInGallery(1, galleryId).map { it.id.id })
         val saved = backend.galleryRepo.downloadAndSaveImage(page.first().id)
         assertTrue(File((saved as AuthResult.Success).value.path!!).length() > 0)
     }
