@@ -66,6 +66,8 @@ class PokamaxServer(
 
     class Mail(val to: String, val subject: String, val text: String)
 
+    class SupportMessage(val accountId: Int, val message: String)
+
     private class Account(
         val id: Int,
         var mode: String,
@@ -107,7 +109,7 @@ class PokamaxServer(
         val headers: Map<String, String> = emptyMap(),
     )
 
-    private class Route(val method: String, val pattern: String, val auth: Boolean, val handle: (Request) -> Response)
+    private class Route(val method: String, val pattern: String, val handle: (Request) -> Response)
 
     private class ApiException(val code: Int, val error: String, val description: String) : RuntimeException(description)
 
@@ -129,7 +131,7 @@ class PokamaxServer(
     private val redeemedCodes = mutableSetOf<String>()
     private val files = mutableMapOf<String, Pair<String, ByteArray>>() // path under base -> content type, bytes
     private val outbox = mutableListOf<Mail>()
-    private val supportInbox = mutableListOf<Map<String, String>>()
+    private val supportInbox = mutableListOf<SupportMessage>()
     private var nextId = 1
 
     private val seedTime = OffsetDateTime.of(2024, 3, 1, 9, 0, 0, 0, ZoneOffset.UTC)
@@ -145,8 +147,8 @@ class PokamaxServer(
     /** The e-mails the server has sent (registration, password reset), oldest first. */
     val mails: List<Mail> get() = synchronized(lock) { outbox.toList() }
 
-    /** The support messages received, each as the fields of its request body. */
-    val supportMessages: List<Map<String, String>> get() = synchronized(lock) { supportInbox.toList() }
+    /** The support messages received, oldest first. */
+    val supportMessages: List<SupportMessage> get() = synchronized(lock) { supportInbox.toList() }
 
     fun start(): PokamaxServer = apply {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -254,38 +256,38 @@ class PokamaxServer(
     // === routes ======================================================================================================
 
     private val routes = listOf(
-        Route("POST", "oauth/token", auth = false, ::token),
-        Route("GET", "customers/self", auth = true) { profile(it.account!!) },
-        Route("POST", "customers", auth = true, ::register),
-        Route("POST", "customers/password_reset", auth = true, ::passwordReset),
-        Route("GET", "fonts", auth = true) { jsonList(fonts, FontDto::class.java) },
-        Route("GET", "papers", auth = true) { jsonList(papers, PaperDto::class.java) },
-        Route("POST", "codes/{code}/redeem", auth = true, ::redeem),
-        Route("GET", "galleries", auth = true) { paged(it, galleries, GalleryDto::class.java) },
-        Route("GET", "galleries/{id}/images", auth = true) {
+        Route("POST", "oauth/token", ::token),
+        Route("GET", "customers/self") { profile(it.account!!) },
+        Route("POST", "customers", ::register),
+        Route("POST", "customers/password_reset", ::passwordReset),
+        Route("GET", "fonts") { jsonList(fonts, FontDto::class.java) },
+        Route("GET", "papers") { jsonList(papers, PaperDto::class.java) },
+        Route("POST", "codes/{code}/redeem", ::redeem),
+        Route("GET", "galleries") { paged(it, galleries, GalleryDto::class.java) },
+        Route("GET", "galleries/{id}/images") {
             paged(it, galleryImages[it.intParam("id")] ?: notFound(), GalleryImageDto::class.java)
         },
-        Route("GET", "contacts", auth = true) { jsonList(contactsOf(it.account!!), ContactDto::class.java) },
-        Route("POST", "contacts", auth = true) { json(saveContact(it, null), ContactDto::class.java, 201) },
-        Route("GET", "contacts/{id}", auth = true) { json(contact(it), ContactDto::class.java) },
-        Route("PUT", "contacts/{id}", auth = true) { json(saveContact(it, contact(it)), ContactDto::class.java) },
-        Route("DELETE", "contacts/{id}", auth = true) { contactsOf(it.account!!).remove(contact(it)); Response(204) },
-        Route("POST", "pictures", auth = true, ::uploadPicture),
-        Route("POST", "drafts", auth = true, ::createDraft),
-        Route("GET", "orders", auth = true) { req ->
+        Route("GET", "contacts") { jsonList(contactsOf(it.account!!), ContactDto::class.java) },
+        Route("POST", "contacts") { json(saveContact(it, null), ContactDto::class.java, 201) },
+        Route("GET", "contacts/{id}") { json(contact(it), ContactDto::class.java) },
+        Route("PUT", "contacts/{id}") { json(saveContact(it, contact(it)), ContactDto::class.java) },
+        Route("DELETE", "contacts/{id}") { contactsOf(it.account!!).remove(contact(it)); Response(204) },
+        Route("POST", "pictures", ::uploadPicture),
+        Route("POST", "drafts", ::createDraft),
+        Route("GET", "orders") { req ->
             paged(req, orders.filter { it.accountId == req.account!!.id }.reversed().map { it.toDto() }, OrderDto::class.java)
         },
-        Route("GET", "orders/{id}", auth = true) { req ->
+        Route("GET", "orders/{id}") { req ->
             val order = order(req)
             json(OrderDetailsDto(order.id, paymentUrl(order.id), order.cards), OrderDetailsDto::class.java)
         },
-        Route("POST", "orders/{id}/finish", auth = true, ::finishOrder),
-        Route("GET", "orders/{id}/payment", auth = true, ::paymentPage),
-        Route("GET", "credit_packs", auth = true, ::creditPacksPage),
-        Route("POST", "support_messages", auth = true) { req ->
-            val fields = fields(req)
-            if (fields.values.all { it.isBlank() }) throw ApiException(422, "invalid_message", "the message is empty")
-            supportInbox += fields + ("account_id" to req.account!!.id.toString())
+        Route("POST", "orders/{id}/finish", ::finishOrder),
+        Route("GET", "orders/{id}/payment", ::paymentPage),
+        Route("GET", "credit_packs", ::creditPacksPage),
+        Route("POST", "support_messages") { req ->
+            val message = fields(req)["message"]?.trim().orEmpty()
+            if (message.isEmpty()) throw ApiException(422, "invalid_message", "the message is empty")
+            supportInbox += SupportMessage(req.account!!.id, message)
             Response(204)
         },
     )
@@ -296,12 +298,12 @@ class PokamaxServer(
             files[path]?.let { (type, bytes) ->
                 return@synchronized if (exchange.requestMethod == "GET") Response(200, bytes, type) else error(405, "method_not_allowed")
             }
-            val segments = path.removePrefix(API).split('/').map { URLDecoder.decode(it, Charsets.UTF_8) }
             if (!path.startsWith(API)) return@synchronized notFound()
+            val segments = path.removePrefix(API).split('/').map { URLDecoder.decode(it, Charsets.UTF_8) }
             val matching = routes.mapNotNull { route -> match(route.pattern, segments)?.let { route to it } }
             val (route, params) = matching.firstOrNull { it.first.method == exchange.requestMethod }
                 ?: return@synchronized if (matching.isEmpty()) notFound() else error(405, "method_not_allowed")
-            val account = if (route.auth) authenticate(exchange.requestHeaders.getFirst("Authorization")) else null
+            val account = if (route.pattern == "oauth/token") null else authenticate(exchange.requestHeaders.getFirst("Authorization"))
             route.handle(
                 Request(
                     exchange.requestMethod, params, formDecode(exchange.requestURI.rawQuery),
@@ -351,7 +353,7 @@ class PokamaxServer(
 
     // === OAuth =======================================================================================================
 
-    private fun token(req: Request): Response = try {
+    private fun token(req: Request): Response {
         val form = formDecode(String(req.body, Charsets.UTF_8))
         if (clientId != null && (form["client_id"] != clientId || form["client_secret"] != clientSecret)) {
             throw ApiException(401, "invalid_client", "unknown client")
@@ -378,9 +380,7 @@ class PokamaxServer(
             "refresh_token" to refresh,
             "expires_in" to tokenLifetime.seconds,
         )
-        Response(200, moshi.adapter(Any::class.java).toJson(body).toByteArray(), headers = mapOf("Cache-Control" to "no-store"))
-    } catch (e: ApiException) {
-        error(e.code, e.error, e.description)
+        return Response(200, moshi.adapter(Any::class.java).toJson(body).toByteArray(), headers = mapOf("Cache-Control" to "no-store"))
     }
 
     private fun invalidGrant(description: String): Nothing = throw ApiException(400, "invalid_grant", description)
@@ -611,20 +611,10 @@ class PokamaxServer(
         throw ApiException(400, "invalid_body", e.message ?: "unreadable body")
     }
 
-    /** The fields of a form or JSON body (nested objects flattened one level), else of the query. */
-    private fun fields(req: Request): Map<String, String> {
-        val text = String(req.body, Charsets.UTF_8)
-        val body: Map<String, String> = when {
-            req.contentType.startsWith("application/x-www-form-urlencoded") -> formDecode(text)
-            text.isNotBlank() -> (runCatching { moshi.adapter(Map::class.java).fromJson(text) }.getOrNull()
-                ?: throw ApiException(400, "invalid_body", "not a JSON object"))
-                .flatMap { (key, value) -> if (value is Map<*, *>) value.entries.map { it.key to it.value } else listOf(key to value) }
-                .filter { it.second != null }
-                .associate { it.first.toString() to it.second.let { v -> if (v is Double && v % 1 == 0.0) v.toLong().toString() else v.toString() } }
-            else -> emptyMap()
-        }
-        return req.query + body
-    }
+    /** The fields of a form body (register, password reset, support message are form posts). */
+    private fun fields(req: Request): Map<String, String> =
+        if (req.contentType.startsWith("application/x-www-form-urlencoded")) formDecode(String(req.body, Charsets.UTF_8))
+        else throw ApiException(415, "unsupported_media_type", "expected a form body")
 
     private fun Request.intParam(name: String) = params.getValue(name).toIntOrNull() ?: notFound()
 
