@@ -17,7 +17,9 @@ public abstract class TokenResult {
 
     public static final class AuthError extends TokenResult {
         public final OAuthError error;
+        public final int code;
         public AuthError(int code, OAuthError error) {
+            this.code = code;
             this.error = error;
         }
     }

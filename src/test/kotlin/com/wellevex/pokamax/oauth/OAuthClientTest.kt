@@ -3,7 +3,9 @@ package com.wellevex.pokamax.oauth
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import api.ApiRetrofitConfigurator
+import app.api.ApiError
 import app.di.ApiConfig
+import app.forms.toAuthResult
 import com.wellevex.pokamax.api.dtos.CustomerWrapperDto
 import com.wellevex.pokamax.stub.PokamaxServer
 import de.galdabex.oauth.OAuthClient
@@ -126,6 +128,7 @@ class OAuthClientTest {
 
         val result = login("ann@example.org", "wrong")
         assertEquals(OAuthError.Reason.InvalidGrant, (result as TokenResult.AuthError).error.reason)
+        assertEquals(400, ((result.toAuthResult() as AuthResult.Failure).error as ApiError).code)
         assertNull(client.tokenStore.get())
         assertEquals(OAuthError.Reason.InvalidGrant, (results.single() as AuthResult.Failure).error.reason)
         collector.cancel()

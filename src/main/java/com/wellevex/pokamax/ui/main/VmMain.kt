@@ -3,7 +3,7 @@ package com.wellevex.pokamax.ui.main
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.ActionOnlyNavDirections
-import auth.toAuthResult
+import app.forms.toAuthResult
 import com.wellevex.pokamax.R
 import de.galdabex.oauth.sendOAuthResults
 import de.galdabex.oauth.OAuthClient
