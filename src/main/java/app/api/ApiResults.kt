@@ -17,7 +17,7 @@ inline fun <T> tryResult(block: () -> Response<T>): AuthResult<Throwable, Respon
 /** Runs [block]; a thrown exception becomes a failure. */
 inline fun <T> runCatch(block: () -> T): AuthResult<Throwable, T> = AuthResult.catch(block)
 
-/** The body of a successful response; an unsuccessful status becomes an [ApiError]. */
+/** The body of a successful response (none for a 204: [Unit]); an unsuccessful status becomes an [ApiError]. */
 fun <T> Response<T>.bodyResult(): AuthResult<Throwable, T> {
     if (!isSuccessful) return AuthResult.Failure(ApiError(code(), message()))
     @Suppress("UNCHECKED_CAST")
