@@ -82,7 +82,7 @@ class DraftRepo(
         val allDrafts = draftDao.getAll()
 
         allDrafts.forEach { draft ->
-            delete(draftId = draft.draftId)
+            delete(draftId = draft.id)
         }
 
         AuthResult.Success(Unit)
@@ -166,20 +166,20 @@ class DraftRepo(
                     draftId = newId,
                     images = images.map {
                         FrontImage(
-                            originalPath = it.second.original.toString(),
-                            croppedPath = it.second.cropped.toString(),
-                            position = it.first,
-                            draftId = newId
+                            it.second.original.toString(),
+                            it.second.cropped.toString(),
+                            it.first,
+                            newId
                         )
                     }
                 )
 
                 recipientDraftDao.replacePoolFor(newId, recipients.map {
-                    RecipientDraft(contactId = it, draftId = newId)
+                    RecipientDraft(it, newId)
                 })
 
                 // A new draft's front image was rendered under id 0; copy it to the assigned id.
-                if (draft.draftId.id == 0) {
+                if (draft.id.id == 0) {
                     val dir = ImageStorage.renderedDir(context)
                     val target = File(dir, newId.id.toString())
                     FileInputStream(File(ImageStorage.renderedDir(context), "0")).use { input ->
@@ -213,19 +213,19 @@ class DraftRepo(
 
         return DraftUploadDto(
             draft = DraftContent(
-                imagesId = draft.pictureId!!.toString(),
-                textColorHex = draft.messageTextConfig?.let { "#${Integer.toHexString(it.color)}" }
+                picture_id = draft.pictureId!!.toString(),
+                font_color = draft.messageTextConfig?.let { "#${Integer.toHexString(it.color)}" }
                     ?: "#ff000000",
-                fontId = draft.messageTextConfig?.selectedFontId?.id?.toString() ?: "19",
-                paperId = paperId.id.toString(),
-                cardFormatId = draft.cardType.id.toString(),
+                font_id = draft.messageTextConfig?.selectedFontId?.id?.toString() ?: "19",
+                paper_id = paperId.id.toString(),
+                product_id = draft.cardType.id.toString(),
                 addressees = recipients
                     .mapNotNull { contactRepo.contactDao.getById(it.contactId) }
                     .map { contact ->
                         DraftAddressee(
-                            addresseeId = contact.contactId.id.toString(),
-                            shippingDate = draft.shippingDate,
-                            sideImages = getRenderedSides(
+                            id = contact.contactId.id.toString(),
+                            ship_at = draft.shippingDate,
+                            rendered_sides = getRenderedSides(
                                 draft,
                                 context,
                                 fontRepo,

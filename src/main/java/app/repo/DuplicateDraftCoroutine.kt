@@ -34,18 +34,18 @@ class DuplicateDraftCoroutine(
                 frontImage.croppedPath,
             )
             FrontImage(
-                originalPath = newOriginalPath,
-                croppedPath = newCroppedPath,
-                position = frontImage.position,
-                draftId = newDraftId,
+                newOriginalPath,
+                newCroppedPath,
+                frontImage.position,
+                newDraftId,
             )
         }
         repo.draftImageDao.insertCards(newImages)
 
         val recipientPool = fullDraft.recipients.map {
             RecipientDraft(
-                contactId = it.contactId,
-                draftId = newDraftId,
+                it.contactId,
+                newDraftId,
             )
         }
         repo.recipientDraftDao.insertPool(recipientPool)

@@ -63,18 +63,18 @@ class FontRepo(
       return fontsResults.unwrapBody().flatMap { fontResources ->
          val fontsMap = fontResources.map { fontResource ->
             Font(
-               fontId = FontId(fontResource.id),
-               name = fontResource.name,
-               sizeCorrectionFactor = fontResource.sizeCorrectionFactor,
-               thumbUrl = fontResource.thumbUrl,
-               downloadUrl = fontResource.downloadUrl,
-               format = fontResource.format,
-               mimeType = fontResource.mimeType,
-               createdAt = fontResource.createdAt.toInstant(),
-               updatedAt = fontResource.updatedAt.toInstant(),
-               localFilePath = null,
-               isFrontCardOnly = false,
-               isImmutableFrontcardOnly = false
+               FontId(fontResource.id),
+               fontResource.name,
+               fontResource.size_correction_factor,
+               fontResource.thumb_url,
+               fontResource.download_url,
+               fontResource.format,
+               fontResource.mime_type,
+               fontResource.created_at.toInstant(),
+               fontResource.updated_at.toInstant(),
+               null,
+               false,
+               false
             )
          }
 
@@ -102,7 +102,7 @@ class FontRepo(
          val updatedFonts = coroutineScope {
             toUpdate.map { font ->
                this.async(context = dispatcher) {
-                  downloadFont(font).map { font.copy(localFilePath = File(getFontsDirectory(context), font.fileName).absolutePath) }
+                  downloadFont(font).map { Font.copy(font, File(getFontsDirectory(context), font.fileName).absolutePath) }
                }
             }.map { it.await() }.mapNotNull { result ->
                when (result) {
@@ -113,7 +113,7 @@ class FontRepo(
          }
 
          //==== Update database ===================================================================================
-         fontDao.insertNew(allLocal.filter { it.isImmutableFrontcardOnly } + (fontsMap.toSet() - toUpdate.toSet() + updatedFonts))
+         fontDao.insertNew(allLocal.filter { it.isFrontCardOnly } + (fontsMap.toSet() - toUpdate.toSet() + updatedFonts))
 
          AuthResult.Success(Unit)
       }.map { }
@@ -133,7 +133,7 @@ class FontRepo(
                   saveFont(font, it)
                }
 
-               font.copy(localFilePath = file.absolutePath)
+               Font.copy(font, file.absolutePath)
          }
 
          font
@@ -148,7 +148,7 @@ class FontRepo(
             saveFont(font, it)
          }
 
-         font.copy(localFilePath = file.absolutePath)
+         Font.copy(font, file.absolutePath)
       } ?: emptyList())
    }
 }

@@ -18,10 +18,10 @@ class OrderRepo(
     val recipientDao: RecipientDao,
 ) {
     suspend fun upsertOrderDetails(orderDetailsDto: OrderDetailsDto) {
-        orderDetailsDao.upsert(OrderDetails(OrderId(orderDetailsDto.id), orderDetailsDto.paymentUrl))
+        orderDetailsDao.upsert(OrderDetails(OrderId(orderDetailsDto.id), orderDetailsDto.payment_url))
         val recipients = orderDetailsDto.cards.map {
             Recipient(
-                RecipientId(it.id), it.addresseeId?.let(::ContactId), it.recipientName,
+                RecipientId(it.id), it.addressee_id?.let(::ContactId), it.recipient_name,
                 OrderId(orderDetailsDto.id)
             )
         }

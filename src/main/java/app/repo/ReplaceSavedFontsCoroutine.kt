@@ -18,7 +18,7 @@ class ReplaceSavedFontsCoroutine(
                     is AuthResult.Failure -> Timber.d(fontFile.error)
                     is AuthResult.Success -> {
                         val file = File(getFontsDirectory(fontRepo.context), font.fileName)
-                        return@async font.copy(localFilePath = file.absolutePath)
+                        return@async Font.copy(font, file.absolutePath)
                     }
                 }
                 font
