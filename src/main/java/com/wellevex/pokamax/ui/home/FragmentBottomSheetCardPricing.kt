@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.navArgs
 
-import binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft

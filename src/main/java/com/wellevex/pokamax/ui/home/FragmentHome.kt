@@ -14,7 +14,7 @@ import com.wellevex.pokamax.databinding.FragmentHomeBinding
 import extensions.collectFlow
 import extensions.findChildNavControllerSafe
 import extensions.findNavControllerSafe
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentHome : BaseFragment(R.layout.fragment_home) {
 

@@ -15,7 +15,7 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentSplashBinding
 import com.wellevex.pokamax.ui.main.VmMain
 import dagger.hilt.android.AndroidEntryPoint
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.collectFlow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -27,7 +27,7 @@ import app.di.ApiConfig
 import databinding.FragmentWebviewBinding
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
 

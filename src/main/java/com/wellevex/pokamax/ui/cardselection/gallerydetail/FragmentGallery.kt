@@ -11,7 +11,7 @@ import home.ActionFragmentHomeToFragmentGalleryImageDetail
 import navigation.NavigationEmitter
 import util.SpacingItemDecoration
 import util.collectFlow
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentGallery : BaseDetailFragment(R.layout.fragment_image_selection) {
     private val ui by viewBinding(FragmentImageSelectionBinding::bind)

@@ -16,7 +16,7 @@ import extensions.bindNotNull
 import extensions.launchIn
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentGalleryImageDetail : GalleryImageDetailFragmentBase(R.layout.fragment_selection_detail) {
 

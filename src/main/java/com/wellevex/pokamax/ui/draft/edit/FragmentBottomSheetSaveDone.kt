@@ -8,7 +8,7 @@ import androidx.navigation.fragment.findNavController
 import base.BaseBottomSheetFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentBottomSheetSaveDoneBinding
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentBottomSheetSaveDone : BaseBottomSheetFragment() {
     private val ui by viewBinding(this, FragmentBottomSheetSaveDoneBinding::bind)

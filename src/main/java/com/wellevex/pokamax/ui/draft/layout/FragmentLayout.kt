@@ -13,7 +13,7 @@ import layout.ActionFragmentLayoutToFragmentEditFrontpage
 import draftlayout.BaseFragment
 import layout.LayoutItem
 import forms.FormItemDecoration
-import util.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentLayout : BaseFragment(R.layout.fragment_layout) {
 

@@ -15,7 +15,7 @@ import gallery.BaseFragment
 import gallery.DraftItem
 import items.ItemAdapter
 import items.OnItemClickListener
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
 	private val viewModel: VmCardGallery by viewModels()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentDashboardBinding

@@ -20,7 +20,7 @@ import extensions.collectWithLifecycle
 import extensions.setFont
 import kotlinx.coroutines.launch
 import paper.PaperAdapter
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentBackPage : BaseFragment(R.layout.fragment_edit_back_page) {
 

@@ -9,7 +9,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
-import bindings.FragmentViewBindings
+import by.kirich1409.viewbindingdelegate.viewBinding
 import bottomsheet.AddPictureArgs
 import bottomsheet.BaseBottomSheetFragment
 import app.ui.clicks.ClickDispatcher

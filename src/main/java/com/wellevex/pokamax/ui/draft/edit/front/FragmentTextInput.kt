@@ -18,7 +18,7 @@ import editor.listenForText
 import kotlinx.coroutines.flow.update
 import app.model.MessageTextConfig
 import app.model.ScalableTextConfig
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentTextInput : HiltFragmentBase(R.layout.fragment_text_input) {
 

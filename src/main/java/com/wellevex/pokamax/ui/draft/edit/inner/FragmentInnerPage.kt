@@ -17,7 +17,7 @@ import com.wellevex.pokamax.databinding.FragmentEditInnerPageBinding
 import com.wellevex.pokamax.ui.MainActivity
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import decorations.SpacingItemDecoration
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import forms.bindPaperPicker
 import forms.collectFlow
 import forms.setFontFromPath

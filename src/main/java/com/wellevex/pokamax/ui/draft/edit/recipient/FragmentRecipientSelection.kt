@@ -15,7 +15,7 @@ import itemdecoration.MarginItemDecoration
 import recipientlist.RecipientAdapter
 import recipientselection.BaseFragment
 import recipientselection.RecipientItem
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentRecipientSelection : BaseFragment(R.layout.fragment_recipient_selection) {
 

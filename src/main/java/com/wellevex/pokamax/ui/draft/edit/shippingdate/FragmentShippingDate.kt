@@ -15,7 +15,7 @@ import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import databinding.FragmentShippingDateBinding
 import flows.collectFlow
 import shippingdateselection.ShippingDateBaseFragment
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 

@@ -11,7 +11,7 @@ import com.wellevex.pokamax.databinding.FragmentBottomSheetDeleteDraftBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import app.ui.draftsheet.DeleteDraftSheetHiltBase
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Bottom sheet asking the user to confirm deleting a draft.

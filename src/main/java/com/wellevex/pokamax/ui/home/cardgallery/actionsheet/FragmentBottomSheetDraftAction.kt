@@ -9,7 +9,7 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentBottomSheetDraftActionBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.draftsheet.DraftActionSheetHiltBase
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Bottom sheet with the actions available for a draft: delete, edit, duplicate and share.

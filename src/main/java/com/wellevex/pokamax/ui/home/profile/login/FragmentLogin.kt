@@ -12,7 +12,7 @@ import base.BaseBindingFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentLoginBinding
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import forms.ErrorSnackbar
 import forms.bindSignIn
 import forms.collectEvents

@@ -14,7 +14,7 @@ import device.deviceId
 import javax.inject.Inject
 import listeners.IndexedClickListener
 import navigation.NavigationEmitter
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 @AndroidEntryPoint
 class FragmentSettings : BaseFragment(R.layout.fragment_settings) {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
-import binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentForgotPasswordBinding
 import forms.SnackbarHelper

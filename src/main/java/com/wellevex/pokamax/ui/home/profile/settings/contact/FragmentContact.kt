@@ -10,7 +10,7 @@ import com.wellevex.pokamax.databinding.FragmentMakeContactBinding
 import common.FormMessages
 import common.collectFlow
 import common.observeEvents
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 
 class FragmentContact : BaseFragment(R.layout.fragment_make_contact) {

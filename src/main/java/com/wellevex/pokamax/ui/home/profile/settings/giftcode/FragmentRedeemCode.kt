@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import base.BaseFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentRedeemCodeBinding
-import delegate.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import flows.asFlow
 import forms.FeedbackSnackbar
 import forms.collectOnStart

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.WebViewCommand
 import app.forms.MessageDisplay
 import app.forms.collectFlow

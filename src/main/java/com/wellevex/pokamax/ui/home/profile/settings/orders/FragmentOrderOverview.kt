@@ -14,7 +14,7 @@ import navigation.NavigationEmitter
 import app.nav.order.ActionOrderOverviewToOrderDetail
 import app.nav.order.OrderOverviewFragmentBase
 import app.nav.order.OrdersAdapter
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentOrderOverview : OrderOverviewFragmentBase(R.layout.fragment_order_overview) {
 

@@ -10,7 +10,7 @@ import extensions.Snackbars
 import extensions.observeErrors
 import extensions.observeFlow
 import listeners.RecommendClickListener
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentRecommendApp : BaseRecommendAppFragment(R.layout.fragment_recommendation) {
 

@@ -14,7 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentBottomSheetLoginHintBinding
-import app.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.forms.SnackbarHelper
 import app.forms.observeMessages
 import app.forms.bindSignIn

@@ -13,7 +13,7 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentCountryOverviewBinding
 import common.BaseFragment
 import common.CountryItem
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.collectLatest
 import extensions.findNavControllerSafe
 

@@ -14,7 +14,7 @@ import common.BaseFragment
 import common.ContactItem
 import common.ContactsHeaderItem
 import decorations.SpacingItemDecoration
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import extensions.SnackbarUtil
 import extensions.collectFlow
 import extensions.findNavControllerSafe

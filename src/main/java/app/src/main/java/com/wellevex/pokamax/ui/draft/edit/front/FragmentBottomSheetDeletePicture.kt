@@ -11,7 +11,7 @@ import app.binding.FragmentBottomSheetDeletePicturesBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import shared.BaseBottomSheetFragment
 import shared.FragmentBottomSheetDeletePictureArgs
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentBottomSheetDeletePicture : BaseBottomSheetFragment() {
 

@@ -24,7 +24,7 @@ import front.FontStylingItemClickListener
 import front.FragmentFontStylingArgs
 import textstyle.ViewBindingFragment
 import textstyle.listenForText
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) {
 

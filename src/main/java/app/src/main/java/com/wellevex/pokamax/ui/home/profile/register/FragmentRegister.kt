@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 
 import app.auth.GoogleAuthClient
 import app.base.FragmentBase
-import app.binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import app.events.EventBus
 import app.forms.MessageBar
 import app.forms.collectWhenStarted
