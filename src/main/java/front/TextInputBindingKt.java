@@ -21,7 +21,7 @@ import app.model.Font;
 import app.model.MessageTextConfig;
 import app.model.ResolvedTextConfig;
 import app.model.ScalableTextConfig;
-import util.FlowCollectKt;
+import extensions.FlowCollectKt;
 import app.forms.ViewKt;
 
 public final class TextInputBindingKt {

@@ -19,7 +19,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.common.collect.ImmutableSet
 import com.wellevex.pokamax.ApplicationMain
 import com.wellevex.pokamax.db.AppDatabase
-import com.wellevex.pokamax.ui.home.HomeItem
+import com.wellevex.pokamax.ui.home.HomeEvent
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.internal.DoubleCheck
 import dao.AbilityDao
@@ -60,8 +60,8 @@ import repository.SyncManager
 import repository.TeamRepository
 import repository.TokenRepository
 import repository.TrainerRepository
-import state.ListHolder
-import state.StateClient
+import app.events.Emitter
+import navigation.NavigationEmitter
 import storage.ItemDao
 import storage.TypeDao
 

@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 import androidx.lifecycle.z0_2;
 
 import app.forms.FileCopyUtil;
-import app.forms.FormSnackbar;
+import forms.Snackbars;
 
 import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.FragmentBottomSheetDraftAction;

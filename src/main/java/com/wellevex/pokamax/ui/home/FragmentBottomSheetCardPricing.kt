@@ -13,7 +13,7 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import app.binding.FragmentBottomSheetCardPricingBinding
 
-import common.BaseBottomSheetFragment
+import base.BaseBottomSheetFragment
 import common.FragmentBottomSheetCardPricingArgs
 
 class FragmentBottomSheetCardPricing : BaseBottomSheetFragment() {

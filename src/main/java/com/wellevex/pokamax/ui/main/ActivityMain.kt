@@ -4,14 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import baseactivity.BaseActivity
+import app.ui.activity.HiltActivity
 import com.wellevex.pokamax.R
 import databinding.ActivityMainBinding
-import extensions.Snackbars
+import forms.Snackbars
 import extensions.collectErrors
 import extensions.collectFlow
 import extensions.findNavControllerSafe
-import flows.toFlow
 import kotlin.LazyThreadSafetyMode
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import navigation.NavigationEmitter
-import reporting.ErrorNotifier
+import db.ErrorNotifier
 import app.repo.ContactRepo
 import app.repo.DraftRepo
 import app.repo.FontRepo

@@ -21,8 +21,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import com.wellevex.pokamax.R
-import common.FormErrors
-import common.observe
+import forms.Snackbars
+import extensions.collectErrors
 import app.di.ApiConfig
 import databinding.FragmentWebviewBinding
 import java.util.regex.Pattern

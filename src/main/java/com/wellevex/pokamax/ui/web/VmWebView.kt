@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsService
-import app.errors.ErrorNotifier
+import db.ErrorNotifier
 import app.forms.toAuthResult
 import app.net.defaultHeaders
 import app.repo.DraftRepo

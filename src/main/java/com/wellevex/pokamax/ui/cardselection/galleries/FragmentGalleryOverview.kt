@@ -7,10 +7,10 @@ import androidx.fragment.app.viewModels
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentImageSelectionBinding
 import galleryoverview.ActionFragmentHomeToFragmentGallery
-import galleryoverview.BaseListFragment
+import base.BaseFragment
 import navigation.NavigationEmitter
 import util.SpacingItemDecoration
-import util.collectFlow
+import extensions.collectFlow
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentGalleryOverview : BaseListFragment(R.layout.fragment_image_selection) {

@@ -6,11 +6,11 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentImageSelectionBinding
-import detail.BaseDetailFragment
+import base.BaseFragment
 import home.ActionFragmentHomeToFragmentGalleryImageDetail
 import navigation.NavigationEmitter
 import util.SpacingItemDecoration
-import util.collectFlow
+import extensions.collectFlow
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentGallery : BaseDetailFragment(R.layout.fragment_image_selection) {

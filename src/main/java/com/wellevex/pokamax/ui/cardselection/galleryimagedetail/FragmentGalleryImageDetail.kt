@@ -11,9 +11,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.wellevex.pokamax.R
 import databinding.FragmentSelectionDetailBinding
-import extensions.SnackbarHelper
-import extensions.bindNotNull
-import extensions.launchIn
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import by.kirich1409.viewbindingdelegate.viewBinding

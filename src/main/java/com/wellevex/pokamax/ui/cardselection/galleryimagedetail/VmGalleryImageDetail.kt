@@ -8,7 +8,7 @@ import com.wellevex.pokamax.data.GalleryImageId
 import java.io.Serializable
 import kotlinx.coroutines.flow.MutableStateFlow
 import navigation.NavigationEmitter
-import notifier.ErrorNotifier
+import db.ErrorNotifier
 import app.repo.GalleryRepo
 import result.AuthResult
 

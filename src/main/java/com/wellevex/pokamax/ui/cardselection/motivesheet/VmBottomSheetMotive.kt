@@ -8,7 +8,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.forms.checkBitmap
 import app.motive.ActionBottomSheetMotiveTypeToEditFrontpage
-import app.navigation.NavigationEmitter
+import navigation.NavigationEmitter
 import app.repo.GalleryRepo
 import app.result.AuthResult
 import com.wellevex.pokamax.data.Draft

@@ -10,7 +10,7 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentLayoutBinding
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import layout.ActionFragmentLayoutToFragmentEditFrontpage
-import draftlayout.BaseFragment
+import base.BaseFragment
 import layout.LayoutItem
 import forms.FormItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding

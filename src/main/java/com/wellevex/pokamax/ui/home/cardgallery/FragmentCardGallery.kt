@@ -10,8 +10,8 @@ import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.DraftData
 import common.TextItem
 import decoration.SpacingItemDecoration
 import home.ActionFragmentHomeToFragmentBottomSheetDraftAction
-import flows.collectFlow
-import gallery.BaseFragment
+import extensions.collectFlow
+import base.BaseFragment
 import gallery.DraftItem
 import items.ItemAdapter
 import items.OnItemClickListener

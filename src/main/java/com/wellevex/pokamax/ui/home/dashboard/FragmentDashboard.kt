@@ -11,8 +11,8 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentDashboardBinding
 import dagger.hilt.android.AndroidEntryPoint
 import forms.Snackbars
-import forms.collectWhenStarted
-import forms.observeMessages
+import extensions.collectFlow
+import extensions.collectErrors
 import c9.GalleryCardAdapter
 import home.OpenPostcard
 import javax.inject.Inject

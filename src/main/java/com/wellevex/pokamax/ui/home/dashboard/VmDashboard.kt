@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.dao.GalleryIdKeyedQuery
-import errors.ErrorNotifier
+import db.ErrorNotifier
 import home.GalleryMediator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.map

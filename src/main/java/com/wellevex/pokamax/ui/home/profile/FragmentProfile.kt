@@ -11,9 +11,9 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentProfileBinding
 import com.wellevex.pokamax.ui.web.WebViewArgs
 import directions.WebViewDirections
-import helpers.Messages
-import helpers.bindOnEvent
-import helpers.observeFlow
+import forms.Snackbars
+import extensions.collectErrors
+import extensions.collectFlow
 import app.profile.InjectingFragment
 
 class FragmentProfile : InjectingFragment(R.layout.fragment_profile) {

@@ -4,7 +4,7 @@ import analytics.AnalyticsService
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavDirections
 import de.galdabex.oauth.OAuthClient
-import events.ErrorNotifier
+import db.ErrorNotifier
 import navigation.NavigationEmitter
 import app.repo.ContactRepo
 import app.repo.DraftRepo

@@ -16,7 +16,7 @@ import app.binding.FragmentEditBackPageBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import decoration.MarginDecoration
 import extensions.bindPapers
-import extensions.collectWithLifecycle
+import extensions.collectFlow
 import extensions.setFont
 import kotlinx.coroutines.launch
 import paper.PaperAdapter

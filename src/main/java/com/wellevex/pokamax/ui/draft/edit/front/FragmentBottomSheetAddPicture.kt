@@ -11,7 +11,7 @@ import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
 import bottomsheet.AddPictureArgs
-import bottomsheet.BaseBottomSheetFragment
+import base.BaseBottomSheetFragment
 import app.ui.clicks.ClickDispatcher
 import com.google.android.material.datepicker.r_2
 import com.wellevex.pokamax.R

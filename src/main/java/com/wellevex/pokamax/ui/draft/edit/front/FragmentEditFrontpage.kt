@@ -22,9 +22,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import cardviews.childCards
 import com.bumptech.glide.Glide
 import com.wellevex.pokamax.R
-import com.wellevex.pokamax.app.forms.MessageDisplay
-import com.wellevex.pokamax.app.forms.collectEvents
-import com.wellevex.pokamax.app.forms.collectFlow
+import forms.Snackbars
+import extensions.collectErrors
+import extensions.collectFlow
 import com.wellevex.pokamax.databinding.FragmentEditFrontpageBinding
 import com.wellevex.pokamax.ui.ActivityImagePicker
 import com.wellevex.pokamax.ui.draft.edit.NextAction

@@ -19,7 +19,7 @@ import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import decorations.SpacingItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import forms.bindPaperPicker
-import forms.collectFlow
+import extensions.collectFlow
 import forms.setFontFromPath
 import kotlinx.coroutines.launch
 import papers.PaperAdapter

@@ -10,10 +10,10 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.ContactId
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import databinding.FragmentRecipientSelectionBinding
-import flows.collectFlow
+import extensions.collectFlow
 import itemdecoration.MarginItemDecoration
 import recipientlist.RecipientAdapter
-import recipientselection.BaseFragment
+import base.BaseFragment
 import recipientselection.RecipientItem
 import by.kirich1409.viewbindingdelegate.viewBinding
 

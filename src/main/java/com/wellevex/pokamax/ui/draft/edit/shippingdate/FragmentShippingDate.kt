@@ -13,8 +13,8 @@ import carddraft.ShippingDateHolder.ShippingDateState.NEXT_POSSIBLE
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import databinding.FragmentShippingDateBinding
-import flows.collectFlow
-import shippingdateselection.ShippingDateBaseFragment
+import extensions.collectFlow
+import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter

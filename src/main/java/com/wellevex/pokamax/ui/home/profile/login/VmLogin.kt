@@ -7,9 +7,9 @@ import com.wellevex.pokamax.ui.home.HomeEvent
 import dagger.hilt.android.lifecycle.HiltViewModel
 import de.galdabex.oauth.OAuthClient
 import de.galdabex.oauth.TokenResult
-import errors.ErrorNotifier
-import events.Emitter
-import events.NavigationEmitter
+import db.ErrorNotifier
+import app.events.Emitter
+import navigation.NavigationEmitter
 import app.forms.TextInputValidator
 import forms.addRule
 import forms.requireNotBlank

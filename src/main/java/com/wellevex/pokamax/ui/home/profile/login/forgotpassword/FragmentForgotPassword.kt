@@ -8,9 +8,9 @@ import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentForgotPasswordBinding
-import forms.SnackbarHelper
-import forms.collectInScope
-import forms.observeErrors
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import kotlinx.coroutines.launch
 
 class FragmentForgotPassword : BaseFragment(R.layout.fragment_forgot_password) {

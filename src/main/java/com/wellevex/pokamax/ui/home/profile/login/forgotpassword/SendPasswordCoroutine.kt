@@ -2,7 +2,7 @@ package com.wellevex.pokamax.ui.home.profile.login.forgotpassword
 
 import android.view.View
 import com.wellevex.pokamax.R
-import forms.SnackbarHelper
+import forms.Snackbars
 import kotlinx.coroutines.CoroutineScope
 
 // Sends the reset mail, keeping the clicked view disabled while the request runs

@@ -7,7 +7,7 @@ import app.forms.TextInputValidator
 import forms.addEmailRules
 import repo.UserRepository
 import result.AuthResult
-import util.ErrorNotifier
+import db.ErrorNotifier
 
 class VmForgotPassword(
     private val analyticsService: AnalyticsService,

@@ -7,9 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentMakeContactBinding
-import common.FormMessages
-import common.collectFlow
-import common.observeEvents
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 

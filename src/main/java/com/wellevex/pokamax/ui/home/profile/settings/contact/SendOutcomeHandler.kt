@@ -1,7 +1,7 @@
 package com.wellevex.pokamax.ui.home.profile.settings.contact
 
 import com.wellevex.pokamax.R
-import common.FormMessages
+import forms.Snackbars
 import kotlinx.coroutines.CoroutineScope
 import result.AuthResult
 

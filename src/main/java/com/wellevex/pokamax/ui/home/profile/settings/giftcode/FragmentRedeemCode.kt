@@ -7,10 +7,9 @@ import base.BaseFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentRedeemCodeBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import flows.asFlow
-import forms.FeedbackSnackbar
-import forms.collectOnStart
-import forms.observe
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import listeners.ActionClickListener
 
 class FragmentRedeemCode : BaseFragment(R.layout.fragment_redeem_code) {

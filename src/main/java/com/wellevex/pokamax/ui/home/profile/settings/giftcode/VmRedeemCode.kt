@@ -2,7 +2,7 @@ package com.wellevex.pokamax.ui.home.profile.settings.giftcode
 
 import androidx.lifecycle.ViewModel
 import db.ErrorNotifier
-import events.SingleLiveEvent
+import app.events.Emitter
 import forms.FormValidation
 import app.forms.TextInputValidator
 import app.repo.PaymentRepo

@@ -6,11 +6,11 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.di.WebViewCommand
-import app.forms.MessageDisplay
-import app.forms.collectFlow
-import app.forms.observeFlow
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import app.model.OrderStatus
-import app.nav.NavigationEmitter
+import navigation.NavigationEmitter
 import app.nav.order.OrderDetailFragmentBase
 import app.nav.order.RecipientItem
 import app.nav.order.ViewClickListener

@@ -6,9 +6,9 @@ import androidx.fragment.app.viewModels
 import com.wellevex.pokamax.R
 import databinding.FragmentOrderOverviewBinding
 import decoration.MarginItemDecoration
-import helpers.Snackbars
-import helpers.collectWhenStarted
-import helpers.observeEvent
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import javax.inject.Inject
 import navigation.NavigationEmitter
 import app.nav.order.ActionOrderOverviewToOrderDetail

@@ -9,7 +9,7 @@ import com.wellevex.pokamax.api.dtos.OrderDetailsDto
 import com.wellevex.pokamax.data.OrderId
 import java.io.Serializable
 import navigation.NavigationEmitter
-import notifier.ErrorNotifier
+import db.ErrorNotifier
 import app.repo.OrderRepo
 import result.Outcome
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.cachedIn
 import app.dao.OrderDao
-import notifier.ErrorNotifier
+import db.ErrorNotifier
 import app.nav.order.OrderPagingSource
 import s1.a2_2
 

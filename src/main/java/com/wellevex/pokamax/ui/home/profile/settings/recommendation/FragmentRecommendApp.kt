@@ -6,9 +6,9 @@ import androidx.fragment.app.viewModels
 import app.recommend.BaseRecommendAppFragment
 import com.wellevex.pokamax.R
 import databinding.FragmentRecommendationBinding
-import extensions.Snackbars
-import extensions.observeErrors
-import extensions.observeFlow
+import forms.Snackbars
+import extensions.collectErrors
+import extensions.collectFlow
 import listeners.RecommendClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 

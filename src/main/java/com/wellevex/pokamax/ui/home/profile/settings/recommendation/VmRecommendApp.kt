@@ -2,7 +2,7 @@ package com.wellevex.pokamax.ui.home.profile.settings.recommendation
 
 import analytics.AnalyticsService
 import androidx.lifecycle.ViewModel
-import errors.ErrorNotifier
+import db.ErrorNotifier
 import app.repo.ProfileRepo
 
 class VmRecommendApp(

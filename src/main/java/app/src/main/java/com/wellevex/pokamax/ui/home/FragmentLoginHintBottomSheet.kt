@@ -15,10 +15,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentBottomSheetLoginHintBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.forms.SnackbarHelper
-import app.forms.observeMessages
+import forms.Snackbars
+import extensions.collectErrors
 import app.forms.bindSignIn
-import app.forms.collectFlow
+import extensions.collectFlow
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.wellevex.pokamax.ui.home
 
 import androidx.lifecycle.ViewModel
 import app.events.Emitter
-import app.events.NavigationEmitter
+import navigation.NavigationEmitter
 import app.model.Profile
 import app.repo.ProfileRepo
 import app.repo.SettingsRepository

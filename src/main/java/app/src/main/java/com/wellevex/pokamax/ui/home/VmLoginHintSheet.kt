@@ -2,9 +2,9 @@ package com.wellevex.pokamax.ui.home
 
 import androidx.lifecycle.ViewModel
 import app.analytics.AnalyticsService
-import app.errors.ErrorNotifier
+import db.ErrorNotifier
 import app.events.Emitter
-import app.events.NavigationEmitter
+import navigation.NavigationEmitter
 import home.GoogleLoginModule
 import app.model.Profile
 import app.repo.ContactRepo

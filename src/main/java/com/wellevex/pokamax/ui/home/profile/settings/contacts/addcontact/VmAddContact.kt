@@ -10,7 +10,7 @@ import app.forms.required
 import app.model.Contact
 import app.repo.AuthResult
 import app.repo.ContactRepo
-import app.util.ErrorNotifier
+import db.ErrorNotifier
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.api.dtos.ContactDto
 import com.wellevex.pokamax.data.ContactId

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentCountryOverviewBinding
-import common.BaseFragment
+import base.BaseFragment
 import common.CountryItem
 import by.kirich1409.viewbindingdelegate.viewBinding
-import extensions.collectLatest
+import extensions.collectFlow
 import extensions.findNavControllerSafe
 
 class FragmentCountryOverview : BaseFragment(R.layout.fragment_country_overview) {

@@ -2,7 +2,7 @@ package com.wellevex.pokamax.ui.home.profile.settings.contacts.overview
 
 import androidx.lifecycle.ViewModel
 import com.wellevex.pokamax.api.dtos.ContactDto
-import events.ErrorNotifier
+import db.ErrorNotifier
 import app.repo.ContactRepo
 import result.AuthResult
 

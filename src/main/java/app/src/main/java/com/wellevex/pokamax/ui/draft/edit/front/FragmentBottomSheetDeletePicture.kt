@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.wellevex.pokamax.R
 import app.binding.FragmentBottomSheetDeletePicturesBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
-import shared.BaseBottomSheetFragment
+import base.BaseBottomSheetFragment
 import shared.FragmentBottomSheetDeletePictureArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 

@@ -16,13 +16,13 @@ import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 
 import adapters.SelectionAdapter
 import decorations.TextSizeLayout
-import flows.collectFlow
+import extensions.collectFlow
 import front.ColorSwatchesCollector
 import front.FontListCollector
 import front.FontSelectionHandler
 import front.FontStylingItemClickListener
 import front.FragmentFontStylingArgs
-import textstyle.ViewBindingFragment
+import base.BaseFragment
 import textstyle.listenForText
 import by.kirich1409.viewbindingdelegate.viewBinding
 

@@ -18,12 +18,12 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 import app.auth.GoogleAuthClient
-import app.base.FragmentBase
+import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.events.EventBus
-import app.forms.MessageBar
-import app.forms.collectWhenStarted
-import app.forms.observeEvents
+import navigation.NavigationEmitter
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import app.forms.setupGoogleButton
 
 /**

@@ -3,8 +3,8 @@ package com.wellevex.pokamax.ui.home.profile.register
 import app.analytics.AnalyticsService
 import app.repo.ContactRepo
 import app.repo.ProfileRepo
-import app.errors.ErrorChannel
-import app.events.EventChannel
+import db.ErrorNotifier
+import app.events.Emitter
 import app.forms.TextInputValidator
 import app.forms.addRule
 import app.forms.requireEmail
