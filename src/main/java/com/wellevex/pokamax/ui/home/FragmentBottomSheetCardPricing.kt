@@ -7,13 +7,13 @@ import android.view.ViewGroup
 
 import androidx.navigation.fragment.navArgs
 
-import binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import app.binding.FragmentBottomSheetCardPricingBinding
 
-import common.BaseBottomSheetFragment
+import base.BaseBottomSheetFragment
 import common.FragmentBottomSheetCardPricingArgs
 
 class FragmentBottomSheetCardPricing : BaseBottomSheetFragment() {

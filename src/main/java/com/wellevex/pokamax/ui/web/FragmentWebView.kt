@@ -21,13 +21,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import com.wellevex.pokamax.R
-import common.FormErrors
-import common.observe
+import forms.Snackbars
+import extensions.collectErrors
 import app.di.ApiConfig
 import databinding.FragmentWebviewBinding
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
 

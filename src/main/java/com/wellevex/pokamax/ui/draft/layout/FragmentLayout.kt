@@ -10,10 +10,10 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentLayoutBinding
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import layout.ActionFragmentLayoutToFragmentEditFrontpage
-import draftlayout.BaseFragment
+import base.BaseFragment
 import layout.LayoutItem
 import forms.FormItemDecoration
-import util.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentLayout : BaseFragment(R.layout.fragment_layout) {
 

@@ -10,12 +10,12 @@ import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.DraftData
 import common.TextItem
 import decoration.SpacingItemDecoration
 import home.ActionFragmentHomeToFragmentBottomSheetDraftAction
-import flows.collectFlow
-import gallery.BaseFragment
+import extensions.collectFlow
+import base.BaseFragment
 import gallery.DraftItem
 import items.ItemAdapter
 import items.OnItemClickListener
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
 	private val viewModel: VmCardGallery by viewModels()

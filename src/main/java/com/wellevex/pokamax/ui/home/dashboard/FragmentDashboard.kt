@@ -5,14 +5,14 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import bindings.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentDashboardBinding
 import dagger.hilt.android.AndroidEntryPoint
 import forms.Snackbars
-import forms.collectWhenStarted
-import forms.observeMessages
+import extensions.collectFlow
+import extensions.collectErrors
 import c9.GalleryCardAdapter
 import home.OpenPostcard
 import javax.inject.Inject

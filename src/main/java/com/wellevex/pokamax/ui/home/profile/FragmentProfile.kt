@@ -4,16 +4,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.navigation.ActionOnlyNavDirections
-import binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentProfileBinding
 import com.wellevex.pokamax.ui.web.WebViewArgs
 import directions.WebViewDirections
-import helpers.Messages
-import helpers.bindOnEvent
-import helpers.observeFlow
+import forms.Snackbars
+import extensions.collectErrors
+import extensions.collectFlow
 import app.profile.InjectingFragment
 
 class FragmentProfile : InjectingFragment(R.layout.fragment_profile) {

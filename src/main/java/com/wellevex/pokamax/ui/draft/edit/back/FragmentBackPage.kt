@@ -16,11 +16,11 @@ import app.binding.FragmentEditBackPageBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import decoration.MarginDecoration
 import extensions.bindPapers
-import extensions.collectWithLifecycle
+import extensions.collectFlow
 import extensions.setFont
 import kotlinx.coroutines.launch
 import paper.PaperAdapter
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentBackPage : BaseFragment(R.layout.fragment_edit_back_page) {
 

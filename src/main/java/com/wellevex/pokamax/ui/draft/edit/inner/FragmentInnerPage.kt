@@ -17,9 +17,9 @@ import com.wellevex.pokamax.databinding.FragmentEditInnerPageBinding
 import com.wellevex.pokamax.ui.MainActivity
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import decorations.SpacingItemDecoration
-import delegates.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import forms.bindPaperPicker
-import forms.collectFlow
+import extensions.collectFlow
 import forms.setFontFromPath
 import kotlinx.coroutines.launch
 import papers.PaperAdapter

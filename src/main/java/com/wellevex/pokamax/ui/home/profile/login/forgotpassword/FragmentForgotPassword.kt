@@ -5,12 +5,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
-import binding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentForgotPasswordBinding
-import forms.SnackbarHelper
-import forms.collectInScope
-import forms.observeErrors
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import kotlinx.coroutines.launch
 
 class FragmentForgotPassword : BaseFragment(R.layout.fragment_forgot_password) {

@@ -7,10 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import base.BaseFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentMakeContactBinding
-import common.FormMessages
-import common.collectFlow
-import common.observeEvents
-import delegate.viewBinding
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
+import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.launch
 
 class FragmentContact : BaseFragment(R.layout.fragment_make_contact) {

@@ -6,11 +6,10 @@ import androidx.fragment.app.viewModels
 import base.BaseFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentRedeemCodeBinding
-import delegate.viewBinding
-import flows.asFlow
-import forms.FeedbackSnackbar
-import forms.collectOnStart
-import forms.observe
+import by.kirich1409.viewbindingdelegate.viewBinding
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import listeners.ActionClickListener
 
 class FragmentRedeemCode : BaseFragment(R.layout.fragment_redeem_code) {

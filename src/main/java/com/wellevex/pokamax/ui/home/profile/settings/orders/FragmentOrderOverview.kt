@@ -6,15 +6,15 @@ import androidx.fragment.app.viewModels
 import com.wellevex.pokamax.R
 import databinding.FragmentOrderOverviewBinding
 import decoration.MarginItemDecoration
-import helpers.Snackbars
-import helpers.collectWhenStarted
-import helpers.observeEvent
+import forms.Snackbars
+import extensions.collectFlow
+import extensions.collectErrors
 import javax.inject.Inject
 import navigation.NavigationEmitter
 import app.nav.order.ActionOrderOverviewToOrderDetail
 import app.nav.order.OrderOverviewFragmentBase
 import app.nav.order.OrdersAdapter
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentOrderOverview : OrderOverviewFragmentBase(R.layout.fragment_order_overview) {
 

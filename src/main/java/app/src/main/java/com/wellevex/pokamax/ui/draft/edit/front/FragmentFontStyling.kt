@@ -16,15 +16,15 @@ import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 
 import adapters.SelectionAdapter
 import decorations.TextSizeLayout
-import flows.collectFlow
+import extensions.collectFlow
 import front.ColorSwatchesCollector
 import front.FontListCollector
 import front.FontSelectionHandler
 import front.FontStylingItemClickListener
 import front.FragmentFontStylingArgs
-import textstyle.ViewBindingFragment
+import base.BaseFragment
 import textstyle.listenForText
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) {
 
