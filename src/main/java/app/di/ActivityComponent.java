@@ -1,33 +1,38 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class ActivityComponent extends AppComponentBase {
 
     public final AppComponent appComponent;
     public final ActivityComponent self;
-    public final ab.b_2<ra.a_2> repositoryProvider;
+    public final Provider<ActivityRetainedLifecycle> repositoryProvider;
 
     public ActivityComponent(AppComponent appComponent) {
         self = this;
         this.appComponent = appComponent;
-        repositoryProvider = ab.a_2.a(new RepositoryProvider<>());
+        repositoryProvider = DoubleCheck.provider(new RepositoryProvider<>());
     }
 
-    public static final class RepositoryProvider<T> implements ab.b_2<T> {
+    public static final class RepositoryProvider<T> implements Provider<T> {
 
         @Override
         public final T get() {
-            return (T) new va.e_2();
+            return (T) new RetainedLifecycleImpl();
         }
 
     }
 
     @Override
-    public final ra.a_2 b() {
+    public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
         return repositoryProvider.get();
     }
 
     @Override
-    public final ActivityComponentArgs a() {
+    public final ActivityComponentArgs activityComponentBuilder() {
         return new ActivityComponentArgs(appComponent, self);
     }
 

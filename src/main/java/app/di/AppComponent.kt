@@ -4,15 +4,15 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
 import androidx.room.migration.Migration
-import api.AccountService
+import com.wellevex.pokamax.api.ContactsApi
 import api.ApiRetrofitConfigurator
-import api.FriendService
-import api.GameService
+import app.api.UserApi
+import app.api.OrderApi
 import api.HttpClientConfigurator
-import api.LoginService
-import api.PokemonService
-import api.RankingService
-import api.UserService
+import network.DraftApi
+import app.api.GalleryApi
+import network.PictureApi
+import app.api.FontApi
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -22,20 +22,20 @@ import com.wellevex.pokamax.db.AppDatabase
 import com.wellevex.pokamax.ui.home.HomeEvent
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.internal.DoubleCheck
-import dao.AbilityDao
-import dao.CacheDao
-import dao.EggDao
-import dao.EvolutionDao
-import dao.FavoritesDao
-import dao.FriendDao
-import dao.MoveDao
+import app.dao.RecipientDao
+import app.dao.FontDaoBase
+import app.dao.OrderDao
+import app.dao.OrderIdKeyedQuery
+import app.dao.GalleryImageDao
+import app.dao.ProfileIdKeyedQuery
+import app.dao.PaperIdKeyedDao
 import app.dao.OrderPageDao
-import dao.PokemonDao
-import dao.SettingsDao
-import dao.StatsDao
-import dao.TeamDao
-import dao.TrainerDao
-import dao.UserDao
+import app.dao.DraftDao
+import app.dao.GalleryIdKeyedQuery
+import app.dao.PaperDao2
+import app.dao.DraftCardDao
+import app.dao.DraftPoolDao
+import app.dao.ContactDaoBase
 import de.galdabex.oauth.AuthInterceptor
 import de.galdabex.oauth.Authenticator
 import de.galdabex.oauth.OAuthClient
@@ -44,40 +44,38 @@ import de.galdabex.oauth.OAuthRetrofitConfigurator
 import de.galdabex.oauth.SharedPrefsTokenStorage
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import modules.DispatcherModule
-import network.ConnectivityChecker
-import notification.NotificationRepository
-import preferences.AppPreferences
-import de.galdabex.oauth.TokenStore
-import repository.BattleRepository
-import repository.DataRepository
-import repository.LocalStore
-import repository.PokedexRepository
-import repository.PokemonRepository
-import repository.ProfileRepository
-import repository.RewardRepository
-import repository.SyncManager
-import repository.TeamRepository
-import repository.TokenRepository
-import repository.TrainerRepository
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import analytics.AnalyticsService
+import editor.EditorNavigator
+import app.storage.PreferenceStore
+import app.core.DeviceInfo
+import app.repo.UserRepository
+import app.repo.DraftRepo
+import app.repo.ContactRepo
+import app.repo.OrderRepo
+import app.repo.FontRepo
+import app.repo.SettingsRepository
+import app.repo.PaymentRepo
+import app.repo.GalleryRepo
+import app.repo.PaperRepo
+import app.repo.MigrationRepo
+import app.repo.ProfileRepo
 import app.events.Emitter
 import navigation.NavigationEmitter
-import storage.ItemDao
-import storage.TypeDao
+import app.order.dao.FullDraftDao
+import app.order.dao.OrderKeyedDao
 
 class AppComponent(
 	val appContextProvider: ApplicationContextModule,
-	val module: Module,
-	dispatcher: DispatcherModule) : ServiceComponentBase() {
+	) : ServiceComponentBase() {
 
 	val self: AppComponent = this
-	val defaultDispatcher: DispatcherModule = dispatcher
 
-	override fun getAppConfig(): ImmutableSet<Boolean> {
+	override fun getDisableFragmentGetContextFix(): ImmutableSet<Boolean> {
 		return ImmutableSet.of()
 	}
 
-	override fun createComponent(): RetainedComponentBuilder {
+	override fun retainedComponentBuilder(): RetainedComponentBuilder {
 		return RetainedComponentBuilder(self)
 	}
 
@@ -94,14 +92,12 @@ class AppComponent(
 
 			when(id) {
 				0 -> {
-					val preferences = owner.providePreferences()
-					val tokenStore = TokenStore(preferences)
 					val authClient = owner.authClient.get()
-					val context: Context = owner.appContextProvider.provideContext()
-					return TokenRepository(tokenStore, authClient, context) as T
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
+					return MigrationRepo(authClient, context) as T
 				}
 				1 -> {
-					val context: Context = owner.appContextProvider.provideContext()
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
 					val builder = OAuthClient.Builder()
 					val unit = TimeUnit.MILLISECONDS
 					val apiConfig = ApiConfig.INSTANCE
@@ -138,186 +134,185 @@ class AppComponent(
 					builder.interceptor!!.oAuthClient = client
 					return client as T
 				}
-				2 -> return StateClient() as T
-				3 -> return StateClient() as T
+				2 -> return NavigationEmitter() as T
+				3 -> return NavigationEmitter() as T
 				4 -> {
-					val context: Context = owner.appContextProvider.provideContext()
-					val userDao = owner.userDao.get()
-					val accountService = owner.accountService.get()
-					return LocalStore(context, userDao, accountService) as T
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
+					val contactDao = owner.contactDao.get()
+					val contactsApi = owner.contactsApi.get()
+					return ContactRepo(context, contactDao, contactsApi) as T
 				}
 				5 -> {
 					val database = owner.database.get()
-					return database.userDao() as T
+					return database.getContactDao() as T
 				}
 				6 -> {
-					val context: Context = owner.appContextProvider.provideContext()
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
 					return Room.databaseBuilder(context.applicationContext, AppDatabase::class.java, "app_database")
 						.addMigrations(*emptyList<Migration>().toTypedArray())
 						.build() as T
 				}
 				7 -> {
 					val authClient = owner.authClient.get()
-					return authClient.retrofit.create(AccountService::class.java) as T
+					return authClient.retrofit.create(ContactsApi::class.java) as T
 				}
 				8 -> {
-					val favoritesDao = owner.favoritesDao.get()
-					val pokemonService = owner.pokemonService.get()
-					val settingsDao = owner.settingsDao.get()
+					val galleryImageDao = owner.galleryImageDao.get()
+					val galleryApi = owner.galleryApi.get()
+					val galleryIdKeyedQuery = owner.galleryIdKeyedQuery.get()
 					val database = owner.database.get()
-					val connectivityChecker = owner.connectivityChecker.get()
-					val context: Context = owner.appContextProvider.provideContext()
-					return SyncManager(favoritesDao, pokemonService, settingsDao, database, connectivityChecker, context) as T
+					val analyticsService = owner.analyticsService.get()
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
+					return GalleryRepo(galleryImageDao, galleryApi, galleryIdKeyedQuery, database, analyticsService, context) as T
 				}
 				9 -> {
 					val database = owner.database.get()
-					return database.favoritesDao() as T
+					return database.getGalleryImageDao() as T
 				}
 				10 -> {
 					val authClient = owner.authClient.get()
-					return authClient.retrofit.create(PokemonService::class.java) as T
+					return authClient.retrofit.create(GalleryApi::class.java) as T
 				}
 				11 -> {
 					val database = owner.database.get()
-					return database.settingsDao() as T
+					return database.getGalleryIdKeyedQuery() as T
 				}
 				12 -> {
-					val context: Context = owner.appContextProvider.provideContext()
-					return ConnectivityChecker(context) as T
+					return AnalyticsService() as T
 				}
 				13 -> {
-					val cacheClient = owner.cacheClient.get()
-					return NotificationRepository(cacheClient) as T
+				val mainEmitter = owner.mainEmitter.get()
+				return EditorNavigator(mainEmitter) as T
 				}
 				14 -> {
-					val userService = owner.userService.get()
-					val context: Context = owner.appContextProvider.provideContext()
-					val cacheDao = owner.cacheDao.get()
-					return PokemonRepository(userService, context, cacheDao) as T
+					val fontApi = owner.fontApi.get()
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
+					val fontDao = owner.fontDao.get()
+					return FontRepo(fontApi, context, fontDao) as T
 				}
 				15 -> {
 					val authClient = owner.authClient.get()
-					return authClient.retrofit.create(UserService::class.java) as T
+					return authClient.retrofit.create(FontApi::class.java) as T
 				}
 				16 -> {
 					val database = owner.database.get()
-					return database.cacheDao() as T
+					return database.getFontDao() as T
 				}
 				17 -> {
-					val context: Context = owner.appContextProvider.provideContext()
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
 					val database = owner.database.get()
-					val pokemonDao = owner.pokemonDao.get()
-					val teamDao = owner.teamDao.get()
-					val trainerDao = owner.trainerDao.get()
-					val itemDao = owner.itemDao.get()
-					val teamRepository = owner.teamRepository.get()
-					val pokemonRepository = owner.pokemonRepository.get()
-					val localStore = owner.localStore.get()
-					val rankingService = owner.rankingService.get()
-					val loginService = owner.loginService.get()
-					return DataRepository(context, database, pokemonDao, teamDao, trainerDao, itemDao, teamRepository, pokemonRepository, localStore, rankingService, loginService) as T
+					val draftDao = owner.draftDao.get()
+					val draftCardDao = owner.draftCardDao.get()
+					val draftPoolDao = owner.draftPoolDao.get()
+					val fullDraftDao = owner.fullDraftDao.get()
+					val paperRepo = owner.paperRepo.get()
+					val fontRepo = owner.fontRepo.get()
+					val contactRepo = owner.contactRepo.get()
+					val pictureApi = owner.pictureApi.get()
+					val draftApi = owner.draftApi.get()
+					return DraftRepo(context, database, draftDao, draftCardDao, draftPoolDao, fullDraftDao, paperRepo, fontRepo, contactRepo, pictureApi, draftApi) as T
 				}
 				18 -> {
 					val database = owner.database.get()
-					return database.pokemonDao() as T
+					return database.getDraftDao() as T
 				}
 				19 -> {
 					val database = owner.database.get()
-					return database.teamDao() as T
+					return database.getDraftCardDao() as T
 				}
 				20 -> {
 					val database = owner.database.get()
-					return database.trainerDao() as T
+					return database.getDraftPoolDao() as T
 				}
 				21 -> {
 					val database = owner.database.get()
-					return database.itemDao() as T
+					return database.getFullDraftDao() as T
 				}
 				22 -> {
-					val userService = owner.userService.get()
-					val moveDao = owner.moveDao.get()
-					val statsDao = owner.statsDao.get()
-					return TeamRepository(userService, moveDao, statsDao) as T
+					val fontApi = owner.fontApi.get()
+					val paperIdKeyedDao = owner.paperIdKeyedDao.get()
+					val paperDao2 = owner.paperDao2.get()
+					return PaperRepo(fontApi, paperIdKeyedDao, paperDao2) as T
 				}
 				23 -> {
 					val database = owner.database.get()
-					return database.moveDao() as T
+					return database.getPaperIdKeyedDao() as T
 				}
 				24 -> {
 					val database = owner.database.get()
-					return database.statsDao() as T
+					return database.getPaperDao2() as T
 				}
 				25 -> {
 					val authClient = owner.authClient.get()
-					return authClient.retrofit.create(RankingService::class.java) as T
+					return authClient.retrofit.create(PictureApi::class.java) as T
 				}
 				26 -> {
 					val authClient = owner.authClient.get()
-					return authClient.retrofit.create(LoginService::class.java) as T
+					return authClient.retrofit.create(DraftApi::class.java) as T
 				}
 				27 -> {
 					val preferences = owner.providePreferences()
-					val userService = owner.userService.get()
-					val context: Context = owner.appContextProvider.provideContext()
-					return ProfileRepository(preferences, userService, context) as T
+					val fontApi = owner.fontApi.get()
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
+					return SettingsRepository(preferences, fontApi, context) as T
 				}
 				28 -> {
-					val friendService = owner.friendService.get()
+					val userApi = owner.userApi.get()
 					val authClient = owner.authClient.get()
-					val friendDao = owner.friendDao.get()
-					val context: Context = owner.appContextProvider.provideContext()
-					val signInClient = AppComponent.createSignInClient(owner)
+					val profileIdKeyedQuery = owner.profileIdKeyedQuery.get()
+					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
+					val deviceInfo = DeviceInfo(context)
 					val preferences = owner.providePreferences()
-					return TrainerRepository(friendService, authClient, friendDao, context, signInClient, preferences) as T
+					return ProfileRepo(userApi, authClient, profileIdKeyedQuery, context, deviceInfo, preferences) as T
 				}
 				29 -> {
 					val authClient = owner.authClient.get()
-					return authClient.retrofit.create(FriendService::class.java) as T
+					return authClient.retrofit.create(UserApi::class.java) as T
 				}
 				30 -> {
 					val database = owner.database.get()
-					return database.friendDao() as T
+					return database.getProfileIdKeyedQuery() as T
 				}
 				31 -> {
-					val friendService = owner.friendService.get()
-					return BattleRepository(friendService) as T
+					val userApi = owner.userApi.get()
+					return UserRepository(userApi) as T
 				}
-				32 -> return ListHolder<HomeItem>() as T
+				32 -> return Emitter<HomeEvent>() as T
 				33 -> {
-					val typeDao = owner.typeDao.get()
-					val gameService = owner.gameService.get()
-					val evolutionDao = owner.evolutionDao.get()
-					val abilityDao = owner.abilityDao.get()
-					return PokedexRepository(typeDao, gameService, evolutionDao, abilityDao) as T
+					val orderKeyedDao = owner.orderKeyedDao.get()
+					val orderApi = owner.orderApi.get()
+					val orderIdKeyedQuery = owner.orderIdKeyedQuery.get()
+					val recipientDao = owner.recipientDao.get()
+					return OrderRepo(orderKeyedDao, orderApi, orderIdKeyedQuery, recipientDao) as T
 				}
 				34 -> {
 					val database = owner.database.get()
-					return database.typeDao() as T
+					return database.getOrderKeyedDao() as T
 				}
 				35 -> {
 					val authClient = owner.authClient.get()
-					return authClient.retrofit.create(GameService::class.java) as T
+					return authClient.retrofit.create(OrderApi::class.java) as T
 				}
 				36 -> {
 					val database = owner.database.get()
-					return database.evolutionDao() as T
+					return database.getOrderIdKeyedQuery() as T
 				}
 				37 -> {
 					val database = owner.database.get()
-					return database.abilityDao() as T
+					return database.getRecipientDao() as T
 				}
 				38 -> {
 					val database = owner.database.get()
-					return database.eggDao() as T
+					return database.getOrderDao() as T
 				}
 				39 -> {
 					val database = owner.database.get()
-					return database.orderPageDao() as T
+					return database.getOrderPageDao() as T
 				}
 				40 -> {
-					val gameService = owner.gameService.get()
-					val userService = owner.userService.get()
-					return RewardRepository(gameService, userService) as T
+					val orderApi = owner.orderApi.get()
+					val fontApi = owner.fontApi.get()
+					return PaymentRepo(orderApi, fontApi) as T
 				}
 				else -> throw AssertionError(id)
 			}
@@ -327,20 +322,20 @@ class AppComponent(
 	}
 
 	override fun inject(main: ApplicationMain) {
-		main.tokenRepository = tokenRepository.get()
+		main.migrationRepo = migrationRepo.get()
 	}
 
-	fun providePreferences(): AppPreferences {
-		val context: Context = appContextProvider.provideContext()
+	fun providePreferences(): PreferenceStore {
+		val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(appContextProvider)
 		val sharedPreferences: SharedPreferences = context.getSharedPreferences("pokamax", Context.MODE_PRIVATE)
-		return AppPreferences(sharedPreferences)
+		return PreferenceStore(sharedPreferences)
 	}
 
 	companion object {
 
 		@JvmStatic
 		fun createSignInClient(owner: AppComponent): GoogleSignInClient {
-			val context: Context = owner.appContextProvider.provideContext()
+		val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
 			val googleSignInOptions = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
 				.requestEmail()
 				.requestServerAuthCode(ApiConfig.INSTANCE.urlConfig.fourth as String)
@@ -350,44 +345,44 @@ class AppComponent(
 	}
 
 	val authClient: Provider<OAuthClient> = DoubleCheck.provider(ServiceFactory<OAuthClient>(this, 1))
-	val tokenRepository: Provider<TokenRepository> = DoubleCheck.provider(ServiceFactory<TokenRepository>(this, 0))
-	val networkClient: Provider<StateClient> = DoubleCheck.provider(ServiceFactory<StateClient>(this, 2))
-	val cacheClient: Provider<StateClient> = DoubleCheck.provider(ServiceFactory<StateClient>(this, 3))
+	val migrationRepo: Provider<MigrationRepo> = DoubleCheck.provider(ServiceFactory<MigrationRepo>(this, 0))
+	val homeEmitter: Provider<NavigationEmitter> = DoubleCheck.provider(ServiceFactory<NavigationEmitter>(this, 2))
+	val mainEmitter: Provider<NavigationEmitter> = DoubleCheck.provider(ServiceFactory<NavigationEmitter>(this, 3))
 	val database: Provider<AppDatabase> = DoubleCheck.provider(ServiceFactory<AppDatabase>(this, 6))
-	val userDao: Provider<UserDao> = DoubleCheck.provider(ServiceFactory<UserDao>(this, 5))
-	val accountService: Provider<AccountService> = DoubleCheck.provider(ServiceFactory<AccountService>(this, 7))
-	val localStore: Provider<LocalStore> = DoubleCheck.provider(ServiceFactory<LocalStore>(this, 4))
-	val favoritesDao: Provider<FavoritesDao> = DoubleCheck.provider(ServiceFactory<FavoritesDao>(this, 9))
-	val pokemonService: Provider<PokemonService> = DoubleCheck.provider(ServiceFactory<PokemonService>(this, 10))
-	val settingsDao: Provider<SettingsDao> = DoubleCheck.provider(ServiceFactory<SettingsDao>(this, 11))
-	val connectivityChecker: Provider<ConnectivityChecker> = DoubleCheck.provider(ServiceFactory<ConnectivityChecker>(this, 12))
-	val syncManager: Provider<SyncManager> = DoubleCheck.provider(ServiceFactory<SyncManager>(this, 8))
-	val notificationRepository: Provider<NotificationRepository> = DoubleCheck.provider(ServiceFactory<NotificationRepository>(this, 13))
-	val userService: Provider<UserService> = DoubleCheck.provider(ServiceFactory<UserService>(this, 15))
-	val cacheDao: Provider<CacheDao> = DoubleCheck.provider(ServiceFactory<CacheDao>(this, 16))
-	val pokemonRepository: Provider<PokemonRepository> = DoubleCheck.provider(ServiceFactory<PokemonRepository>(this, 14))
-	val pokemonDao: Provider<PokemonDao> = DoubleCheck.provider(ServiceFactory<PokemonDao>(this, 18))
-	val teamDao: Provider<TeamDao> = DoubleCheck.provider(ServiceFactory<TeamDao>(this, 19))
-	val trainerDao: Provider<TrainerDao> = DoubleCheck.provider(ServiceFactory<TrainerDao>(this, 20))
-	val itemDao: Provider<ItemDao> = DoubleCheck.provider(ServiceFactory<ItemDao>(this, 21))
-	val moveDao: Provider<MoveDao> = DoubleCheck.provider(ServiceFactory<MoveDao>(this, 23))
-	val statsDao: Provider<StatsDao> = DoubleCheck.provider(ServiceFactory<StatsDao>(this, 24))
-	val teamRepository: Provider<TeamRepository> = DoubleCheck.provider(ServiceFactory<TeamRepository>(this, 22))
-	val rankingService: Provider<RankingService> = DoubleCheck.provider(ServiceFactory<RankingService>(this, 25))
-	val loginService: Provider<LoginService> = DoubleCheck.provider(ServiceFactory<LoginService>(this, 26))
-	val dataRepository: Provider<DataRepository> = DoubleCheck.provider(ServiceFactory<DataRepository>(this, 17))
-	val profileRepository: Provider<ProfileRepository> = DoubleCheck.provider(ServiceFactory<ProfileRepository>(this, 27))
-	val friendService: Provider<FriendService> = DoubleCheck.provider(ServiceFactory<FriendService>(this, 29))
-	val friendDao: Provider<FriendDao> = DoubleCheck.provider(ServiceFactory<FriendDao>(this, 30))
-	val trainerRepository: Provider<TrainerRepository> = DoubleCheck.provider(ServiceFactory<TrainerRepository>(this, 28))
-	val battleRepository: Provider<BattleRepository> = DoubleCheck.provider(ServiceFactory<BattleRepository>(this, 31))
-	val listViewModelFactory: Provider<ListHolder<HomeItem>> = DoubleCheck.provider(ServiceFactory<ListHolder<HomeItem>>(this, 32))
-	val typeDao: Provider<TypeDao> = DoubleCheck.provider(ServiceFactory<TypeDao>(this, 34))
-	val gameService: Provider<GameService> = DoubleCheck.provider(ServiceFactory<GameService>(this, 35))
-	val evolutionDao: Provider<EvolutionDao> = DoubleCheck.provider(ServiceFactory<EvolutionDao>(this, 36))
-	val abilityDao: Provider<AbilityDao> = DoubleCheck.provider(ServiceFactory<AbilityDao>(this, 37))
-	val pokedexRepository: Provider<PokedexRepository> = DoubleCheck.provider(ServiceFactory<PokedexRepository>(this, 33))
-	val eggDao: Provider<EggDao> = DoubleCheck.provider(ServiceFactory<EggDao>(this, 38))
+	val contactDao: Provider<ContactDaoBase> = DoubleCheck.provider(ServiceFactory<ContactDaoBase>(this, 5))
+	val contactsApi: Provider<ContactsApi> = DoubleCheck.provider(ServiceFactory<ContactsApi>(this, 7))
+	val contactRepo: Provider<ContactRepo> = DoubleCheck.provider(ServiceFactory<ContactRepo>(this, 4))
+	val galleryImageDao: Provider<GalleryImageDao> = DoubleCheck.provider(ServiceFactory<GalleryImageDao>(this, 9))
+	val galleryApi: Provider<GalleryApi> = DoubleCheck.provider(ServiceFactory<GalleryApi>(this, 10))
+	val galleryIdKeyedQuery: Provider<GalleryIdKeyedQuery> = DoubleCheck.provider(ServiceFactory<GalleryIdKeyedQuery>(this, 11))
+	val analyticsService: Provider<AnalyticsService> = DoubleCheck.provider(ServiceFactory<AnalyticsService>(this, 12))
+	val galleryRepo: Provider<GalleryRepo> = DoubleCheck.provider(ServiceFactory<GalleryRepo>(this, 8))
+	val editorNavigator: Provider<EditorNavigator> = DoubleCheck.provider(ServiceFactory<EditorNavigator>(this, 13))
+	val fontApi: Provider<FontApi> = DoubleCheck.provider(ServiceFactory<FontApi>(this, 15))
+	val fontDao: Provider<FontDaoBase> = DoubleCheck.provider(ServiceFactory<FontDaoBase>(this, 16))
+	val fontRepo: Provider<FontRepo> = DoubleCheck.provider(ServiceFactory<FontRepo>(this, 14))
+	val draftDao: Provider<DraftDao> = DoubleCheck.provider(ServiceFactory<DraftDao>(this, 18))
+	val draftCardDao: Provider<DraftCardDao> = DoubleCheck.provider(ServiceFactory<DraftCardDao>(this, 19))
+	val draftPoolDao: Provider<DraftPoolDao> = DoubleCheck.provider(ServiceFactory<DraftPoolDao>(this, 20))
+	val fullDraftDao: Provider<FullDraftDao> = DoubleCheck.provider(ServiceFactory<FullDraftDao>(this, 21))
+	val paperIdKeyedDao: Provider<PaperIdKeyedDao> = DoubleCheck.provider(ServiceFactory<PaperIdKeyedDao>(this, 23))
+	val paperDao2: Provider<PaperDao2> = DoubleCheck.provider(ServiceFactory<PaperDao2>(this, 24))
+	val paperRepo: Provider<PaperRepo> = DoubleCheck.provider(ServiceFactory<PaperRepo>(this, 22))
+	val pictureApi: Provider<PictureApi> = DoubleCheck.provider(ServiceFactory<PictureApi>(this, 25))
+	val draftApi: Provider<DraftApi> = DoubleCheck.provider(ServiceFactory<DraftApi>(this, 26))
+	val draftRepo: Provider<DraftRepo> = DoubleCheck.provider(ServiceFactory<DraftRepo>(this, 17))
+	val settingsRepository: Provider<SettingsRepository> = DoubleCheck.provider(ServiceFactory<SettingsRepository>(this, 27))
+	val userApi: Provider<UserApi> = DoubleCheck.provider(ServiceFactory<UserApi>(this, 29))
+	val profileIdKeyedQuery: Provider<ProfileIdKeyedQuery> = DoubleCheck.provider(ServiceFactory<ProfileIdKeyedQuery>(this, 30))
+	val profileRepo: Provider<ProfileRepo> = DoubleCheck.provider(ServiceFactory<ProfileRepo>(this, 28))
+	val userRepository: Provider<UserRepository> = DoubleCheck.provider(ServiceFactory<UserRepository>(this, 31))
+	val homeEvents: Provider<Emitter<HomeEvent>> = DoubleCheck.provider(ServiceFactory<Emitter<HomeEvent>>(this, 32))
+	val orderKeyedDao: Provider<OrderKeyedDao> = DoubleCheck.provider(ServiceFactory<OrderKeyedDao>(this, 34))
+	val orderApi: Provider<OrderApi> = DoubleCheck.provider(ServiceFactory<OrderApi>(this, 35))
+	val orderIdKeyedQuery: Provider<OrderIdKeyedQuery> = DoubleCheck.provider(ServiceFactory<OrderIdKeyedQuery>(this, 36))
+	val recipientDao: Provider<RecipientDao> = DoubleCheck.provider(ServiceFactory<RecipientDao>(this, 37))
+	val orderRepo: Provider<OrderRepo> = DoubleCheck.provider(ServiceFactory<OrderRepo>(this, 33))
+	val orderDao: Provider<OrderDao> = DoubleCheck.provider(ServiceFactory<OrderDao>(this, 38))
 	val orderPageDao: Provider<OrderPageDao> = DoubleCheck.provider(ServiceFactory<OrderPageDao>(this, 39))
-	val rewardRepository: Provider<RewardRepository> = DoubleCheck.provider(ServiceFactory<RewardRepository>(this, 40))
+	val paymentRepo: Provider<PaymentRepo> = DoubleCheck.provider(ServiceFactory<PaymentRepo>(this, 40))
 }

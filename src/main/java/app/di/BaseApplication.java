@@ -1,25 +1,35 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.app.Application;
 
 import com.wellevex.pokamax.ApplicationMain;
 
-public abstract class BaseApplication extends Application implements za.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
 
     public boolean injected = false;
 
-    public final wa.d_2 injector = new wa.d_2(new wa.e_2() {});
+    public final ApplicationComponentManager injector = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
+        public Object get() {
+            return new AppComponent(new ApplicationContextModule(BaseApplication.this));
+        }
+    });
 
     @Override
-    public final Object a() {
-        return injector.a();
+    public final Object generatedComponent() {
+        return injector.generatedComponent();
     }
 
     @Override
     public void onCreate() {
         if (!injected) {
             injected = true;
-            ((Injector)injector.a()).inject((ApplicationMain)this);
+            ((Injector)injector.generatedComponent()).inject((ApplicationMain)this);
         }
         super.onCreate();
     }

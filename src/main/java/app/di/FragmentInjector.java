@@ -1,11 +1,9 @@
 package app.di;
 
-import com.wellevex.pokamax.ui.cardselection.galleries.FragmentGalleryOverview;
-import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
+import androidx.fragment.app.Fragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
-import com.wellevex.pokamax.ui.home.profile.register.FragmentRegister;
-import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderDetail;
-import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderOverview;
 
 public final class FragmentInjector extends FragmentComponentBase {
 
@@ -18,170 +16,114 @@ public final class FragmentInjector extends FragmentComponentBase {
     }
 
     @Override
+    public final void inject(Fragment fragment) {
+        if (fragment instanceof com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard) {
+            injectDashboard((com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard) fragment);
+        }
+        if (fragment instanceof FragmentLogin) {
+            injectLogin((FragmentLogin) fragment);
+        }
+    }
+
     public final void injectWithoutFields() {
     }
 
-    @Override
-    public final void injectSettings(com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings fragmentSettings) {
-        fragmentSettings.tracker = appComponent.cacheClient.get();
-    }
-
-    @Override
     public final void injectEmptyC() {
     }
 
-    @Override
     public final void injectDashboard(com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard fragmentDashboard) {
-        fragmentDashboard.homeEmitter = appComponent.networkClient.get();
-        fragmentDashboard.fallbackEmitter = appComponent.cacheClient.get();
+        fragmentDashboard.homeEmitter = appComponent.homeEmitter.get();
+        fragmentDashboard.fallbackEmitter = appComponent.mainEmitter.get();
     }
 
-    @Override
     public final void inject6() {
     }
 
-    @Override
     public final void injectEmptyF() {
     }
 
-    @Override
-    public final void injectGallery(com.wellevex.pokamax.ui.cardselection.gallerydetail.FragmentGallery fragmentGallery) {
-        fragmentGallery.emitter = appComponent.cacheClient.get();
-    }
-
-    @Override
     public final void inject() {
     }
 
-    @Override
     public final void inject3() {
     }
 
-    @Override
     public final void injectEmptyJ() {
     }
 
-    @Override
-    public final void injectRegister(FragmentRegister fragmentRegister) {
-        fragmentRegister.tracker = appComponent.cacheClient.get();
-        fragmentRegister.googleSignInClient = AppComponent.createSignInClient(appComponent);
-    }
-
-    @Override
     public final void notifyChanged() {
     }
 
-    @Override
     public final void injectEmptyM() {
     }
 
     @Override
-    public final va.a_2.c_2 a() {
-        return viewModelComponent.a();
+    @Override
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return viewModelComponent.getHiltInternalFactoryFactory();
     }
 
-    @Override
     public final void injectLogin(FragmentLogin fragmentLogin) {
         fragmentLogin.googleSignInClient = AppComponent.createSignInClient(appComponent);
     }
 
-    @Override
     public final void injectEmptyC2() {
     }
 
-    @Override
     public final void injectEmptyD() {
     }
 
-    @Override
     public final void injectEmptyE2() {
     }
 
-    @Override
     public final void inject2() {
     }
 
-    @Override
     public final void injectEmptyG() {
     }
 
-    @Override
     public final void injectEmptyH2() {
     }
 
-    @Override
     public final void invoke() {
     }
 
-    @Override
     public final void injectEmptyJ2() {
     }
 
-    @Override
-    public final void injectOrderOverview(FragmentOrderOverview fragmentOrderOverview) {
-        fragmentOrderOverview.emitter = appComponent.cacheClient.get();
-    }
-
-    @Override
     public final void injectEmptyL2() {
     }
 
-    @Override
     public final void injectEmptyM2() {
     }
 
-    @Override
-    public final void injectOrderDetail(FragmentOrderDetail fragmentOrderDetail) {
-        fragmentOrderDetail.emitter = appComponent.cacheClient.get();
-    }
-
-    @Override
     public final void injectEmptyO() {
     }
 
-    @Override
     public final void injectEmptyP() {
     }
 
-    @Override
     public final void inject5() {
     }
 
-    @Override
     public final void injectEmptyR() {
     }
 
-    @Override
     public final void injectEmptyS() {
     }
 
-    @Override
-    public final void injectLoginHintSheet(FragmentLoginHintBottomSheet fragmentLoginHintBottomSheet) {
-        fragmentLoginHintBottomSheet.googleSignInClient = AppComponent.createSignInClient(appComponent);
-    }
-
-    @Override
     public final void injectEmptyU() {
     }
 
-    @Override
     public final void injectEmptyV() {
     }
 
-    @Override
     public final void injectEmptyW() {
     }
 
-    @Override
     public final void injectEmptyX() {
     }
 
-    @Override
-    public final void injectGalleryOverview(FragmentGalleryOverview fragmentGalleryOverview) {
-        fragmentGalleryOverview.navEmitter = appComponent.networkClient.get();
-    }
-
-    @Override
     public final void inject4() {
     }
 

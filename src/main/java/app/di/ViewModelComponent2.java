@@ -3,6 +3,14 @@ package app.di;
 import android.content.Context;
 
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import java.util.Map;
+import javax.inject.Provider;
 
 import com.wellevex.pokamax.ui.cardselection.galleries.VmGalleryOverview;
 import com.wellevex.pokamax.ui.cardselection.gallerydetail.VmGallery;
@@ -33,7 +41,7 @@ import com.wellevex.pokamax.ui.main.VmMain;
 import com.wellevex.pokamax.ui.web.VmWebView;
 
 import app.draft.edit.RecipientProvider;
-import gallery.GalleryRepository;
+import com.wellevex.pokamax.ui.cardselection.GalleryRemoteMediator;
 import app.nav.order.OrderPagingSource;
 import app.repo.GalleryRepo;
 
@@ -43,13 +51,13 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
     public final SwitchingProvider addContactProvider;
     public final SwitchingProvider bottomSheetMotiveProvider;
     public final SwitchingProvider cardEditorProvider;
-    public final ab.b_2<RecipientProvider> draftRepository;
+    public final Provider<RecipientProvider> recipientProvider;
     public final SwitchingProvider cardGalleryProvider;
     public final SwitchingProvider contactOverviewProvider;
     public final SwitchingProvider contactProvider;
     public final SwitchingProvider countryOverviewProvider;
     public final SwitchingProvider dashboardProvider;
-    public final ab.b_2<GalleryRepository> galleryRepository;
+    public final Provider<GalleryRemoteMediator> galleryRemoteMediator;
     public final SwitchingProvider deleteSheetProvider;
     public final SwitchingProvider draftActionProvider;
     public final SwitchingProvider forgotPasswordProvider;
@@ -63,7 +71,7 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
     public final SwitchingProvider mainProvider;
     public final SwitchingProvider orderDetailProvider;
     public final SwitchingProvider orderOverviewProvider;
-    public final ab.b_2<OrderPagingSource> orderRepository;
+    public final Provider<OrderPagingSource> orderPagingSource;
     public final SwitchingProvider profileProvider;
     public final SwitchingProvider recommendAppProvider;
     public final SwitchingProvider redeemCodeProvider;
@@ -72,40 +80,39 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
     public final SwitchingProvider webViewProvider;
 
     @Override
-    public final void handle() {}
+    public final Map<String, Object> getHiltViewModelAssistedMap() { return ImmutableMap.of(); }
 
     @Override
-    public final x6.h_2 viewModelFactories() {
-        cf.l_2.i(27, "expectedSize");
-        x6.d_2.a_2 builder = new x6.d_2.a_2<>(27);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.VmAddContact", addContactProvider);
-        builder.b("com.wellevex.pokamax.ui.cardselection.motivesheet.VmBottomSheetMotive", bottomSheetMotiveProvider);
-        builder.b("com.wellevex.pokamax.ui.draft.edit.VmCardEditor", cardEditorProvider);
-        builder.b("com.wellevex.pokamax.ui.home.cardgallery.VmCardGallery", cardGalleryProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.contacts.overview.VmContactOverview", contactOverviewProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.contact.VmContact", contactProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.contacts.countryoverview.VmCountryOverview", countryOverviewProvider);
-        builder.b("com.wellevex.pokamax.ui.home.dashboard.VmDashboard", dashboardProvider);
-        builder.b("com.wellevex.pokamax.ui.home.cardgallery.actionsheet.VmDeleteSheet", deleteSheetProvider);
-        builder.b("com.wellevex.pokamax.ui.home.cardgallery.actionsheet.VmDraftAction", draftActionProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.login.forgotpassword.VmForgotPassword", forgotPasswordProvider);
-        builder.b("com.wellevex.pokamax.ui.cardselection.galleryimagedetail.VmGalleryImageDetail", galleryImageDetailProvider);
-        builder.b("com.wellevex.pokamax.ui.cardselection.galleries.VmGalleryOverview", galleryOverviewProvider);
-        builder.b("com.wellevex.pokamax.ui.cardselection.gallerydetail.VmGallery", galleryProvider);
-        builder.b("com.wellevex.pokamax.ui.home.VmHome", homeProvider);
-        builder.b("com.wellevex.pokamax.ui.draft.layout.VmLayout", layoutProvider);
-        builder.b("com.wellevex.pokamax.ui.home.VmLoginHintSheet", loginHintSheetProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.login.VmLogin", loginProvider);
-        builder.b("com.wellevex.pokamax.ui.main.VmMain", mainProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.orders.VmOrderDetail", orderDetailProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.orders.VmOrderOverview", orderOverviewProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.VmProfile", profileProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.recommendation.VmRecommendApp", recommendAppProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.giftcode.VmRedeemCode", redeemCodeProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.register.VmRegister", registerProvider);
-        builder.b("com.wellevex.pokamax.ui.home.profile.settings.VmSettings", settingsProvider);
-        builder.b("com.wellevex.pokamax.ui.web.VmWebView", webViewProvider);
-        return builder.a();
+    public final ImmutableMap<String, Provider<ViewModel>> getHiltViewModelMap() {
+        ImmutableMap.Builder<String, Provider<ViewModel>> builder = ImmutableMap.builderWithExpectedSize(27);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.VmAddContact", addContactProvider);
+        builder.put("com.wellevex.pokamax.ui.cardselection.motivesheet.VmBottomSheetMotive", bottomSheetMotiveProvider);
+        builder.put("com.wellevex.pokamax.ui.draft.edit.VmCardEditor", cardEditorProvider);
+        builder.put("com.wellevex.pokamax.ui.home.cardgallery.VmCardGallery", cardGalleryProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.contacts.overview.VmContactOverview", contactOverviewProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.contact.VmContact", contactProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.contacts.countryoverview.VmCountryOverview", countryOverviewProvider);
+        builder.put("com.wellevex.pokamax.ui.home.dashboard.VmDashboard", dashboardProvider);
+        builder.put("com.wellevex.pokamax.ui.home.cardgallery.actionsheet.VmDeleteSheet", deleteSheetProvider);
+        builder.put("com.wellevex.pokamax.ui.home.cardgallery.actionsheet.VmDraftAction", draftActionProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.login.forgotpassword.VmForgotPassword", forgotPasswordProvider);
+        builder.put("com.wellevex.pokamax.ui.cardselection.galleryimagedetail.VmGalleryImageDetail", galleryImageDetailProvider);
+        builder.put("com.wellevex.pokamax.ui.cardselection.galleries.VmGalleryOverview", galleryOverviewProvider);
+        builder.put("com.wellevex.pokamax.ui.cardselection.gallerydetail.VmGallery", galleryProvider);
+        builder.put("com.wellevex.pokamax.ui.home.VmHome", homeProvider);
+        builder.put("com.wellevex.pokamax.ui.draft.layout.VmLayout", layoutProvider);
+        builder.put("com.wellevex.pokamax.ui.home.VmLoginHintSheet", loginHintSheetProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.login.VmLogin", loginProvider);
+        builder.put("com.wellevex.pokamax.ui.main.VmMain", mainProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.orders.VmOrderDetail", orderDetailProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.orders.VmOrderOverview", orderOverviewProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.VmProfile", profileProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.recommendation.VmRecommendApp", recommendAppProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.giftcode.VmRedeemCode", redeemCodeProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.register.VmRegister", registerProvider);
+        builder.put("com.wellevex.pokamax.ui.home.profile.settings.VmSettings", settingsProvider);
+        builder.put("com.wellevex.pokamax.ui.web.VmWebView", webViewProvider);
+        return builder.build();
     }
 
     public ViewModelComponent2(final AppComponent appComponent,
@@ -114,13 +121,13 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
         this.addContactProvider = new SwitchingProvider<>(appComponent, this, 0);
         this.bottomSheetMotiveProvider = new SwitchingProvider<>(appComponent, this, 1);
         this.cardEditorProvider = new SwitchingProvider<>(appComponent, this, 2);
-        this.draftRepository = ab.a_2.a(new SwitchingProvider<RecipientProvider>(appComponent, this, 3));
+        this.recipientProvider = DoubleCheck.provider(new SwitchingProvider<RecipientProvider>(appComponent, this, 3));
         this.cardGalleryProvider = new SwitchingProvider<>(appComponent, this, 4);
         this.contactOverviewProvider = new SwitchingProvider<>(appComponent, this, 5);
         this.contactProvider = new SwitchingProvider<>(appComponent, this, 6);
         this.countryOverviewProvider = new SwitchingProvider<>(appComponent, this, 7);
         this.dashboardProvider = new SwitchingProvider<>(appComponent, this, 8);
-        this.galleryRepository = ab.a_2.a(new SwitchingProvider<GalleryRepository>(appComponent, this, 9));
+        this.galleryRemoteMediator = DoubleCheck.provider(new SwitchingProvider<GalleryRemoteMediator>(appComponent, this, 9));
         this.galleryImageDetailProvider = new SwitchingProvider<>(appComponent, this, 13);
         this.deleteSheetProvider = new SwitchingProvider<>(appComponent, this, 10);
         this.draftActionProvider = new SwitchingProvider<>(appComponent, this, 11);
@@ -133,7 +140,7 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
         this.loginProvider = new SwitchingProvider<>(appComponent, this, 19);
         this.mainProvider = new SwitchingProvider<>(appComponent, this, 20);
         this.orderDetailProvider = new SwitchingProvider<>(appComponent, this, 21);
-        this.orderRepository = ab.a_2.a(new SwitchingProvider<OrderPagingSource>(appComponent, this, 23));
+        this.orderPagingSource = DoubleCheck.provider(new SwitchingProvider<OrderPagingSource>(appComponent, this, 23));
         this.orderOverviewProvider = new SwitchingProvider<>(appComponent, this, 22);
         this.profileProvider = new SwitchingProvider<>(appComponent, this, 24);
         this.recommendAppProvider = new SwitchingProvider<>(appComponent, this, 25);
@@ -144,7 +151,7 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
     }
 
     // Builds the view model or dependency selected by providerId.
-    public static final class SwitchingProvider<T> implements ab.b_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
 
         public final AppComponent component;
 
@@ -164,72 +171,72 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
         public final T get() {
             switch(providerId) {
                 case 0:
-                    return (T)new VmAddContact(owner.handle, component.localStore.get());
+                    return (T)new VmAddContact(owner.handle, component.contactRepo.get());
                 case 1:
-                    return (T)new VmBottomSheetMotive(owner.handle, component.cacheClient.get(), component.syncManager.get());
+                    return (T)new VmBottomSheetMotive(owner.handle, component.mainEmitter.get(), component.galleryRepo.get());
                 case 2: {
-                    final Context context = component.appContextProvider.a;
-                    c1.h_2.l(context);
-                    return (T)new VmCardEditor(context, owner.handle, component.notificationRepository.get(), owner.draftRepository.get(), component.pokemonRepository.get(), component.dataRepository.get(), component.teamRepository.get());
+                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextProvider);
+                    Preconditions.checkNotNullFromProvides(context);
+                    return (T)new VmCardEditor(context, owner.handle, component.editorNavigator.get(), owner.recipientProvider.get(), component.fontRepo.get(), component.draftRepo.get(), component.paperRepo.get());
                 }
                 case 3:
-                    return (T)new RecipientProvider(component.localStore.get());
+                    return (T)new RecipientProvider(component.contactRepo.get());
                 case 4:
-                    return (T)new VmCardGallery(component.dataRepository.get(), component.cacheClient.get());
+                    return (T)new VmCardGallery(component.draftRepo.get(), component.mainEmitter.get());
                 case 5:
-                    return (T)new VmContactOverview(component.localStore.get());
+                    return (T)new VmContactOverview(component.contactRepo.get());
                 case 6:
-                    return (T)new VmContact(component.profileRepository.get());
+                    return (T)new VmContact(component.settingsRepository.get());
                 case 7:
-                    return (T)new VmCountryOverview(component.localStore.get());
+                    return (T)new VmCountryOverview(component.contactRepo.get());
                 case 8:
-                    return (T)new VmDashboard(component.settingsDao.get(), owner.galleryRepository.get(), component.trainerRepository.get());
+                    return (T)new VmDashboard(component.galleryIdKeyedQuery.get(), owner.galleryRemoteMediator.get(), component.profileRepo.get());
                 case 9:
-                    return (T)new GalleryRepository(component.settingsDao.get(), component.pokemonService.get());
+                    return (T)new GalleryRemoteMediator(component.galleryIdKeyedQuery.get(), component.galleryApi.get());
                 case 10:
-                    return (T)new VmDeleteSheet(owner.handle, component.dataRepository.get());
+                    return (T)new VmDeleteSheet(owner.handle, component.draftRepo.get());
                 case 11:
-                    return (T)new VmDraftAction(owner.handle, component.dataRepository.get(), component.connectivityChecker.get(), component.cacheClient.get());
+                    return (T)new VmDraftAction(owner.handle, component.draftRepo.get(), component.analyticsService.get(), component.mainEmitter.get());
                 case 12:
-                    return (T)new VmForgotPassword(component.connectivityChecker.get(), component.battleRepository.get());
+                    return (T)new VmForgotPassword(component.analyticsService.get(), component.userRepository.get());
                 case 13: {
-                    final GalleryRepo galleryRepo = component.syncManager.get();
-                    return (T)new VmGalleryImageDetail(owner.handle, component.cacheClient.get(), galleryRepo);
+                    final GalleryRepo galleryRepo = component.galleryRepo.get();
+                    return (T)new VmGalleryImageDetail(owner.handle, component.mainEmitter.get(), galleryRepo);
                 }
                 case 14:
-                    return (T)new VmGalleryOverview(component.settingsDao.get(), owner.galleryRepository.get());
+                    return (T)new VmGalleryOverview(component.galleryIdKeyedQuery.get(), owner.galleryRemoteMediator.get());
                 case 15:
-                    return (T)new VmGallery(owner.handle, component.syncManager.get());
+                    return (T)new VmGallery(owner.handle, component.galleryRepo.get());
                 case 16:
-                    return (T)new VmHome(component.trainerRepository.get(), component.listViewModelFactory.get(), component.networkClient.get(), component.profileRepository.get());
+                    return (T)new VmHome(component.profileRepo.get(), component.homeEvents.get(), component.homeEmitter.get(), component.settingsRepository.get());
                 case 17:
-                    return (T)new VmLayout(owner.handle, component.connectivityChecker.get(), component.cacheClient.get());
+                    return (T)new VmLayout(owner.handle, component.analyticsService.get(), component.mainEmitter.get());
                 case 18:
-                    return (T)new VmLoginHintSheet(component.trainerRepository.get(), component.localStore.get(), component.cacheClient.get(), component.listViewModelFactory.get(), component.profileRepository.get(), component.connectivityChecker.get());
+                    return (T)new VmLoginHintSheet(component.profileRepo.get(), component.contactRepo.get(), component.mainEmitter.get(), component.homeEvents.get(), component.settingsRepository.get(), component.analyticsService.get());
                 case 19:
-                    return (T)new VmLogin(component.authClient.get(), component.trainerRepository.get(), component.localStore.get(), component.cacheClient.get(), component.listViewModelFactory.get(), component.connectivityChecker.get());
+                    return (T)new VmLogin(component.authClient.get(), component.profileRepo.get(), component.contactRepo.get(), component.mainEmitter.get(), component.homeEvents.get(), component.analyticsService.get());
                 case 20:
-                    return (T)new VmMain(component.trainerRepository.get(), component.cacheClient.get(), component.pokemonRepository.get(), component.teamRepository.get(), component.localStore.get(), component.dataRepository.get(), component.authClient.get(), component.profileRepository.get(), component.syncManager.get());
+                    return (T)new VmMain(component.profileRepo.get(), component.mainEmitter.get(), component.fontRepo.get(), component.paperRepo.get(), component.contactRepo.get(), component.draftRepo.get(), component.authClient.get(), component.settingsRepository.get(), component.galleryRepo.get());
                 case 21:
-                    return (T)new VmOrderDetail(owner.handle, component.pokedexRepository.get(), component.cacheClient.get());
+                    return (T)new VmOrderDetail(owner.handle, component.orderRepo.get(), component.mainEmitter.get());
                 case 22:
-                    return (T)new VmOrderOverview(owner.orderRepository.get(), component.eggDao.get());
+                    return (T)new VmOrderOverview(owner.orderPagingSource.get(), component.orderDao.get());
                 case 23:
-                    return (T)new OrderPagingSource(component.eggDao.get(), component.orderPageDao.get(), component.gameService.get());
+                    return (T)new OrderPagingSource(component.orderDao.get(), component.orderPageDao.get(), component.orderApi.get());
                 case 24:
-                    return (T)new VmProfile(component.trainerRepository.get(), component.dataRepository.get(), component.localStore.get(), component.connectivityChecker.get(), component.authClient.get(), component.cacheClient.get());
+                    return (T)new VmProfile(component.profileRepo.get(), component.draftRepo.get(), component.contactRepo.get(), component.analyticsService.get(), component.authClient.get(), component.mainEmitter.get());
                 case 25:
-                    return (T)new VmRecommendApp(component.trainerRepository.get(), component.connectivityChecker.get());
+                    return (T)new VmRecommendApp(component.profileRepo.get(), component.analyticsService.get());
                 case 26:
-                    return (T)new VmRedeemCode(component.rewardRepository.get(), component.trainerRepository.get());
+                    return (T)new VmRedeemCode(component.paymentRepo.get(), component.profileRepo.get());
                 case 27:
-                    return (T)new VmRegister(component.trainerRepository.get(), component.connectivityChecker.get(), component.localStore.get());
+                    return (T)new VmRegister(component.profileRepo.get(), component.analyticsService.get(), component.contactRepo.get());
                 case 28:
-                    return (T)new VmSettings(component.connectivityChecker.get());
+                    return (T)new VmSettings(component.analyticsService.get());
                 case 29: {
-                    final Context context = component.appContextProvider.a;
-                    c1.h_2.l(context);
-                    return (T)new VmWebView(context, owner.handle, component.authClient.get(), component.rewardRepository.get(), component.dataRepository.get(), component.connectivityChecker.get());
+                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextProvider);
+                    Preconditions.checkNotNullFromProvides(context);
+                    return (T)new VmWebView(context, owner.handle, component.authClient.get(), component.paymentRepo.get(), component.draftRepo.get(), component.analyticsService.get());
                 }
                 default:
                     throw new AssertionError(providerId);

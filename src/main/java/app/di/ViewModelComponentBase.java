@@ -1,4 +1,10 @@
 package app.di;
 
-public abstract class ViewModelComponentBase implements ia.a_2, va.a_2.a_3, va.d_2, wa.f_2.a_2, za.a_2 {
+import app.ui.activity.ActivityInjector;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class ViewModelComponentBase implements ActivityInjector, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.components.ActivityComponent, GeneratedComponent {
 }

@@ -1,4 +1,7 @@
 package app.di;
 
-public abstract class ViewModelFactoryBase implements va.b_2.d_2, za.a_2 {
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+public abstract class ViewModelFactoryBase implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.android.components.ViewModelComponent, GeneratedComponent {
 }

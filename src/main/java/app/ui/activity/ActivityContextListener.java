@@ -2,11 +2,11 @@ package app.ui.activity;
 
 import android.content.Context;
 
-import listeners.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.wellevex.pokamax.ui.main.ActivityMain;
 
-public final class ActivityContextListener implements ContextAvailableListener
+public final class ActivityContextListener implements OnContextAvailableListener
 {
     public final HiltActivity activity;
 
@@ -25,7 +25,7 @@ public final class ActivityContextListener implements ContextAvailableListener
             activity.injected = true;
             ActivityInjector injector = (ActivityInjector)activity.generatedComponent();
             ActivityMain main = (ActivityMain)activity;
-            injector.inject();
+            injector.inject(main);
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.ui.activity;
 
+import com.wellevex.pokamax.ui.main.ActivityMain;
+
 public interface ActivityInjector
 {
-    void inject();
+    void inject(ActivityMain main);
 }

@@ -7,27 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import builders.ComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import entrypoints.EntryPointLookup;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import java.util.Objects;
-import java.util.Set;
-
-import factories.KeyedViewModelFactory;
-import factories.ViewModelFactories;
-
-import managers.ActivityComponentManager;
-import managers.ExtrasHolder;
-import managers.RetainedComponentManager;
-import managers.RetainedFactory;
-
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base activity that injects itself once its context is available.
  */
-public abstract class HiltActivity extends BaseActivity
+public abstract class HiltActivity extends AppCompatActivity
         implements GeneratedComponentManager {
 
   /**
@@ -43,7 +33,7 @@ public abstract class HiltActivity extends BaseActivity
 
   public boolean injected = false;
 
-  public ExtrasHolder viewModelHolder;
+  public SavedStateHandleHolder viewModelHolder;
 
   @Override
   public final Object generatedComponent() {
@@ -55,16 +45,7 @@ public abstract class HiltActivity extends BaseActivity
    */
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-    ViewModelFactories.FactoryConfig config =
-        ((ViewModelFactories.ActivityEntryPoint) EntryPointLookup.get(
-                ViewModelFactories.ActivityEntryPoint.class, this))
-            .factoryConfig();
-    Objects.requireNonNull(config);
-    Objects.requireNonNull(defaultFactory);
-    ComponentBuilder builder = config.builder;
-    Set<String> keys = config.keys;
-    return new KeyedViewModelFactory(keys, defaultFactory, builder);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager componentManager() {
@@ -85,16 +66,9 @@ public abstract class HiltActivity extends BaseActivity
     boolean applicationImplementsGeneratedComponentManager =
         application instanceof GeneratedComponentManager;
     if (applicationImplementsGeneratedComponentManager) {
-      RetainedComponentManager entryPoints =
-          componentManager().retained;
-      viewModelHolder =
-          new ViewModelProvider(entryPoints.activity, new RetainedFactory(entryPoints.source))
-              .get(
-                  RetainedComponentManager
-                      .ComponentViewModel.class)
-              .holder;
-      if (viewModelHolder.extras == null) {
-        viewModelHolder.extras = getDefaultViewModelCreationExtras();
+      viewModelHolder = componentManager().getSavedStateHandleHolder();
+      if (viewModelHolder.isInvalid()) {
+        viewModelHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -102,10 +76,10 @@ public abstract class HiltActivity extends BaseActivity
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    ExtrasHolder viewModelHolder = this.viewModelHolder;
+    SavedStateHandleHolder viewModelHolder = this.viewModelHolder;
 
     if (viewModelHolder != null) {
-      viewModelHolder.extras = null;
+      viewModelHolder.clear();
     }
   }
 }

@@ -14,6 +14,7 @@ import com.wellevex.pokamax.databinding.FragmentHomeBinding
 import extensions.collectFlow
 import extensions.findChildNavControllerSafe
 import extensions.findNavControllerSafe
+import kotlinx.coroutines.flow.distinctUntilChanged
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentHome : BaseFragment(R.layout.fragment_home) {
@@ -35,7 +36,7 @@ class FragmentHome : BaseFragment(R.layout.fragment_home) {
       ui.navBar.setupWithNavController(this)
     }
 
-    collectFlow(je.c.i(viewModel.profileFlow)) { profile ->
+    collectFlow(viewModel.profile.distinctUntilChanged()) { profile ->
       findChildNavControllerSafe {
         // only one of the login and profile tabs is shown, depending on whether a profile exists
         ui.navBar.menu.findItem(R.id.fragmentLogin).isVisible = profile == null
@@ -51,19 +52,19 @@ class FragmentHome : BaseFragment(R.layout.fragment_home) {
       }
     }
 
-    collectFlow(je.c.M(viewModel.emitter.flow)) { event ->
+    collectFlow(viewModel.emitter.flow) { event ->
       if (event is HomeEvent.SelectItem) {
         ui.navBar.selectedItemId = event.itemId
       }
     }
 
-    collectFlow(je.c.M(viewModel.homeEmitter.flow)) { direction ->
+    collectFlow(viewModel.homeEmitter.flow) { direction ->
       findChildNavControllerSafe {
         navigate(direction)
       }
     }
 
-    collectFlow(je.c.i(viewModel.loginHintFlow)) { loginHint ->
+    collectFlow(viewModel.showLoginHint.distinctUntilChanged()) { loginHint ->
       if (loginHint) {
         findNavControllerSafe {
           navigate(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentLoginHintBottomSheet))

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.ui.activity.HiltActivity
 import com.wellevex.pokamax.R
-import databinding.ActivityMainBinding
+import com.wellevex.pokamax.databinding.ActivityMainBinding
 import forms.Snackbars
 import extensions.collectErrors
 import extensions.collectFlow
@@ -15,7 +15,7 @@ import kotlin.LazyThreadSafetyMode
 import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 
-class ActivityMain : BaseActivity() {
+class ActivityMain : HiltActivity() {
 
     val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityMainBinding.inflate(layoutInflater) }
     val viewModel by viewModels<VmMain>()
@@ -27,10 +27,10 @@ class ActivityMain : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        collectFlow(viewModel.navEmitter.directions.toFlow()) { direction ->
+        collectFlow(viewModel.navEmitter.flow) { direction ->
             findNavControllerSafe { navigate(direction) }
         }
-        collectErrors(viewModel.errorEmitter) { Snackbars.show(binding.root, it) }
+        collectErrors(viewModel.errors) { Snackbars.show(binding.root, it) }
     }
 
     override fun onResume() {

@@ -27,13 +27,13 @@ import result.AuthResult
 
 class VmMain(
     private val profileRepo: ProfileRepo,
-    private val navEmitter: NavigationEmitter,
+    val navEmitter: NavigationEmitter,
     val fontRepo: FontRepo,
     val paperRepo: PaperRepo,
     private val contactRepo: ContactRepo,
     private val draftRepo: DraftRepo,
     oAuthClient: OAuthClient,
-    private val settingsRepo: SettingsRepository,
+    val settingsRepo: SettingsRepository,
     private val galleryRepo: GalleryRepo
 ) : ViewModel() {
     val errors = ErrorNotifier()
@@ -74,7 +74,7 @@ class VmMain(
         settingsRepo.flush()
     }
 
-    private suspend fun registerGuest(): AuthResult<Throwable, OAuth> =
+    suspend fun registerGuest(): AuthResult<Throwable, OAuth> =
         profileRepo.loginAsGuest().toAuthResult().let {
             if (it is AuthResult.Success) {
                 it.value

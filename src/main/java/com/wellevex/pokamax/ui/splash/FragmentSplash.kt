@@ -48,7 +48,7 @@ class FragmentSplash : Fragment(R.layout.fragment_splash) {
 
             delay(1000)
 
-            viewModel.navEmitter.tryEmit(ActionOnlyNavDirections(R.id.action_fragmentSplash_to_fragmentHome))
+            viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentSplash_to_fragmentHome))
         }
 
         collectFlow(viewModel.loading) {

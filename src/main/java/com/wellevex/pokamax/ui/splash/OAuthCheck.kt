@@ -16,7 +16,7 @@ class OAuthCheck(private val splash: FragmentSplash) : suspend (CoroutineScope) 
         if (result is AuthResult.Success<*>) {
             result.value as OAuth
 
-            splash.viewModel.navEmitter.tryEmit(ActionOnlyNavDirections(R.id.action_fragmentSplash_to_fragmentHome))
+            splash.viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentSplash_to_fragmentHome))
         }
     }
 }

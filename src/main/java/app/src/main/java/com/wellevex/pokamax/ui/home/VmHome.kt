@@ -19,7 +19,7 @@ class VmHome @Inject constructor(
     settingsRepo: SettingsRepository
 ) : ViewModel() {
 
-    private val profile: Flow<Profile?> = profileRepo.observeProfile()  // Flow<Profile?>;
+    val profile: Flow<Profile?> = profileRepo.observeProfile()  // Flow<Profile?>;
 
     // true while there is no profile and the stored flag is not set
     val showLoginHint = combine (profile, settingsRepo.loggedInFlow){
