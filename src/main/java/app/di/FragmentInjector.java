@@ -32,8 +32,8 @@ public final class FragmentInjector extends FragmentComponentBase {
     }
 
     public final void injectDashboard(com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard fragmentDashboard) {
-        fragmentDashboard.homeEmitter = appComponent.homeEmitter.get();
-        fragmentDashboard.fallbackEmitter = appComponent.mainEmitter.get();
+        fragmentDashboard.homeEmitter = appComponent.getHomeEmitter().get();
+        fragmentDashboard.fallbackEmitter = appComponent.getMainEmitter().get();
     }
 
     public final void inject6() {
@@ -57,7 +57,6 @@ public final class FragmentInjector extends FragmentComponentBase {
     public final void injectEmptyM() {
     }
 
-    @Override
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return viewModelComponent.getHiltInternalFactoryFactory();

@@ -171,72 +171,72 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
         public final T get() {
             switch(providerId) {
                 case 0:
-                    return (T)new VmAddContact(owner.handle, component.contactRepo.get());
+                    return (T)new VmAddContact(owner.handle, component.getContactRepo().get());
                 case 1:
-                    return (T)new VmBottomSheetMotive(owner.handle, component.mainEmitter.get(), component.galleryRepo.get());
+                    return (T)new VmBottomSheetMotive(owner.handle, component.getMainEmitter().get(), component.getGalleryRepo().get());
                 case 2: {
-                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextProvider);
+                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppContextProvider());
                     Preconditions.checkNotNullFromProvides(context);
-                    return (T)new VmCardEditor(context, owner.handle, component.editorNavigator.get(), owner.recipientProvider.get(), component.fontRepo.get(), component.draftRepo.get(), component.paperRepo.get());
+                    return (T)new VmCardEditor(context, owner.handle, component.getEditorNavigator().get(), owner.recipientProvider.get(), component.getFontRepo().get(), component.getDraftRepo().get(), component.getPaperRepo().get());
                 }
                 case 3:
-                    return (T)new RecipientProvider(component.contactRepo.get());
+                    return (T)new RecipientProvider(component.getContactRepo().get());
                 case 4:
-                    return (T)new VmCardGallery(component.draftRepo.get(), component.mainEmitter.get());
+                    return (T)new VmCardGallery(component.getDraftRepo().get(), component.getMainEmitter().get());
                 case 5:
-                    return (T)new VmContactOverview(component.contactRepo.get());
+                    return (T)new VmContactOverview(component.getContactRepo().get());
                 case 6:
-                    return (T)new VmContact(component.settingsRepository.get());
+                    return (T)new VmContact(component.getSettingsRepository().get());
                 case 7:
-                    return (T)new VmCountryOverview(component.contactRepo.get());
+                    return (T)new VmCountryOverview(component.getContactRepo().get());
                 case 8:
-                    return (T)new VmDashboard(component.galleryIdKeyedQuery.get(), owner.galleryRemoteMediator.get(), component.profileRepo.get());
+                    return (T)new VmDashboard(component.getGalleryIdKeyedQuery().get(), owner.galleryRemoteMediator.get(), component.getProfileRepo().get());
                 case 9:
-                    return (T)new GalleryRemoteMediator(component.galleryIdKeyedQuery.get(), component.galleryApi.get());
+                    return (T)new GalleryRemoteMediator(component.getGalleryIdKeyedQuery().get(), component.getGalleryApi().get());
                 case 10:
-                    return (T)new VmDeleteSheet(owner.handle, component.draftRepo.get());
+                    return (T)new VmDeleteSheet(owner.handle, component.getDraftRepo().get());
                 case 11:
-                    return (T)new VmDraftAction(owner.handle, component.draftRepo.get(), component.analyticsService.get(), component.mainEmitter.get());
+                    return (T)new VmDraftAction(owner.handle, component.getDraftRepo().get(), component.getAnalyticsService().get(), component.getMainEmitter().get());
                 case 12:
-                    return (T)new VmForgotPassword(component.analyticsService.get(), component.userRepository.get());
+                    return (T)new VmForgotPassword(component.getAnalyticsService().get(), component.getUserRepository().get());
                 case 13: {
-                    final GalleryRepo galleryRepo = component.galleryRepo.get();
-                    return (T)new VmGalleryImageDetail(owner.handle, component.mainEmitter.get(), galleryRepo);
+                    final GalleryRepo galleryRepo = component.getGalleryRepo().get();
+                    return (T)new VmGalleryImageDetail(owner.handle, component.getMainEmitter().get(), galleryRepo);
                 }
                 case 14:
-                    return (T)new VmGalleryOverview(component.galleryIdKeyedQuery.get(), owner.galleryRemoteMediator.get());
+                    return (T)new VmGalleryOverview(component.getGalleryIdKeyedQuery().get(), owner.galleryRemoteMediator.get());
                 case 15:
-                    return (T)new VmGallery(owner.handle, component.galleryRepo.get());
+                    return (T)new VmGallery(owner.handle, component.getGalleryRepo().get());
                 case 16:
-                    return (T)new VmHome(component.profileRepo.get(), component.homeEvents.get(), component.homeEmitter.get(), component.settingsRepository.get());
+                    return (T)new VmHome(component.getProfileRepo().get(), component.getHomeEvents().get(), component.getHomeEmitter().get(), component.getSettingsRepository().get());
                 case 17:
-                    return (T)new VmLayout(owner.handle, component.analyticsService.get(), component.mainEmitter.get());
+                    return (T)new VmLayout(owner.handle, component.getAnalyticsService().get(), component.getMainEmitter().get());
                 case 18:
-                    return (T)new VmLoginHintSheet(component.profileRepo.get(), component.contactRepo.get(), component.mainEmitter.get(), component.homeEvents.get(), component.settingsRepository.get(), component.analyticsService.get());
+                    return (T)new VmLoginHintSheet(component.getProfileRepo().get(), component.getContactRepo().get(), component.getMainEmitter().get(), component.getHomeEvents().get(), component.getSettingsRepository().get(), component.getAnalyticsService().get());
                 case 19:
-                    return (T)new VmLogin(component.authClient.get(), component.profileRepo.get(), component.contactRepo.get(), component.mainEmitter.get(), component.homeEvents.get(), component.analyticsService.get());
+                    return (T)new VmLogin(component.getAuthClient().get(), component.getProfileRepo().get(), component.getContactRepo().get(), component.getMainEmitter().get(), component.getHomeEvents().get(), component.getAnalyticsService().get());
                 case 20:
-                    return (T)new VmMain(component.profileRepo.get(), component.mainEmitter.get(), component.fontRepo.get(), component.paperRepo.get(), component.contactRepo.get(), component.draftRepo.get(), component.authClient.get(), component.settingsRepository.get(), component.galleryRepo.get());
+                    return (T)new VmMain(component.getProfileRepo().get(), component.getMainEmitter().get(), component.getFontRepo().get(), component.getPaperRepo().get(), component.getContactRepo().get(), component.getDraftRepo().get(), component.getAuthClient().get(), component.getSettingsRepository().get(), component.getGalleryRepo().get());
                 case 21:
-                    return (T)new VmOrderDetail(owner.handle, component.orderRepo.get(), component.mainEmitter.get());
+                    return (T)new VmOrderDetail(owner.handle, component.getOrderRepo().get(), component.getMainEmitter().get());
                 case 22:
-                    return (T)new VmOrderOverview(owner.orderPagingSource.get(), component.orderDao.get());
+                    return (T)new VmOrderOverview(owner.orderPagingSource.get(), component.getOrderDao().get());
                 case 23:
-                    return (T)new OrderPagingSource(component.orderDao.get(), component.orderPageDao.get(), component.orderApi.get());
+                    return (T)new OrderPagingSource(component.getOrderDao().get(), component.getOrderPageDao().get(), component.getOrderApi().get());
                 case 24:
-                    return (T)new VmProfile(component.profileRepo.get(), component.draftRepo.get(), component.contactRepo.get(), component.analyticsService.get(), component.authClient.get(), component.mainEmitter.get());
+                    return (T)new VmProfile(component.getProfileRepo().get(), component.getDraftRepo().get(), component.getContactRepo().get(), component.getAnalyticsService().get(), component.getAuthClient().get(), component.getMainEmitter().get());
                 case 25:
-                    return (T)new VmRecommendApp(component.profileRepo.get(), component.analyticsService.get());
+                    return (T)new VmRecommendApp(component.getProfileRepo().get(), component.getAnalyticsService().get());
                 case 26:
-                    return (T)new VmRedeemCode(component.paymentRepo.get(), component.profileRepo.get());
+                    return (T)new VmRedeemCode(component.getPaymentRepo().get(), component.getProfileRepo().get());
                 case 27:
-                    return (T)new VmRegister(component.profileRepo.get(), component.analyticsService.get(), component.contactRepo.get());
+                    return (T)new VmRegister(component.getProfileRepo().get(), component.getAnalyticsService().get(), component.getContactRepo().get());
                 case 28:
-                    return (T)new VmSettings(component.analyticsService.get());
+                    return (T)new VmSettings(component.getAnalyticsService().get());
                 case 29: {
-                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.appContextProvider);
+                    final Context context = ApplicationContextModule_ProvideContextFactory.provideContext(component.getAppContextProvider());
                     Preconditions.checkNotNullFromProvides(context);
-                    return (T)new VmWebView(context, owner.handle, component.authClient.get(), component.paymentRepo.get(), component.draftRepo.get(), component.analyticsService.get());
+                    return (T)new VmWebView(context, owner.handle, component.getAuthClient().get(), component.getPaymentRepo().get(), component.getDraftRepo().get(), component.getAnalyticsService().get());
                 }
                 default:
                     throw new AssertionError(providerId);
