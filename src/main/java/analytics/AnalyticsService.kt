@@ -9,7 +9,7 @@ import timber.log.Timber
  */
 class AnalyticsService {
 
-    fun logEvent(params: Bundle, event: String) {
-        Timber.d("analytics %s %s", event, params)
+    fun logEvent(eventBundle: Bundle, analyticsEvent: String) {
+        Timber.d("analytics %s %s", analyticsEvent, eventBundle)
     }
 }

@@ -24,18 +24,18 @@ class GoogleLoginModule(
         profileRepo.deviceInfo.refresh()
         val result = profileRepo.loginWithAssertion(token, "com.pokamax:params:oauth:grant-type:google")
         when (result) {
-            is TokenResult.AuthError -> errorNotifier.showError(R.string.error_invalid_credentials)
-            is TokenResult.HttpError -> errorNotifier.showError(R.string.error_something_went_wrong)
-            is TokenResult.ExceptionError -> errorNotifier.reportError(result.throwable)
+            is TokenResult.AuthError -> errorNotifier.show(R.string.error_invalid_credentials)
+            is TokenResult.HttpError -> errorNotifier.show(R.string.error_something_went_wrong)
+            is TokenResult.ExceptionError -> errorNotifier.report(result.throwable)
             is TokenResult.Success -> {
                 val userResult = profileRepo.fetchSelf()
                 if (userResult is AuthResult.Failure) {
-                    errorNotifier.reportError(userResult.throwable)
+                    errorNotifier.report(userResult.error)
                 }
 
                 val contactsResult = contactRepo.loadContacts()
                 if (contactsResult is AuthResult.Failure) {
-                    errorNotifier.reportError(contactsResult.throwable)
+                    errorNotifier.report(contactsResult.error)
                 }
             }
         }

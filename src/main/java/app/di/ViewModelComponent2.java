@@ -33,7 +33,7 @@ import com.wellevex.pokamax.ui.main.VmMain;
 import com.wellevex.pokamax.ui.web.VmWebView;
 
 import app.draft.edit.RecipientProvider;
-import gallery.GalleryRepository;
+import com.wellevex.pokamax.ui.cardselection.GalleryRemoteMediator;
 import app.nav.order.OrderPagingSource;
 import app.repo.GalleryRepo;
 

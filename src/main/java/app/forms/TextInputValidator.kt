@@ -5,6 +5,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputLayout
+import extensions.collectFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +13,7 @@ import kotlinx.coroutines.flow.combine
 
 class TextInputValidator(
 ) {
-    private val text = MutableStateFlow<String?>(null)
+    internal val text = MutableStateFlow<String?>(null)
     internal val untouched = MutableStateFlow(true)
     val failingRule = ValidatorFlow(text, this)
     val valid = ValidityFlow(failingRule)
@@ -45,9 +46,9 @@ class TextInputValidator(
             untouched.value = false
         }
 
-        fragment.launchAndCollect(
-            source = combine(failingRule, untouched) { rule, untouched -> rule to untouched },
-            handleValue = { (failingRule, untouched) ->
+        fragment.collectFlow(
+            flow = combine(failingRule, untouched) { rule, untouched -> rule to untouched },
+            block = { (failingRule, untouched) ->
                 when {
                     untouched -> {
                         layout.error = null
@@ -60,9 +61,9 @@ class TextInputValidator(
             }
         )
 
-        fragment.launchAndCollect(
-            source = failingRule,
-            handleValue = { rule ->
+        fragment.collectFlow(
+            flow = failingRule,
+            block = { rule ->
 
             }
         )

@@ -7,7 +7,7 @@ import com.wellevex.pokamax.data.Draft.CardType
 import com.wellevex.pokamax.data.DraftId
 import com.wellevex.pokamax.ui.cardselection.motivesheet.ImageData
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
-import o1.h0_2
+import androidx.navigation.NavDirections
 import java.io.Serializable
 
 /**
@@ -19,12 +19,12 @@ data class ActionBottomSheetMotiveTypeToEditFrontpage (
     public val galleryData: ImageData?,
     public val imageIsPortrait: Boolean,
     public val layoutType: LayoutType
-) : h0_2 {
+) : NavDirections {
     public val draftId: DraftId? = null
 
-    override public fun b(): Int = R.id.action_fragmentBottomSheetMotiveType_to_fragmentEditFrontpage
+    override public val actionId: Int = R.id.action_fragmentBottomSheetMotiveType_to_fragmentEditFrontpage
 
-    override public fun a(): Bundle {
+    override public val arguments: Bundle get() {
         val result = Bundle()
         if (Parcelable::class.java.isAssignableFrom(CardType::class.java)) {
             result.putParcelable("cardType", this.cardType as Parcelable)

@@ -22,10 +22,10 @@ import java.util.UUID
 
 class ProfileRepo(
     private val userApi: UserApi,
-    private val oAuthClient: OAuthClient,
-    private val profileDao: ProfileIdKeyedQuery,
+    val oAuthClient: OAuthClient,
+    val profileDao: ProfileIdKeyedQuery,
     private val context: Context,
-    private val deviceInfo: DeviceInfo,
+    val deviceInfo: DeviceInfo,
     guestSecretStore: PreferenceStore
 ) {
     private val guestSecret = Preference(

@@ -22,17 +22,17 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 
-import ue.f1_2;
-import ue.g1_2;
-import ue.m0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class RecipientProvider {
     public final ContactRepo contactRepo;
-    public final f1_2 selectedState;
-    public final m0_2 recipients;
+    public final MutableStateFlow selectedState;
+    public final Flow recipients;
 
     @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.components.RecipientProvider$recipients$1", f = "RecipientProvider.kt", l = {}, m = "invokeSuspend")
-    public static final class RecipientsCombiner extends SuspendLambda implements Function3 {
+    public static final class RecipientsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {
         public List contacts;
         public List selectedIds;
 
@@ -54,7 +54,7 @@ public final class RecipientProvider {
             List contacts = (List)this.contacts;
             List selectedIds = (List)this.selectedIds;
             Iterable iterable = (Iterable) contacts;
-            ArrayList list = new ArrayList<>(ob.m_2.E(iterable));
+            ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it = iterable.iterator();
             while (it.hasNext()) {
                 Contact obj2 = (Contact) it.next();
@@ -71,10 +71,10 @@ public final class RecipientProvider {
     public RecipientProvider(ContactRepo contactRepo) {
         Intrinsics.checkNotNullParameter(contactRepo, "contactRepo");
         this.contactRepo = contactRepo;
-        selectedState = g1_2.a(EmptyList.INSTANCE);
-        Flow contacts = contactRepo.contactDao.observeAll();
+        selectedState = StateFlowKt.MutableStateFlow(EmptyList.INSTANCE);
+        Flow contacts = contactRepo.getContactDao().observeAll();
         RecipientsCombiner combiner = new RecipientsCombiner(3, null);
-        recipients = new m0_2(
+        recipients = FlowKt.combine(
           contacts,
           selectedState,
           combiner);
@@ -82,7 +82,7 @@ public final class RecipientProvider {
 
     public final void toggleContact(ContactId contactId) {
         Intrinsics.checkNotNullParameter(contactId, "contactId");
-        f1_2 stateFlow = selectedState;
+        MutableStateFlow stateFlow = selectedState;
         if (((List)stateFlow.getValue()).contains(contactId)) {
             stateFlow.setValue(CollectionsKt.minus((Iterable) (List) stateFlow.getValue(), contactId));
         } else {

@@ -57,9 +57,9 @@ class OrderPagingSource(
 
         pagedOrderDao.insertPages(orderPage.orders.map {
           app.model.OrderPage(
-            page = orderPage.prevKey?.plus(1) ?: 1,
-            nextKey = orderPage.nextKey,
-            orderId = it.orderId
+            orderPage.prevKey?.plus(1) ?: 1,
+            orderPage.nextKey,
+            it.orderId
           )
         })
       }

@@ -48,7 +48,7 @@ class VmMain(
                     if (it.error.reason != OAuthError.Reason.UnauthorizedByUser) {
                         contactRepo.contactDao.deleteAll()
                         draftRepo.deleteAllDrafts()
-                        profileRepo.clearProfile()
+                        profileRepo.profileDao.deleteAll()
                         val registered = registerGuest()
                         if (registered is AuthResult.Failure) {
                             navEmitter.emit(ActionOnlyNavDirections(R.id.action_global_fragmentSplash))
@@ -66,8 +66,8 @@ class VmMain(
     }
 
     suspend fun applyLanguage(activity: ActivityMain) {
-        galleryRepo.deleteAllGalleryImages()
-        contactRepo.deleteAllOffline()
+        galleryRepo.galleryImageDao.deleteAll()
+        contactRepo.contactDao.deleteAll()
         val currentLanguageCode = activity.getString(R.string.language_code)
         val languageSetting = settingsRepo.languageSetting
         if (currentLanguageCode != languageSetting.get()) languageSetting.set(currentLanguageCode)

@@ -6,13 +6,13 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsService
+import analytics.AnalyticsService
 import db.ErrorNotifier
 import app.forms.toAuthResult
 import app.net.defaultHeaders
 import app.repo.DraftRepo
 import app.repo.PaymentRepo
-import app.result.AuthResult
+import result.AuthResult
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.web.WebViewArgs.DraftPaymentArgs
@@ -55,7 +55,7 @@ class VmWebView(
                 if (args is DraftPaymentArgs) {
                     val draft = draftRepo.fullDraftDao.getById(args.draftId)
                     if (draft != null) {
-                        analyticsService.track(
+                        analyticsService.logEvent(
                             bundleOf(
                                 "POSTCARD_STYLE" to when (draft.draft.layoutType) {
                                     LayoutType.Double -> "2 ${context.getString(R.string.pictures)}"
@@ -72,7 +72,7 @@ class VmWebView(
             }
 
             if (authResult is AuthResult.Failure) {
-                errorLogger.report(authResult.value)
+                errorLogger.report(authResult.error)
             }
         }
     }
@@ -91,7 +91,7 @@ class VmWebView(
         val args = args
         if (args is SimpleArgs) return
 
-        analyticsService.track(
+        analyticsService.logEvent(
             eventBundle = bundleOf(
                 if (args is DraftPaymentArgs) "BUY_POSTCARD" to "USER ABORT"
                 else "BUY_CREDITS" to "ABORT"

@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import app.dao.GalleryIdKeyedQuery
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
-import remote.GalleryRemoteMediator
+import com.wellevex.pokamax.ui.cardselection.GalleryRemoteMediator
 
 class VmGalleryOverview(
     val galleryDao: GalleryIdKeyedQuery,

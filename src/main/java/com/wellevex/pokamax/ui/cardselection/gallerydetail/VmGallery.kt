@@ -9,9 +9,9 @@ import androidx.paging.Pager
 import androidx.paging.cachedIn
 import com.wellevex.pokamax.data.GalleryId
 import java.io.Serializable
-import remote.GalleryStateSource
+import com.wellevex.pokamax.ui.cardselection.GalleryImageRemoteMediator
 import app.repo.GalleryRepo
-import s1.a2_2
+import androidx.paging.PagingConfig
 
 @OptIn(ExperimentalPagingApi::class)
 class VmGallery(
@@ -37,8 +37,8 @@ class VmGallery(
     }
 
     val state = Pager(
-        config = a2_2(),
-        remoteMediator = GalleryStateSource(galleryId, repo)
+        config = PagingConfig(pageSize = 20),
+        remoteMediator = GalleryImageRemoteMediator(galleryId, repo)
     ) {
         repo.galleryImageDao.pagingSourceByGallery(galleryId)
     }.flow.cachedIn(viewModelScope)

@@ -52,7 +52,7 @@ class VmGalleryImageDetail(
         }
 
         if (result is AuthResult.Failure) {
-            events.notify(result.value)
+            events.report(result.error)
         }
     }
 

@@ -10,7 +10,7 @@ import app.forms.checkBitmap
 import app.motive.ActionBottomSheetMotiveTypeToEditFrontpage
 import navigation.NavigationEmitter
 import app.repo.GalleryRepo
-import app.result.AuthResult
+import result.AuthResult
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.GalleryImageId
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
@@ -35,9 +35,9 @@ class VmBottomSheetMotive(stateHandle: SavedStateHandle, private val emitter: Na
    suspend fun openEditor(cardType: Draft.CardType) {
       val result = galleryRepo.downloadAndSaveImage(galleryImageId)
       (result as? AuthResult.Success<Uri>)?.let {
-         val bitmap = BitmapFactory.decodeFile(it.uri.toFile().absolutePath)
+         val bitmap = BitmapFactory.decodeFile(it.value.toFile().absolutePath)
          val isValid = bitmap?.checkBitmap(BitmapMapper) ?: false
-         val stringUri = it.uri.toString()
+         val stringUri = it.value.toString()
          emitter.emit(ActionBottomSheetMotiveTypeToEditFrontpage(cardType, ImageData(galleryImageId, stringUri), isValid, LayoutType.Single))
       }
    }

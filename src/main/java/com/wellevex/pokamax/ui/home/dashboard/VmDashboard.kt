@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.dao.GalleryIdKeyedQuery
 import db.ErrorNotifier
-import home.GalleryMediator
+import com.wellevex.pokamax.ui.cardselection.GalleryRemoteMediator
 import javax.inject.Inject
 import kotlinx.coroutines.flow.map
 import app.repo.ProfileRepo
@@ -16,14 +16,14 @@ import app.repo.ProfileRepo
 @HiltViewModel
 class VmDashboard @Inject constructor(
 	private val galleryDao: GalleryIdKeyedQuery,
-	mediator: GalleryMediator,
+	mediator: GalleryRemoteMediator,
 	profileRepo: ProfileRepo,
 ) : ViewModel() {
 
 	val messages = ErrorNotifier()
 
 	val state = Pager(
-		config = PagingConfig(),
+		config = PagingConfig(pageSize = 20),
 		remoteMediator = mediator,
 		pagingSourceFactory = { galleryDao.pagingSource() },
 	).flow.cachedIn(viewModelScope)

@@ -8,7 +8,6 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import db.ErrorNotifier
 import navigation.NavigationEmitter
 import app.repo.DraftRepo
-import sheet.ActionLayersToolbag
 import java.io.Serializable
 import javax.inject.Inject
 
@@ -40,7 +39,7 @@ class VmDraftAction @Inject constructor(
     }
 
     fun editLayers(data: DraftData) {
-        emitter.emit(ActionLayersToolbag(data.cardType, data.isSinglePortrait, data.layoutType, data.id))
+        emitter.emit(ActionFragmentBottomSheetDraftActionToFragmentEditFrontpage(cardType = data.cardType, imageIsPortrait = data.isSinglePortrait, layoutType = data.layoutType, draftId = data.id))
     }
 
 }

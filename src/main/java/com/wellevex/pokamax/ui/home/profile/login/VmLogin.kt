@@ -11,8 +11,8 @@ import db.ErrorNotifier
 import app.events.Emitter
 import navigation.NavigationEmitter
 import app.forms.TextInputValidator
-import forms.addRule
-import forms.requireNotBlank
+import app.forms.addRule
+import app.forms.required
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -41,7 +41,7 @@ class VmLogin @Inject constructor(
     val loginEnabled: Flow<Boolean>
 
     init {
-        emailField.requireNotBlank()
+        emailField.required()
         passwordField.addRule(R.string.error_password_too_short) { it?.length?.let { it >= 6 } == true }
         loginEnabled = combine(emailField.valid, passwordField.valid) { emailValid, passwordValid ->
             emailValid && passwordValid
@@ -49,8 +49,8 @@ class VmLogin @Inject constructor(
     }
 
     suspend fun login() {
-        val email = emailField.currentText() ?: ""
-        val password = passwordField.currentText() ?: ""
+        val email = emailField.getText() ?: ""
+        val password = passwordField.getText() ?: ""
         loadingState.emit(true)
         val params = oAuthClient.passwordGrantParams() + mapOf(
             "username" to email,

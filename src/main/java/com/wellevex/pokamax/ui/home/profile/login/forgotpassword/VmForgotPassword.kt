@@ -4,8 +4,8 @@ import analytics.AnalyticsService
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
 import app.forms.TextInputValidator
-import forms.addEmailRules
-import repo.UserRepository
+import app.forms.requireEmail
+import app.repo.UserRepository
 import result.AuthResult
 import db.ErrorNotifier
 
@@ -22,13 +22,13 @@ class VmForgotPassword(
     /*
     Data states
      */
-    val emailState = TextInputValidator().also { it.addEmailRules() }
+    val emailState = TextInputValidator().also { it.requireEmail() }
 
     /*
     Actions
      */
     suspend fun sendPasswordReset(): Boolean {
-        val mail = emailState.text ?: return false
+        val mail = emailState.getText() ?: return false
 
         val bundle = bundleOf("PASSWORD_FORGOTT" to "PASSWORD_FORGOTT")
         analyticsService.logEvent(bundle, "ACCOUNT")

@@ -2,7 +2,7 @@ package com.wellevex.pokamax.ui.home.profile.settings.contact
 
 import androidx.lifecycle.ViewModel
 import app.forms.TextInputValidator
-import common.setUpValidation
+import app.forms.required
 import db.ErrorNotifier
 import kotlinx.coroutines.flow.combine
 import app.repo.SettingsRepository
@@ -15,11 +15,11 @@ class VmContact(
     val errorEvent = ErrorNotifier()
 
     val nameState = TextInputValidator().apply {
-        setUpValidation(this)
+        required()
     }
 
     val messageState = TextInputValidator().apply {
-        setUpValidation(this)
+        required()
     }
 
     val sendEnabled = combine(
@@ -28,7 +28,7 @@ class VmContact(
     ) { nameValid, messageValid -> nameValid && messageValid }
 
     suspend fun sendData(): AuthResult<Throwable, Unit> {
-        val message = messageState.text.orEmpty()
+        val message = messageState.getText().orEmpty()
 
         val result = settingsRepo.send(message)
         if (result is AuthResult.Failure) {

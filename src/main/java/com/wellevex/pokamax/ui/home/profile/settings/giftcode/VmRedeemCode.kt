@@ -3,7 +3,7 @@ package com.wellevex.pokamax.ui.home.profile.settings.giftcode
 import androidx.lifecycle.ViewModel
 import db.ErrorNotifier
 import app.events.Emitter
-import forms.FormValidation
+import app.forms.required
 import app.forms.TextInputValidator
 import app.repo.PaymentRepo
 import app.repo.ProfileRepo
@@ -15,17 +15,17 @@ class VmRedeemCode(
 ) : ViewModel() {
 
     val errorNotifier = ErrorNotifier()
-    val redeemed = SingleLiveEvent<Unit>()
+    val redeemed = Emitter<Unit>()
     val validator = TextInputValidator()
 
     init {
-        FormValidation.register(validator)
+        validator.required()
     }
 
-    suspend fun redeemCode() = paymentRepo.redeemCode(validator.text!!).also {
+    suspend fun redeemCode() = paymentRepo.redeemCode(validator.getText()!!).also {
         if (it is AuthResult.Success) {
             profileRepo.fetchSelf()
-                .also { _ -> redeemed.post(Unit) }
+                .also { _ -> redeemed.emit(Unit) }
         }
 
         if (it is AuthResult.Failure) {

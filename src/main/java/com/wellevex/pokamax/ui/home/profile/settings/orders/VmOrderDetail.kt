@@ -4,14 +4,14 @@ import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.sqlite.db.SimpleSQLiteQuery
-import api.unwrapResponse
+import app.api.unwrapBody
 import com.wellevex.pokamax.api.dtos.OrderDetailsDto
 import com.wellevex.pokamax.data.OrderId
 import java.io.Serializable
 import navigation.NavigationEmitter
 import db.ErrorNotifier
 import app.repo.OrderRepo
-import result.Outcome
+import result.AuthResult
 
 class VmOrderDetail(
     state: SavedStateHandle,
@@ -42,15 +42,15 @@ class VmOrderDetail(
         observeOne(SimpleSQLiteQuery("SELECT * FROM `$tableName` WHERE id = ? LIMIT 1", args))
     }
 
-    suspend fun fetchOrderDetails(): Outcome<Throwable, OrderDetailsDto> {
+    suspend fun fetchOrderDetails(): AuthResult<Throwable, OrderDetailsDto> {
         val response = try {
-            Outcome.Success(orderRepo.api.getOrderDetails(orderId.id))
+            AuthResult.Success(orderRepo.api.getOrderDetails(orderId.id))
         } catch (e: Throwable) {
-            Outcome.Failure(e)
+            AuthResult.Failure(e)
         }
-        return response.unwrapResponse().also { result ->
-            if (result is Outcome.Success) orderRepo.upsertOrderDetails(result.value)
-            if (result is Outcome.Failure) errorEmitter.report(result.value)
+        return response.unwrapBody().also { result ->
+            if (result is AuthResult.Success) orderRepo.upsertOrderDetails(result.value)
+            if (result is AuthResult.Failure) errorEmitter.report(result.error)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.paging.cachedIn
 import app.dao.OrderDao
 import db.ErrorNotifier
 import app.nav.order.OrderPagingSource
-import s1.a2_2
+import androidx.paging.PagingConfig
 
 class VmOrderOverview(
     mediator: OrderPagingSource,
@@ -17,7 +17,7 @@ class VmOrderOverview(
     val eventEmitter = ErrorNotifier()
 
     val state = Pager(
-        config = a2_2(),
+        config = PagingConfig(pageSize = 20),
         remoteMediator = mediator,
         pagingSourceFactory = { orderDao.pagingSource() }
     ).flow.cachedIn(viewModelScope)

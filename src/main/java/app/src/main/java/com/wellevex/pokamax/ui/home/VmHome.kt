@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.combine
 @HiltViewModel
 class VmHome @Inject constructor(
     profileRepo: ProfileRepo,
-    val emitter: Emitter<ShowLoginHintFlow>,
+    val emitter: Emitter<HomeEvent>,
     val homeEmitter: NavigationEmitter,
     settingsRepo: SettingsRepository
 ) : ViewModel() {

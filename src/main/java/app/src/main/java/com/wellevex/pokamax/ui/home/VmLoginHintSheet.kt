@@ -1,7 +1,7 @@
 package com.wellevex.pokamax.ui.home
 
 import androidx.lifecycle.ViewModel
-import app.analytics.AnalyticsService
+import analytics.AnalyticsService
 import db.ErrorNotifier
 import app.events.Emitter
 import navigation.NavigationEmitter
@@ -19,7 +19,7 @@ class VmLoginHintSheet @Inject constructor(
     profileRepo: ProfileRepo,
     contactRepo : ContactRepo ,
     val navEmitter: NavigationEmitter,
-    val homeEmitter: Emitter<ShowLoginHintFlow> ,
+    val homeEmitter: Emitter<HomeEvent> ,
     val settingsRepo: SettingsRepository,
     analyticsService: AnalyticsService
 ) : ViewModel() {

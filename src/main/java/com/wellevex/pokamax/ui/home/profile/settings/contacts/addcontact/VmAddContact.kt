@@ -8,7 +8,7 @@ import app.forms.TextInputValidator
 import app.forms.addRule
 import app.forms.required
 import app.model.Contact
-import app.repo.AuthResult
+import result.AuthResult
 import app.repo.ContactRepo
 import db.ErrorNotifier
 import com.wellevex.pokamax.R
@@ -43,7 +43,7 @@ class VmAddContact @Inject constructor(savedStateHandle: SavedStateHandle, priva
 
   init {
       viewModelScope.launch {
-          contactState.value = contactId?.let{contactRepository.contactSource.findContact(it)}
+          contactState.value = contactId?.let{contactRepository.contactDao.getById(it)}
       }
   }
 
@@ -66,10 +66,10 @@ class VmAddContact @Inject constructor(savedStateHandle: SavedStateHandle, priva
 
   init {
     birthdayState.onEach { birthday ->
-      contactState.update { contact -> contact?.copy(birthday = birthday) }
+      contactState.update { contact -> contact?.let { Contact(it.contactId, birthday, it.company, it.title, it.firstname, it.lastname, it.street, it.zip, it.city, it.state, it.countryId, it.country, it.locationUrl) } }
     }.launchIn(viewModelScope)
     countryState.onEach { country ->
-      contactState.update { contact -> contact?.copy(countryId = country?.id ?: 43) }
+      contactState.update { contact -> contact?.let { Contact(it.contactId, it.birthday, it.company, it.title, it.firstname, it.lastname, it.street, it.zip, it.city, it.state, country?.id ?: 43, it.country, it.locationUrl) } }
     }.launchIn(viewModelScope)
   }
 
@@ -108,7 +108,7 @@ class VmAddContact @Inject constructor(savedStateHandle: SavedStateHandle, priva
       contactRepository.updateContact(contactId,contactDto)
   } ?: contactRepository.saveContact(contactDto)
 
-  private suspend inline fun doAuth(crossinline block: suspend ()-> AuthResult<*>) = try {
+  private suspend inline fun doAuth(crossinline block: suspend ()-> AuthResult<Throwable, *>) = try {
       block()
   } catch (t: Throwable) {
       AuthResult.Failure(t)

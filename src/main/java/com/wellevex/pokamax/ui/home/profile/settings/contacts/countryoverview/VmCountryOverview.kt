@@ -2,7 +2,7 @@ package com.wellevex.pokamax.ui.home.profile.settings.contacts.countryoverview
 
 import androidx.lifecycle.ViewModel
 import com.wellevex.pokamax.data.Country
-import flows.asUiFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import app.repo.ContactRepo
@@ -14,10 +14,10 @@ class VmCountryOverview(
     val query = MutableStateFlow("")
 
     // The list is only filtered once the query is longer than three characters
-    val countries = contactRepo.countries.combine(query) { countries: List<Country>, query ->
+    val countries = flowOf(contactRepo.countries).combine(query) { countries: List<Country>, query ->
         if (query.length > 3 && query.isNotBlank())
             countries.filter { it.name.contains(query, true) }
         else countries
-    }.asUiFlow()
+    }
 
 }

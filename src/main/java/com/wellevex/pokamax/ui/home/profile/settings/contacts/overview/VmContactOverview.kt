@@ -13,7 +13,7 @@ class VmContactOverview(val contactRepo: ContactRepo) : ViewModel() {
 
     suspend fun loadContacts(): AuthResult<Throwable, List<ContactDto>> {
         val response = contactRepo.loadContacts()
-        if (response is AuthResult.Failure) errorNotifier.post(response.value)
+        if (response is AuthResult.Failure) errorNotifier.report(response.error)
         return response
     }
 }

@@ -1,6 +1,6 @@
 package com.wellevex.pokamax.ui.home.profile.register
 
-import app.analytics.AnalyticsService
+import analytics.AnalyticsService
 import app.repo.ContactRepo
 import app.repo.ProfileRepo
 import db.ErrorNotifier
@@ -8,10 +8,10 @@ import app.events.Emitter
 import app.forms.TextInputValidator
 import app.forms.addRule
 import app.forms.requireEmail
-import app.forms.requireNotEmpty
+import app.forms.required
 import home.GoogleLoginModule
 import app.model.Profile
-import app.result.AuthResult
+import result.AuthResult
 
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModel
@@ -33,25 +33,25 @@ class VmRegister(
     contactRepo: ContactRepo,
 ) : ViewModel() {
 
-    val errorChannel: ErrorChannel = ErrorChannel()
+    val errorChannel: ErrorNotifier = ErrorNotifier()
 
     val googleLoginService: GoogleLoginModule =
         GoogleLoginModule(profileRepo, contactRepo, errorChannel, analyticsService)
 
-    val successEvent = EventChannel<Unit>()
+    val successEvent = Emitter<Unit>()
 
-    val email = TextInputValidator().also { requireEmail(it) }
+    val email = TextInputValidator().also { it.requireEmail() }
 
     val password = TextInputValidator().also {
-        addRule(it, R.string.error_password_too_short) { txt: String? ->
+        it.addRule(R.string.error_password_too_short) { txt: String? ->
             txt != null && txt.length >= 6
         }
     }
 
     val repeatPassword = TextInputValidator().also {
-        requireNotEmpty(it)
-        addRule(it, R.string.error_passwords_must_match) { txt: String? ->
-            val first = password.getValue()
+        it.required()
+        it.addRule(R.string.error_passwords_must_match) { txt: String? ->
+            val first = password.getText()
             first != null && txt != null && first == txt
         }
     }
@@ -71,13 +71,13 @@ class VmRegister(
      * Submit. Logs the sign-up analytics event before the registration call.
      */
     suspend fun register() {
-        val email = email.getValue() ?: ""
-        val password = password.getValue() ?: ""
+        val email = email.getText() ?: ""
+        val password = password.getText() ?: ""
 
         analyticsService.logEvent(bundleOf("SIGNUP" to "PASSWORD"), "ACCOUNT")
-        when (val result = profileRepo.registerEmailFromContacts(email, password)) {
-            is AuthResult.Success -> successEvent(Unit)
-            is AuthResult.Failure -> errorChannel(result.error)
+        when (val result = profileRepo.register(email, password)) {
+            is AuthResult.Success -> successEvent.emit(Unit)
+            is AuthResult.Failure -> errorChannel.report(result.error)
         }
     }
 }
