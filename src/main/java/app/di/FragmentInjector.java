@@ -3,8 +3,6 @@ package app.di;
 import androidx.fragment.app.Fragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
-
 public final class FragmentInjector extends FragmentComponentBase {
 
     public final ViewModelComponent viewModelComponent;
@@ -17,23 +15,13 @@ public final class FragmentInjector extends FragmentComponentBase {
 
     @Override
     public final void inject(Fragment fragment) {
-        if (fragment instanceof com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard) {
-            injectDashboard((com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard) fragment);
-        }
-        if (fragment instanceof FragmentLogin) {
-            injectLogin((FragmentLogin) fragment);
-        }
+        // the fragments with injected fields are added with their screens (FragmentDashboard, FragmentLogin...)
     }
 
     public final void injectWithoutFields() {
     }
 
     public final void injectEmptyC() {
-    }
-
-    public final void injectDashboard(com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard fragmentDashboard) {
-        fragmentDashboard.homeEmitter = appComponent.getHomeEmitter().get();
-        fragmentDashboard.fallbackEmitter = appComponent.getMainEmitter().get();
     }
 
     public final void inject6() {
@@ -60,10 +48,6 @@ public final class FragmentInjector extends FragmentComponentBase {
     @Override
     public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         return viewModelComponent.getHiltInternalFactoryFactory();
-    }
-
-    public final void injectLogin(FragmentLogin fragmentLogin) {
-        fragmentLogin.googleSignInClient = AppComponent.createSignInClient(appComponent);
     }
 
     public final void injectEmptyC2() {
