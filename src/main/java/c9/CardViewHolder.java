@@ -11,14 +11,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
 
-import nb.Unit;
+import kotlin.Unit;
 
 import app.model.GalleryItem;
 
 import app.binding.GalleryItemBinding;
 import app.binding.SwitchableViewBinding;
 
-import zb.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class CardViewHolder<T extends GalleryItem> extends RecyclerView.ViewHolder {
     public final Function1<T, Unit> onItemClick;
@@ -29,7 +29,7 @@ public abstract class CardViewHolder<T extends GalleryItem> extends RecyclerView
     }
 
     public void bind(T item) {
-        itemView.setOnClickListener(new CardClickListener(this, 0, item));
+        itemView.setOnClickListener(view -> onItemClick.invoke(item));
     }
 
     public static final class ImageCardViewHolder extends CardViewHolder<GalleryItem.GalleryImage> {
@@ -47,7 +47,7 @@ public abstract class CardViewHolder<T extends GalleryItem> extends RecyclerView
         public final void bind(GalleryItem.GalleryImage item) {
             super.bind(item);
             GalleryItemBinding binding = this.binding;
-            ((RequestBuilder) Glide.with(binding.card.getContext()).load(item.thumbUrl).h()).into(binding.image);
+            ((RequestBuilder) Glide.with(binding.card.getContext()).load(item.thumbUrl).centerCrop()).into(binding.image);
             View caption = binding.caption;
             Intrinsics.checkNotNullExpressionValue(caption, "caption");
             caption.setVisibility(8);
@@ -69,7 +69,7 @@ public abstract class CardViewHolder<T extends GalleryItem> extends RecyclerView
         public final void bind(GalleryItem.Gallery item) {
             super.bind(item);
             GalleryItemBinding binding = this.binding;
-            ((RequestBuilder) Glide.with(binding.card.getContext()).load(item.thumbUrl).h()).into(binding.image);
+            ((RequestBuilder) Glide.with(binding.card.getContext()).load(item.thumbUrl).centerCrop()).into(binding.image);
             String name = item.name;
             binding.caption.setText(name);
         }
@@ -90,7 +90,7 @@ public abstract class CardViewHolder<T extends GalleryItem> extends RecyclerView
         public final void bind(GalleryItem.Gallery item) {
             super.bind(item);
             SwitchableViewBinding binding = this.binding;
-            ((RequestBuilder) Glide.with(((MaterialCardView) binding.parent).getContext()).load(item.thumbUrl).h())
+            ((RequestBuilder) Glide.with(((MaterialCardView) binding.parent).getContext()).load(item.thumbUrl).centerCrop())
                     .into((ImageView) binding.view);
         }
     }

@@ -1,7 +1,11 @@
 package home
 
 import analytics.AnalyticsService
+import android.app.Activity
+import androidx.activity.result.ActivityResult
 import androidx.core.os.bundleOf
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
 import com.wellevex.pokamax.R
 import db.ErrorNotifier
 import de.galdabex.oauth.TokenResult
@@ -16,6 +20,17 @@ class GoogleLoginModule(
     private val analyticsService: AnalyticsService,
 ) {
 
+    /** The result of Google's sign-in screen: logs in with the account's server auth code (nothing when cancelled). */
+    suspend fun onSignInResult(result: ActivityResult) {
+        if (result.resultCode != Activity.RESULT_OK) return
+        val account = try {
+            GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)
+        } catch (e: ApiException) {
+            errorNotifier.report(e)
+            return
+        }
+        account.serverAuthCode?.let { login(it) }
+    }
 
     suspend fun login(token: String) {
         val params = bundleOf("LOGIN" to "GOOGLE")

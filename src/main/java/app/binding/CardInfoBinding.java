@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.wellevex.pokamax.R;
 
-import layouts.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CardInfoBinding implements LayoutBinding {
+public final class CardInfoBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView card;
@@ -49,25 +49,25 @@ public final class CardInfoBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.cardType;
-            TextView cardType = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView cardType = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (cardType == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
             id = R.id.info;
-            ImageView info = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView info = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (info == null) {
                 break missingId;
             }
 
             id = R.id.typeImage;
-            ImageView typeImage = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView typeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (typeImage == null) {
                 break missingId;
             }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.wellevex.pokamax.R;
 
-import layouts.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class GalleryItemBinding implements LayoutBinding {
+public final class GalleryItemBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView card;
@@ -45,13 +45,13 @@ public final class GalleryItemBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.caption;
-            TextView caption = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView caption = (TextView) ViewBindings.findChildViewById(root, id);
             if (caption == null) {
                 break missingId;
             }
 
             id = R.id.image;
-            ImageView image = (ImageView) ViewFinder.findChildViewById(root, id);
+            ImageView image = (ImageView) ViewBindings.findChildViewById(root, id);
             if (image == null) {
                 break missingId;
             }

@@ -12,10 +12,10 @@ import com.google.android.material.button.MaterialButton;
 import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.ui.views.LabeledDividerView;
 
-import layouts.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class LoginBinding implements LayoutBinding {
+public final class LoginBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -57,61 +57,61 @@ public final class LoginBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.close_button;
-            ImageView closeButton = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView closeButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.divider;
-            LabeledDividerView labeledDividerView = (LabeledDividerView) ViewFinder.findChildViewById(rootView, id);
+            LabeledDividerView labeledDividerView = (LabeledDividerView) ViewBindings.findChildViewById(rootView, id);
             if (labeledDividerView == null) {
                 break missingId;
             }
 
             id = R.id.email_button;
-            MaterialButton button = (MaterialButton) ViewFinder.findChildViewById(rootView, id);
+            MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.facebook_disclaimer;
-            TextView facebookDisclaimer = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView facebookDisclaimer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (facebookDisclaimer == null) {
                 break missingId;
             }
 
             id = R.id.forgot_password;
-            TextView forgotPassword = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView forgotPassword = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (forgotPassword == null) {
                 break missingId;
             }
 
             id = R.id.google_button;
-            SignInButton googleButton = (SignInButton) ViewFinder.findChildViewById(rootView, id);
+            SignInButton googleButton = (SignInButton) ViewBindings.findChildViewById(rootView, id);
             if (googleButton == null) {
                 break missingId;
             }
 
             id = R.id.login_hint;
-            ImageView loginHint = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView loginHint = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (loginHint == null) {
                 break missingId;
             }
 
             id = R.id.register_button;
-            TextView registerButton = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView registerButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (registerButton == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

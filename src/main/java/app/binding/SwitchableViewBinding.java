@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class SwitchableViewBinding implements LayoutBinding {
+public final class SwitchableViewBinding implements ViewBinding {
     @NonNull
     public final ViewGroup parent;
     @NonNull

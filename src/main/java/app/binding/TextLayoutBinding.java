@@ -5,10 +5,13 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import layouts.LayoutBinding;
+import com.wellevex.pokamax.R;
 
-public final class TextLayoutBinding implements LayoutBinding {
+import androidx.viewbinding.ViewBinding;
+
+public final class TextLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -25,5 +28,16 @@ public final class TextLayoutBinding implements LayoutBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    // ViewBinding of layout/item_text.xml
+    @NonNull
+    public static TextLayoutBinding bind(@NonNull View rootView) {
+        int id = R.id.text;
+        TextView text = ViewBindings.findChildViewById(rootView, id);
+        if (text == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new TextLayoutBinding((ConstraintLayout) rootView, text);
     }
 }

@@ -3,6 +3,9 @@ package app.di;
 import androidx.fragment.app.Fragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
+import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
+
 public final class FragmentInjector extends FragmentComponentBase {
 
     public final ViewModelComponent viewModelComponent;
@@ -13,35 +16,57 @@ public final class FragmentInjector extends FragmentComponentBase {
         this.viewModelComponent = viewModelComponent;
     }
 
+    /** BaseFragment.Injector: the fragments with injected fields, each to its inject method. */
     @Override
     public final void inject(Fragment fragment) {
-        // the fragments with injected fields are added with their screens (FragmentDashboard, FragmentLogin...)
+        if (fragment instanceof com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard) {
+            injectDashboard((com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard) fragment);
+        } else if (fragment instanceof FragmentLogin) {
+            injectLogin((FragmentLogin) fragment);
+        } else if (fragment instanceof FragmentLoginHintBottomSheet) {
+            injectLoginHintSheet((FragmentLoginHintBottomSheet) fragment);
+        }
     }
 
+    @Override
     public final void injectWithoutFields() {
     }
 
+    @Override
     public final void injectEmptyC() {
     }
 
+    @Override
+    public final void injectDashboard(com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard fragmentDashboard) {
+        fragmentDashboard.homeEmitter = appComponent.getHomeEmitter().get();
+        fragmentDashboard.fallbackEmitter = appComponent.getMainEmitter().get();
+    }
+
+    @Override
     public final void inject6() {
     }
 
+    @Override
     public final void injectEmptyF() {
     }
 
+    @Override
     public final void inject() {
     }
 
+    @Override
     public final void inject3() {
     }
 
+    @Override
     public final void injectEmptyJ() {
     }
 
+    @Override
     public final void notifyChanged() {
     }
 
+    @Override
     public final void injectEmptyM() {
     }
 
@@ -50,63 +75,93 @@ public final class FragmentInjector extends FragmentComponentBase {
         return viewModelComponent.getHiltInternalFactoryFactory();
     }
 
+    @Override
+    public final void injectLogin(FragmentLogin fragmentLogin) {
+        fragmentLogin.googleSignInClient = AppComponent.createSignInClient(appComponent);
+    }
+
+    @Override
     public final void injectEmptyC2() {
     }
 
+    @Override
     public final void injectEmptyD() {
     }
 
+    @Override
     public final void injectEmptyE2() {
     }
 
+    @Override
     public final void inject2() {
     }
 
+    @Override
     public final void injectEmptyG() {
     }
 
+    @Override
     public final void injectEmptyH2() {
     }
 
+    @Override
     public final void invoke() {
     }
 
+    @Override
     public final void injectEmptyJ2() {
     }
 
+    @Override
     public final void injectEmptyL2() {
     }
 
+    @Override
     public final void injectEmptyM2() {
     }
 
+    @Override
     public final void injectEmptyO() {
     }
 
+    @Override
     public final void injectEmptyP() {
     }
 
+    @Override
     public final void inject5() {
     }
 
+    @Override
     public final void injectEmptyR() {
     }
 
+    @Override
     public final void injectEmptyS() {
     }
 
+    @Override
+    public final void injectLoginHintSheet(FragmentLoginHintBottomSheet fragmentLoginHintBottomSheet) {
+        fragmentLoginHintBottomSheet.googleSignInClient = AppComponent.createSignInClient(appComponent);
+    }
+
+    @Override
     public final void injectEmptyU() {
     }
 
+    @Override
     public final void injectEmptyV() {
     }
 
+    @Override
     public final void injectEmptyW() {
     }
 
+    @Override
     public final void injectEmptyX() {
     }
 
+    @Override
     public final void inject4() {
     }
 

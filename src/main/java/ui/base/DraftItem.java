@@ -5,40 +5,42 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ImageView;
 
-import c1.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.google.android.material.card.MaterialCardView;
 import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.data.Draft;
 
 import app.binding.CardThumbBinding;
 
-import pa.g_2;
+import com.xwray.groupie.Item;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-public final class DraftItem extends qa.a_2 {
+public final class DraftItem extends BindableItem<CardThumbBinding> {
     public final Draft draft;
 
     public DraftItem(Draft draft) {
-        super(draft.draftId.getId());
+        super(draft.id.getId());
         Intrinsics.checkNotNullParameter(draft, "draft");
         this.draft = draft;
     }
 
     @Override
-    public final void i(p2.a_2 binding) {
+    public final void bind(CardThumbBinding binding, int position) {
         CardThumbBinding cardThumbBinding = (CardThumbBinding) binding;
         Intrinsics.checkNotNullParameter(cardThumbBinding, "viewBinding");
-        ((RequestBuilder) ((RequestBuilder) Glide.with(cardThumbBinding.root.getContext()).o(this.draft.image).t())
-                .f(v2.l_2.a)).into(cardThumbBinding.image);
+        ((RequestBuilder) ((RequestBuilder) Glide.with(cardThumbBinding.root.getContext()).load(this.draft.renderedFrontImagePath).centerCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).into(cardThumbBinding.image);
     }
 
     @Override
-    public final p2.a_2 j(View view) {
+    public final CardThumbBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         int id = R.id.image;
-        ImageView imageView = (ImageView) h_2.t(view, id);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             return new CardThumbBinding((MaterialCardView) view, imageView);
         }
@@ -58,12 +60,12 @@ public final class DraftItem extends qa.a_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getLayout() {
         return R.layout.item_draft;
     }
 
     @Override
-    public final int d(int position) {
+    public final int getSpanSize(int spanCount, int position) {
         return 1;
     }
 
@@ -73,7 +75,7 @@ public final class DraftItem extends qa.a_2 {
     }
 
     @Override
-    public final boolean e(g_2 other) {
+    public final boolean hasSameContentAs(Item other) {
         Intrinsics.checkNotNullParameter(other, "other");
         return (other instanceof DraftItem) && Intrinsics.areEqual(((DraftItem) other).draft, this.draft);
     }

@@ -39,8 +39,9 @@ class StartScreen {
 
     @Test
     fun show() = AppStart().use { app ->
+        // home opens the login hint for a guest without profile at once
         app.waitUntil {
-            app.destination() == R.id.fragmentHome || app.activity?.findViewById<View>(R.id.guestLogin)?.isShown == true
+            app.destination() == R.id.fragmentLoginHintBottomSheet || app.activity?.findViewById<View>(R.id.guestLogin)?.isShown == true
         }
         val activity = app.activity!!
         println("destination: " + activity.resources.getResourceEntryName(app.destination()!!))

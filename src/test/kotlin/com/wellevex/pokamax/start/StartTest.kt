@@ -38,7 +38,8 @@ class StartTest {
     fun splashLogsInAsGuestAndHomeShowsItsTabs() = AppStart().use { app ->
         assertEquals(R.id.fragmentSplash, app.destination())
 
-        app.waitUntil { app.destination() == R.id.fragmentHome }
+        // home, with the login hint it opens for a guest without profile
+        app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
 
         val navBar = app.activity!!.findViewById<BottomNavigationView>(R.id.navBar)
         assertTrue(navBar.isShown)

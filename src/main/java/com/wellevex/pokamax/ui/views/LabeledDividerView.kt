@@ -7,7 +7,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.wellevex.pokamax.R
-import databinding.ViewLabeledDividerBinding
+import com.wellevex.pokamax.databinding.ViewLabeledDividerBinding
 import app.di.Styleables
 
 class LabeledDividerView(context: Context, attrs: AttributeSet?) :

@@ -28,7 +28,7 @@ class LabeledInput (context: Context, attrs: AttributeSet?) : ConstraintLayout(c
                 binding.inputLayout.apply {
                     endIconMode = TextInputLayout.END_ICON_CUSTOM
                     endIconDrawable = ContextCompat.getDrawable(context, iconResId)
-                    endIconTintList = ColorStateList.valueOf(tint)
+                    setEndIconTintList(ColorStateList.valueOf(tint))
                 }
             }
             val inputType = getInt(1, InputType.TYPE_CLASS_TEXT)

@@ -18,10 +18,10 @@ class ProfileItem (context: Context, attrs: AttributeSet?) : ConstraintLayout(co
             val text1 = getText(1)
             val text2 = getText(0)
             val withCard = getBoolean(2, false)
-            binding.card.isVisible = withCard
-            binding.cashAmount.isVisible = !withCard
+            binding.image.isVisible = withCard
+            binding.value.isVisible = !withCard
             binding.actionText.text = text2
-            binding.textDescription.text = text1
+            binding.title.text = text1
             recycle()
         }
     }
@@ -30,7 +30,7 @@ class ProfileItem (context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         const val DEFAULT_STATE = 0
     }
 
-    val cashCount: TextView get() = binding.cashAmount
+    val cashCount: TextView get() = binding.value
 
     fun setOnClickListener(action: (View) -> Unit) {
         binding.root.setOnClickListener { action(it) }

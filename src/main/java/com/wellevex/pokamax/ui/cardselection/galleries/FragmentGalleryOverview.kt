@@ -9,7 +9,7 @@ import com.wellevex.pokamax.databinding.FragmentImageSelectionBinding
 import galleryoverview.ActionFragmentHomeToFragmentGallery
 import base.BaseFragment
 import navigation.NavigationEmitter
-import util.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import extensions.collectFlow
 import by.kirich1409.viewbindingdelegate.viewBinding
 

@@ -8,13 +8,13 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentCardGalleryBinding
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.DraftData
 import common.TextItem
-import decoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import home.ActionFragmentHomeToFragmentBottomSheetDraftAction
 import extensions.collectFlow
 import base.BaseFragment
-import gallery.DraftItem
-import items.ItemAdapter
-import items.OnItemClickListener
+import ui.base.DraftItem
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.OnItemClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
@@ -24,7 +24,7 @@ class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
-		val adapter = ItemAdapter()
+		val adapter = GroupieAdapter()
 
 		binding.recycler.apply {
 			itemAnimator = null
@@ -37,7 +37,7 @@ class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
 			}
 		}
 
-		adapter.onItemClick = OnItemClickListener { item, _ ->
+		adapter.setOnItemClickListener(OnItemClickListener { item, _ ->
 			when (item) {
 				is DraftItem -> with(item.draft) {
 					viewModel.emitter.emit(
@@ -46,17 +46,17 @@ class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
 								cardType = cardType,
 								isSinglePortrait = isSingleImagePortrait,
 								layoutType = layoutType,
-								id = draftId,
+								id = id,
 								renderedFrontImagePath = renderedFrontImagePath
 							)
 						)
 					)
 				}
 			}
-		}
+		})
 
 		collectFlow(viewModel.drafts) {
-			adapter.submitList(
+			adapter.update(
 				buildList {
 					if (it.isEmpty()) {
 						add(TextItem(R.string.no_drafts))

@@ -3,24 +3,31 @@ package com.wellevex.pokamax.ui.home.dashboard
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isGone
-import androidx.fragment.app.Fragment
+import base.BaseFragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.ActionOnlyNavDirections
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bumptech.glide.Glide
 import com.wellevex.pokamax.R
+import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.databinding.FragmentDashboardBinding
+import com.wellevex.pokamax.ui.home.BottomSheetContent
+import com.wellevex.pokamax.ui.web.WebViewArgs
 import dagger.hilt.android.AndroidEntryPoint
 import forms.Snackbars
 import extensions.collectFlow
 import extensions.collectErrors
 import c9.GalleryCardAdapter
-import home.OpenPostcard
+import directions.WebViewDirections
+import home.ActionFragmentHomeToFragmentBottomSheetCardPricing
+import home.ActionFragmentHomeToFragmentLayout
+import app.gallery.nav.GalleryOverviewToGalleryAction
 import javax.inject.Inject
 import navigation.NavigationEmitter
-import widgets.VerticalSpaceDecoration
+import decorations.SpacingItemDecoration
 
 @AndroidEntryPoint
-class FragmentDashboard : Fragment(R.layout.fragment_dashboard) {
+class FragmentDashboard : BaseFragment(R.layout.fragment_dashboard) {
 
 	@Inject lateinit var homeEmitter: NavigationEmitter
 
@@ -34,7 +41,7 @@ class FragmentDashboard : Fragment(R.layout.fragment_dashboard) {
 		super.onViewCreated(view, savedInstanceState)
 
 		val adapter = GalleryCardAdapter { item ->
-			homeEmitter(OpenPostcard(item.id))
+			homeEmitter.emit(GalleryOverviewToGalleryAction(item.id))
 		}
 
 		ui.postCard.run {
@@ -42,9 +49,9 @@ class FragmentDashboard : Fragment(R.layout.fragment_dashboard) {
 			typeImage.setImageResource(R.drawable.ic_postcard)
 			cardType.text = getString(R.string.postcard_type)
 			info.setOnClickListener {
-				fallbackEmitter(openInfo(PostcardTipsFragment::class, ui))
+				fallbackEmitter.emit(ActionFragmentHomeToFragmentBottomSheetCardPricing(BottomSheetContent(Draft.CardType.Normal, getString(R.string.postcard_size), getString(R.string.postcard_price))))
 			}
-			card.setOnClickListener { fallbackEmitter(openHome(EditorType.portrait)) }
+			card.setOnClickListener { fallbackEmitter.emit(ActionFragmentHomeToFragmentLayout(Draft.CardType.Normal)) }
 		}
 
 		ui.greetingCard.run {
@@ -52,28 +59,28 @@ class FragmentDashboard : Fragment(R.layout.fragment_dashboard) {
 			typeImage.setImageResource(R.drawable.ic_greeting_card)
 			cardType.text = getString(R.string.greeting_card_type)
 			info.setOnClickListener {
-				fallbackEmitter(openInfo(GreetingTipsFragment::class, ui))
+				fallbackEmitter.emit(ActionFragmentHomeToFragmentBottomSheetCardPricing(BottomSheetContent(Draft.CardType.GreetingsCard, getString(R.string.greeting_card_size), getString(R.string.greeting_card_price))))
 			}
-			card.setOnClickListener { fallbackEmitter(openHome(EditorType.landscape)) }
+			card.setOnClickListener { fallbackEmitter.emit(ActionFragmentHomeToFragmentLayout(Draft.CardType.GreetingsCard)) }
 		}
 
 		ui.run {
 			recycler.run {
 				itemAnimator = null
 				this.adapter = adapter
-				addItemDecoration(VerticalSpaceDecoration(R.dimen.activity_margin))
+				addItemDecoration(SpacingItemDecoration(R.dimen.activity_margin))
 			}
-			actionTemplates.setOnClickListener { fallbackEmitter(openGallery(it)) }
+			actionTemplates.setOnClickListener { homeEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentDashboard_to_fragmentGalleryOverview)) }
 			refillContainer.setOnClickListener {
-				fallbackEmitter(openOnboarding(baseProfile = true, it))
+				fallbackEmitter.emit(WebViewDirections(args = WebViewArgs.RefillArgs(title = getString(R.string.refill_title))))
 			}
 		}
 
-		collectWhenStarted(viewModel.state) { adapter.submitData(it) }
-		collectWhenStarted(viewModel.emptyState) { isEmpty ->
+		collectFlow(viewModel.state) { adapter.submitData(it) }
+		collectFlow(viewModel.emptyState) { isEmpty ->
 			ui.refillGroup.isGone = isEmpty
 		}
-		observeMessages(viewModel.messages) {
+		collectErrors(viewModel.messages) {
 			Snackbars.show(ui.root, it)
 		}
 	}

@@ -14,9 +14,9 @@ import directions.WebViewDirections
 import forms.Snackbars
 import extensions.collectErrors
 import extensions.collectFlow
-import app.profile.InjectingFragment
+import base.BaseFragment
 
-class FragmentProfile : InjectingFragment(R.layout.fragment_profile) {
+class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
     private val viewModel by viewModels<VmProfile>()
     private val ui by viewBinding(FragmentProfileBinding::bind)
 
@@ -24,8 +24,7 @@ class FragmentProfile : InjectingFragment(R.layout.fragment_profile) {
         super.onViewCreated(view, savedInstanceState)
 
         ui.itemAddresses.setOnClickListener {
-            val args = WebViewArgs.MenuArgs(title = "CGTs", url = "https://shop.example/terms/")
-            viewModel.emitNavigation(WebViewDirections(args = args))
+            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentContactsOverview))
         }
         ui.itemCash.setOnClickListener {
             val args = WebViewArgs.RefillArgs(title = getString(R.string.refill_title))
@@ -35,25 +34,21 @@ class FragmentProfile : InjectingFragment(R.layout.fragment_profile) {
             viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentOrderOverview))
         }
         ui.itemReddemCodes.setOnClickListener {
-            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentNotificationSettings))
+            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentRedeemCode))
         }
         ui.itemEarnCredits.setOnClickListener {
-            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentCreditStats))
+            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentRecommendApp))
         }
         ui.itemMakeContact.setOnClickListener {
-            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentRequests))
+            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentContact))
         }
         ui.settings.setOnClickListener {
-            val args = WebViewArgs.MenuArgs(title = "CGTs", url = "https://shop.example/terms/")
-            viewModel.emitNavigation(WebViewDirections(args = args))
+            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentSettings))
         }
-        ui.itemLogout.setOnClickListener {
-            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentHelp))
+        collectErrors(viewModel.events) {
+            Snackbars.show(ui.root, it)
         }
-        bindOnEvent(viewModel.events) {
-            Messages.show(ui.root, it)
-        }
-        observeFlow(viewModel.profileState) { profile ->
+        collectFlow(viewModel.profileState) { profile ->
             if (profile != null) {
                 ui.name.text = profile.name.takeUnless { it.isNullOrBlank() } ?: profile.email
                 ui.itemCash.cashCount.text = profile.credits.toString()

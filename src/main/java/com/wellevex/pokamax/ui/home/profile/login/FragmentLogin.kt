@@ -7,6 +7,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -21,7 +22,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.launch
 
-class FragmentLogin : BaseBindingFragment(R.layout.fragment_login) {
+class FragmentLogin : BaseFragment(R.layout.fragment_login) {
 
     val viewModel by viewModels<VmLogin>()
 
@@ -32,28 +33,28 @@ class FragmentLogin : BaseBindingFragment(R.layout.fragment_login) {
 
     private val signInLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            viewModel.loginUseCase.onSignInResult(result)
+            lifecycleScope.launch { viewModel.loginUseCase.onSignInResult(result) }
         }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.signInButton.bindSignIn(googleSignInClient, signInLauncher)
-        ui.settings.setOnClickListener { findNavController().navigate(R.id.action_login_to_settings) }
+        ui.settings.setOnClickListener { viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentSettings)) }
         viewModel.emailField.attachTo(this, ui.mailInput.inputLayout, false)
         viewModel.passwordField.attachTo(this, ui.passwordInput.inputLayout, false)
         ui.loginButton.setOnClickListener { lifecycleScope.launch { viewModel.login() } }
         ui.forgotPasswordLink.setOnClickListener {
-            findNavController().navigate(R.id.action_login_to_forgot_password)
+            viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentForgotPassword))
         }
-        ui.registerButton.setOnClickListener { findNavController().navigate(R.id.action_login_to_register) }
+        ui.registerButton.setOnClickListener { viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentRegister)) }
 
-        collectWhenStarted(viewModel.loginEnabled) { enabled ->
+        collectFlow(viewModel.loginEnabled) { enabled ->
             ui.loginButton.isEnabled = enabled
         }
-        collectEvents(viewModel.errorEmitter) { message ->
-            ErrorSnackbar.show(ui.root, message)
+        collectErrors(viewModel.errorEmitter) { message ->
+            Snackbars.show(ui.root, message)
         }
-        collectWhenStarted(viewModel.loadingState.state.asFlow()) { isLoading ->
+        collectFlow(viewModel.loadingState.flow) { isLoading ->
             ui.loadingIndicator.visibility = if (isLoading) View.VISIBLE else View.GONE
         }
     }

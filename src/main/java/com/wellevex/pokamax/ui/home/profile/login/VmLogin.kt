@@ -26,7 +26,7 @@ class VmLogin @Inject constructor(
     private val oAuthClient: OAuthClient,
     private val profileRepo: ProfileRepo,
     private val contactRepo: ContactRepo,
-    private val navEmitter: NavigationEmitter,
+    val navEmitter: NavigationEmitter,
     emitter: Emitter<HomeEvent>,
     analyticsService: AnalyticsService,
 ) : ViewModel() {

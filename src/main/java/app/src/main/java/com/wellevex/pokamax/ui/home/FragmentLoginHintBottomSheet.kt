@@ -8,22 +8,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.ActionOnlyNavDirections
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import base.BaseBottomSheetFragment
 import com.wellevex.pokamax.R
-import com.wellevex.pokamax.databinding.FragmentBottomSheetLoginHintBinding
+import app.binding.LoginBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 import forms.Snackbars
 import extensions.collectErrors
-import app.forms.bindSignIn
+import forms.bindSignIn
 import extensions.collectFlow
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class FragmentLoginHintBottomSheet : BottomSheetDialogFragment() {
+class FragmentLoginHintBottomSheet : BaseBottomSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
@@ -34,14 +37,14 @@ class FragmentLoginHintBottomSheet : BottomSheetDialogFragment() {
         return dialog
     }
 
-    private val ui by viewBinding(FragmentBottomSheetLoginHintBinding::bind)
+    private val ui by viewBinding(LoginBinding::bind)
     private val viewModel: VmLoginHintSheet by viewModels()
 
     @Inject
     lateinit var googleSignInClient : GoogleSignInClient
 
     private val signInLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(), { result -> viewModel.hintChecker.handleSignInResult(result) }
+        ActivityResultContracts.StartActivityForResult(), { result -> lifecycleScope.launch { viewModel.hintChecker.onSignInResult(result) } }
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -53,7 +56,7 @@ class FragmentLoginHintBottomSheet : BottomSheetDialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val ui = FragmentBottomSheetLoginHintBinding.bind(
+        val ui = LoginBinding.bind(
             inflater.inflate(
                 R.layout.fragment_bottom_sheet_login_hint, container, false
             )
@@ -68,19 +71,19 @@ class FragmentLoginHintBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        bindSignIn(ui.googleButton, googleSignInClient, signInLauncher)
+        ui.googleButton.bindSignIn(googleSignInClient, signInLauncher)
         ui.image.setOnClickListener { dismiss() }
-        ui.button.setOnClickListener { viewModel.navEmitter.navigate(saveLogin = true) }
-        ui.description.setOnClickListener {
-            dismiss(); viewModel.navEmitter.navigate(
+        ui.button.setOnClickListener { dismiss(); viewModel.homeEmitter.emit(HomeEvent.SelectItem(R.id.fragmentLogin)) }
+        ui.forgotPassword.setOnClickListener {
+            dismiss(); viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentForgotPassword)
         ) }
         ui.registerButton.setOnClickListener {
-            dismiss(); viewModel.navEmitter.navigate(
+            dismiss(); viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentRegister)
         ) }
-        observeMessages(this, viewModel.pendingState) { msg ->
-            SnackbarHelper.show(ui.root, msg)
+        collectErrors(viewModel.pendingState) { msg ->
+            Snackbars.show(ui.root, msg)
         }
-        collectFlow (this , viewModel.profiles ){
+        collectFlow (viewModel.profiles ){
             profile ->
             if (profile != null) dismiss()
         }

@@ -1,0 +1,86 @@
+package com.wellevex.pokamax.start
+
+import android.provider.Settings
+import android.view.View
+import androidx.core.view.isVisible
+import app.di.ApiConfig
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.wellevex.pokamax.R
+import com.wellevex.pokamax.stub.PokamaxServer
+import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet
+import com.wellevex.pokamax.ui.views.LabeledInput
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Home's login and profile tabs, and what an OAuth error does there, through the app as it starts. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTabsTest {
+
+    companion object {
+        private lateinit var server: PokamaxServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            val config = ApiConfig.INSTANCE.urlConfig
+            server = PokamaxServer(config.second, config.third).start()
+            ApiConfig.setBaseUrl(server.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Test
+    fun guestSeesTheLoginTabAndAfterLoginTheProfileTab() = AppStart().use { app ->
+        server.addCustomer("anna@example.com", "secret-1")
+        openTheLoginTab(app)
+        logIn(app, "anna@example.com", "secret-1")
+
+        app.waitUntil { tab(app, R.id.fragmentProfilePage) }
+        assertFalse(tab(app, R.id.fragmentLogin))
+        assertTrue(app.activity!!.findViewById<View>(R.id.itemCash).isShown)
+    }
+
+    @Test
+    fun oAuthErrorWithoutAGuestLoginLeadsBackToTheSplash() = AppStart().use { app ->
+        openTheLoginTab(app)
+        // the device's id can't be read any more, so the guest can't be registered again
+        Settings.Secure.putString(app.activity!!.contentResolver, Settings.Secure.ANDROID_ID, null)
+        // a wrong password is answered with the OAuth error invalid_grant
+        logIn(app, "nobody@example.com", "wrong-password")
+
+        app.waitUntil { app.destination() == R.id.fragmentSplash && app.activity!!.findViewById<View>(R.id.guestLogin).isVisible }
+    }
+
+    /** From the start: the login hint's e-mail button opens the login tab (a guest has no profile tab). */
+    private fun openTheLoginTab(app: AppStart) {
+        app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
+        assertTrue(tab(app, R.id.fragmentLogin))
+        assertFalse(tab(app, R.id.fragmentProfilePage))
+        onTheSheet(app).findViewById<View>(R.id.email_button).performClick()
+        app.waitUntil { app.activity!!.findViewById<View?>(R.id.loginButton)?.isShown == true }
+    }
+
+    private fun logIn(app: AppStart, email: String, password: String) {
+        val activity = app.activity!!
+        activity.findViewById<LabeledInput>(R.id.mailInput).setText(email)
+        activity.findViewById<LabeledInput>(R.id.passwordInput).setText(password)
+        val login = activity.findViewById<View>(R.id.loginButton)
+        app.waitUntil { login.isEnabled }
+        login.performClick()
+    }
+
+    private fun onTheSheet(app: AppStart): View =
+        app.activity!!.supportFragmentManager.fragments.first().childFragmentManager.fragments
+            .first { it is FragmentLoginHintBottomSheet }.requireView()
+
+    private fun tab(app: AppStart, id: Int) =
+        app.activity!!.findViewById<BottomNavigationView>(R.id.navBar).menu.findItem(id).isVisible
+}

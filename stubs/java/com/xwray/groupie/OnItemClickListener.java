@@ -1,0 +1,10 @@
+// Stands in for Groupie's OnItemClickListener (see Item.java).
+package com.xwray.groupie;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+public interface OnItemClickListener {
+    void onItemClick(@NonNull Item item, @NonNull View view);
+}

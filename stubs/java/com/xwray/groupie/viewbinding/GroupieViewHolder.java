@@ -1,0 +1,16 @@
+// Stands in for Groupie's view binding holder (com.github.lisawray.groupie:groupie-viewbinding; see ../Item.java).
+package com.xwray.groupie.viewbinding;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+public class GroupieViewHolder<T extends ViewBinding> extends com.xwray.groupie.GroupieViewHolder {
+
+    @NonNull
+    public final T binding;
+
+    public GroupieViewHolder(@NonNull T binding) {
+        super(binding.getRoot());
+        this.binding = binding;
+    }
+}
