@@ -11,7 +11,9 @@ public abstract class BaseCardAdapter<T extends GalleryItem, R extends CardViewH
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         CardViewHolder holder = (CardViewHolder) viewHolder;
-        Object item = getItem(position);
+        Object item;
+        // Item lookup through the differ, flagged as a plain read while it runs
+        item = getItem(position);
         GalleryItem galleryItem = (GalleryItem) item;
         if (galleryItem != null) {
             holder.bind(galleryItem);

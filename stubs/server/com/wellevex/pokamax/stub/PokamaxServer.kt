@@ -175,9 +175,6 @@ class PokamaxServer(
     /** Expires every access token issued so far; refresh tokens stay valid. */
     fun expireAccessTokens() = synchronized(lock) { accessTokens.values.forEach { it.expiresAt = Instant.EPOCH } }
 
-    /** Forgets every refresh token issued so far, as a server that revoked them: a refresh answers invalid_grant. */
-    fun revokeRefreshTokens() = synchronized(lock) { refreshTokens.clear() }
-
     /** Marks the order paid, as the payment provider would. */
     fun markPaid(orderId: Int) = synchronized(lock) {
         val order = orders.first { it.id == orderId }
