@@ -44,7 +44,8 @@ class StartScreen {
             app.destination() == R.id.fragmentLoginHintBottomSheet || app.activity?.findViewById<View>(R.id.guestLogin)?.isShown == true
         }
         val activity = app.activity!!
-        println("destination: " + activity.resources.getResourceEntryName(app.destination()!!))
+        // on a line of its own: the paging library ends its log lines without one
+        println("\ndestination: " + activity.resources.getResourceEntryName(app.destination()!!))
         println("texts: " + texts(activity.window.decorView).joinToString(" | "))
     }
 
