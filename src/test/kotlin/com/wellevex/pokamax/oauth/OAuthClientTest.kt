@@ -2,14 +2,13 @@ package com.wellevex.pokamax.oauth
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import api.ApiRetrofitConfigurator
 import app.api.ApiError
 import app.di.ApiConfig
 import app.forms.toAuthResult
 import com.wellevex.pokamax.api.dtos.CustomerWrapperDto
+import com.wellevex.pokamax.repo.appOAuthClient
 import com.wellevex.pokamax.stub.PokamaxServer
 import de.galdabex.oauth.OAuthClient
-import de.galdabex.oauth.OAuthOkHttpConfigurator
 import de.galdabex.oauth.RequiredAuth
 import de.galdabex.oauth.SharedPrefsTokenStorage
 import de.galdabex.oauth.TokenResult
@@ -34,7 +33,6 @@ import result.AuthResult
 import retrofit2.Response
 import retrofit2.http.GET
 import java.time.OffsetDateTime
-import java.util.concurrent.TimeUnit
 
 /** The OAuth client, OkHttp and Retrofit as the app wires them, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,29 +53,11 @@ class OAuthClientTest {
     @Before
     fun wire() {
         ApiConfig.setBaseUrl(server.baseUrl)
-        client = appOAuthClient()
+        client = appOAuthClient(context)
     }
 
     @After
     fun stop() = server.stop()
-
-    /** As app/di/AppComponent.kt builds it (its HttpClientConfigurator left out). */
-    private fun appOAuthClient(): OAuthClient {
-        val builder = OAuthClient.Builder()
-        builder.tokenUrl = "${config.first}apis/app/v1/oauth/token"
-        builder.clientId = config.second
-        builder.clientSecret = config.third
-        builder.applyToOkHttp(OAuthOkHttpConfigurator.instance)
-        builder.applyToRetrofit(ApiRetrofitConfigurator)
-        builder.tokenStore = SharedPrefsTokenStorage(context)
-        val client = OAuthClient(
-            builder.retrofit!!, builder.tokenUrl!!, builder.clientId!!, builder.clientSecret!!, builder.tokenStore!!,
-            TimeUnit.MILLISECONDS
-        )
-        builder.authenticator!!.oAuthClient = client
-        builder.interceptor!!.oAuthClient = client
-        return client
-    }
 
     /** The guest login of app/repo/ProfileRepo.kt. */
     private suspend fun loginAsGuest(deviceId: String = "device-1") = client.authenticate(

@@ -37,7 +37,7 @@ class Backend : Closeable {
     }
     private val config = ApiConfig.INSTANCE.urlConfig
     val server = PokamaxServer(config.second, config.third).start().also { ApiConfig.setBaseUrl(it.baseUrl) }
-    val oAuthClient = oAuthClient()
+    val oAuthClient = appOAuthClient(context)
     val db = Room.databaseBuilder(context, AppDatabase::class.java, "app_database").build()
     private val preferences = PreferenceStore(context.getSharedPreferences("pokamax", Context.MODE_PRIVATE))
 
@@ -56,25 +56,27 @@ class Backend : Closeable {
     val paymentRepo = PaymentRepo(api(), api())
     val migrationRepo = MigrationRepo(oAuthClient, context)
 
-    private fun oAuthClient(): OAuthClient {
-        val builder = OAuthClient.Builder()
-        builder.tokenUrl = "${config.first}apis/app/v1/oauth/token"
-        builder.clientId = config.second
-        builder.clientSecret = config.third
-        builder.applyToOkHttp(OAuthOkHttpConfigurator.instance)
-        builder.applyToRetrofit(ApiRetrofitConfigurator)
-        builder.tokenStore = SharedPrefsTokenStorage(context)
-        val client = OAuthClient(
-            builder.retrofit!!, builder.tokenUrl!!, builder.clientId!!, builder.clientSecret!!, builder.tokenStore!!,
-            TimeUnit.MILLISECONDS
-        )
-        builder.authenticator!!.oAuthClient = client
-        builder.interceptor!!.oAuthClient = client
-        return client
-    }
-
     override fun close() {
         db.close()
         server.stop()
     }
+}
+
+/** The OAuth client as app/di/AppComponent.kt builds it (its HttpClientConfigurator left out). */
+fun appOAuthClient(context: Context): OAuthClient {
+    val config = ApiConfig.INSTANCE.urlConfig
+    val builder = OAuthClient.Builder()
+    builder.tokenUrl = "${config.first}apis/app/v1/oauth/token"
+    builder.clientId = config.second
+    builder.clientSecret = config.third
+    builder.applyToOkHttp(OAuthOkHttpConfigurator.instance)
+    builder.applyToRetrofit(ApiRetrofitConfigurator)
+    builder.tokenStore = SharedPrefsTokenStorage(context)
+    val client = OAuthClient(
+        builder.retrofit!!, builder.tokenUrl!!, builder.clientId!!, builder.clientSecret!!, builder.tokenStore!!,
+        TimeUnit.MILLISECONDS
+    )
+    builder.authenticator!!.oAuthClient = client
+    builder.interceptor!!.oAuthClient = client
+    return client
 }

@@ -10,6 +10,8 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.wellevex.pokamax.ApplicationMain
 import com.wellevex.pokamax.R
+import com.wellevex.pokamax.stub.PokamaxServer
+import app.di.ApiConfig
 import com.wellevex.pokamax.ui.main.ActivityMain
 import org.robolectric.Shadows.shadowOf
 import java.io.Closeable
@@ -64,4 +66,10 @@ class AppStart : Closeable {
     fun idle(duration: Duration) = shadowOf(Looper.getMainLooper()).idleFor(duration)
 
     override fun close() = scenario.close()
+}
+
+/** The stand-in server with the app's client settings, the app pointed at it (before ApplicationMain builds its singletons). */
+fun startServerForApp(): PokamaxServer {
+    val config = ApiConfig.INSTANCE.urlConfig
+    return PokamaxServer(config.second, config.third).start().also { ApiConfig.setBaseUrl(it.baseUrl) }
 }

@@ -3,7 +3,6 @@ package com.wellevex.pokamax.start
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.di.ApiConfig
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.stub.PokamaxServer
 import org.junit.AfterClass
@@ -22,14 +21,10 @@ class StartScreen {
 
     companion object {
         private lateinit var server: PokamaxServer
-
-        // before ApplicationMain builds the app's singletons
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val config = ApiConfig.INSTANCE.urlConfig
-            server = PokamaxServer(config.second, config.third).start()
-            ApiConfig.setBaseUrl(server.baseUrl)
+            server = startServerForApp()
         }
 
         @AfterClass

@@ -2,7 +2,6 @@ package com.wellevex.pokamax.start
 
 import android.view.View
 import androidx.core.view.isVisible
-import app.di.ApiConfig
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.stub.PokamaxServer
@@ -24,9 +23,7 @@ class StartTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            val config = ApiConfig.INSTANCE.urlConfig
-            server = PokamaxServer(config.second, config.third).start()
-            ApiConfig.setBaseUrl(server.baseUrl)
+            server = startServerForApp()
         }
 
         @AfterClass
