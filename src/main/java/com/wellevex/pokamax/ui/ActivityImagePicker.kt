@@ -27,7 +27,7 @@ import com.yalantis.ucrop.UCropActivity
 import imagepicker.PickerBuilder
 import imagepicker.PickerOptionCallback
 import imageprovider.PickerSource
-import logging.Logger
+import timber.log.Timber
 import pickerdialog.CameraClickListener
 import pickerdialog.CancelListener
 import pickerdialog.DismissListener
@@ -72,7 +72,7 @@ class ActivityImagePicker : AppCompatActivity() {
         position = extras.getInt("position", -1)
 
         if (position < 0) {
-            Logger.warn("Invalid position provided for image picker")
+            Timber.w("Invalid position provided for image picker")
             finish()
             return
         }
@@ -83,7 +83,7 @@ class ActivityImagePicker : AppCompatActivity() {
             deletePosition = extras.getInt("deletePosition")
             originalUri = extras.getParcelable("originalUri")
             if (originalUri == null) {
-                Logger.warn("Invalid uri provided for cropping")
+                Timber.w("Invalid uri provided for cropping")
                 finish()
                 return
             }
@@ -175,7 +175,7 @@ class ActivityImagePicker : AppCompatActivity() {
                     activity.cropLauncher.launch(intent)
                 }
             } else if (activityResult.resultCode != RESULT_CANCELED) {
-                Logger.warn("Image picker failed, toast user?")
+                Timber.w("Image picker failed, toast user?")
                 activity.setResult(RESULT_CANCELED)
                 activity.finish()
             } else {
