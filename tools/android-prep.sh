@@ -4,7 +4,7 @@
 #  1. unzip each aar; its classes.jar (+ libs/*.jar) -> target/classes (main scope)
 #     or target/test-classes (test-only aars)
 #  2. target/main-src: src/main/java less the first-commit files not yet built (tools/not-built.txt),
-#     plus the stand-ins in stubs/java
+#     plus the stand-ins in stubs/java and the greenDAO classes GeneratorPokamax makes
 #  3. Debian's aapt (Android 10 / API 29): R.java for the app + every library package,
 #     compiled resource apk target/app.ap_, Robolectric's test_config.properties
 set -euo pipefail
@@ -26,6 +26,14 @@ cp -rs "$(pwd)/src/main/java" "$T/main-src"
 grep -v '^#' tools/not-built.txt | while read -r f; do [ -n "$f" ] && rm -f "$T/main-src/$f"; done
 # stand-ins for outside code the app links against (stubs/java) are compiled with it
 [ -d stubs/java ] && cp -rs "$(pwd)/stubs/java/." "$T/main-src/"
+# greenDAO classes the old database code names and the tree lacks (DaoSession, DaoMaster, the other
+# entities and DAOs): the output of the tree's own generator, database/GeneratorPokamax, run on the
+# compile classpath (COMPILE_CP, set by the pom); an in-tree copy in the build wins over its generated twin
+G="$T/greendao"; GD=com/wellevex/pokamax/database
+rm -rf "$G"; mkdir -p "$G/classes" "$G/src"
+javac -nowarn -d "$G/classes" -cp "${COMPILE_CP:?}" "src/main/java/$GD/GeneratorPokamax.java"
+java -cp "$G/classes:$COMPILE_CP" com.wellevex.pokamax.database.GeneratorPokamax "$G/src" > /dev/null
+for f in "$G/src/$GD"/*.java; do [ -e "$T/main-src/$GD/$(basename "$f")" ] || cp "$f" "$T/main-src/$GD/"; done
 
 FW=${FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 MAX_API=29                      # what Debian's framework-res.apk knows

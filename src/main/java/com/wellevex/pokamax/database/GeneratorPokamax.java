@@ -13,7 +13,7 @@ public class GeneratorPokamax {
     	
     	addNote(schema);
     	
-        new DaoGenerator().generateAll(schema, "C:\\Users\\user\\Workspace\\POKAmaxDB");
+        new DaoGenerator().generateAll(schema, args.length > 0 ? args[0] : "C:\\Users\\user\\Workspace\\POKAmaxDB");
     }
 
     private static void addNote(Schema schema) {
