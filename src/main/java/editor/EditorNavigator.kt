@@ -3,4 +3,4 @@ package editor
 import navigation.NavigationEmitter
 
 /** How the card editor's screens go on: through the main navigation graph's [navigator]. */
-class EditorNavigator(val navigator: NavigationEmitter)
+class EditorNavigator(@JvmField val navigator: NavigationEmitter)

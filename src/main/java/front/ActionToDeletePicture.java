@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import com.wellevex.pokamax.R;
 
-import navigation.Directions;
+import androidx.navigation.NavDirections;
 
-public final class ActionToDeletePicture implements Directions {
+public final class ActionToDeletePicture implements NavDirections {
     public final int position;
 
     public ActionToDeletePicture(int position) {

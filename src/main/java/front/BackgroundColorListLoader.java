@@ -5,24 +5,23 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import base.ResultKt;
-import base.Unit;
-import collections.CollectionSizesKt;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import items.ItemAdapter;
-import reflect.KProperty;
-import suspension.CoroutineSingletons;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import com.xwray.groupie.GroupieAdapter;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage$setupBackgroundColorPicker$2", f = "FragmentEditFrontpage.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundColorListLoader extends SuspendLambda implements Function2 {
+public final class BackgroundColorListLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public int selectedColor;
-    public final ItemAdapter adapter;
+    public final GroupieAdapter adapter;
     public final FragmentEditFrontpage fragment;
 
-    public BackgroundColorListLoader(ItemAdapter adapter, FragmentEditFrontpage fragmentEditFrontpage, Continuation<? super BackgroundColorListLoader> continuation) {
+    public BackgroundColorListLoader(GroupieAdapter adapter, FragmentEditFrontpage fragmentEditFrontpage, Continuation<? super BackgroundColorListLoader> continuation) {
         super(2, (Continuation) continuation);
         this.adapter = adapter;
         this.fragment = fragmentEditFrontpage;
@@ -47,9 +46,8 @@ public final class BackgroundColorListLoader extends SuspendLambda implements Fu
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         int selected = this.selectedColor;
-        KProperty<Object>[] properties = FragmentEditFrontpage.delegatedProperties;
         ArrayList colorPalette = this.fragment.getViewModel().colorPalette;
-        ArrayList items = new ArrayList(CollectionSizesKt.collectionSizeOrDefault(colorPalette));
+        ArrayList items = new ArrayList(CollectionsKt.collectionSizeOrDefault(colorPalette, 10));
         Iterator it = colorPalette.iterator();
         while (it.hasNext()) {
             int color = ((Number) it.next()).intValue();

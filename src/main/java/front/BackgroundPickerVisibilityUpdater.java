@@ -5,18 +5,17 @@ import android.view.View;
 import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 
-import base.ResultKt;
-import base.Unit;
-import continuations.DebugMetadata;
-import continuations.SuspendLambda;
-import coroutines.Continuation;
-import functions.Function2;
-import reflect.KProperty;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import suspension.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage$setupBackgroundColorPicker$3", f = "FragmentEditFrontpage.kt", l = {}, m = "invokeSuspend")
-public final class BackgroundPickerVisibilityUpdater extends SuspendLambda implements Function2 {
+public final class BackgroundPickerVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean visible;
     public final FragmentEditFrontpage fragment;
 
@@ -44,10 +43,9 @@ public final class BackgroundPickerVisibilityUpdater extends SuspendLambda imple
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         boolean shown = this.visible;
-        KProperty<Object>[] properties = FragmentEditFrontpage.delegatedProperties;
         FragmentEditFrontpage fragment = this.fragment;
-        fragment.getUi4().backgroundColorPickerButton.setImageResource(shown ? R.drawable.ic_close : R.drawable.ic_color_picker);
-        View view = fragment.getUi4().backgroundColorRecycler;
+        fragment.getBinding().colorPicker.setImageResource(shown ? R.drawable.ic_close : R.drawable.ic_color_picker);
+        View view = fragment.getBinding().backgroundColorRecycler;
         Intrinsics.checkNotNullExpressionValue(view, "backgroundColorRecycler");
         view.setVisibility(shown ? 0 : 8);
         return Unit.INSTANCE;

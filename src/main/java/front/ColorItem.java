@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.wellevex.pokamax.R;
 
-import bindings.UiBinding;
-import content.ContextResources;
+import androidx.viewbinding.ViewBinding;
+import androidx.core.content.ContextCompat;
 import app.binding.CardLayoutBinding;
-import items.Item;
+import com.xwray.groupie.Item;
 import kotlin.jvm.internal.Intrinsics;
-import viewitems.BindableItem;
-import viewutil.CloseableKt;
+import com.xwray.groupie.viewbinding.BindableItem;
+import androidx.viewbinding.ViewBindings;
 
 public final class ColorItem extends BindableItem {
     public final int color;
@@ -60,19 +60,18 @@ public final class ColorItem extends BindableItem {
     }
 
     @Override // BindableItem
-    public final void bind(UiBinding binding) {
+    public final void bind(ViewBinding binding, int position) {
         CardLayoutBinding cardLayoutBinding = (CardLayoutBinding) binding;
         Intrinsics.checkNotNullParameter(cardLayoutBinding, "ui");
         Context context = cardLayoutBinding.root.getContext();
-        Object lock = ContextResources.lock;
-        cardLayoutBinding.card.setStrokeColor(ContextResources.Api23.getColor(context, this.selected ? R.color.color_primary : R.color.color_border));
+        cardLayoutBinding.card.setStrokeColor(ContextCompat.getColor(context, this.selected ? R.color.color_primary : R.color.color_border));
         cardLayoutBinding.card.setCardForegroundColor(ColorStateList.valueOf(this.color));
     }
 
     @Override // BindableItem
-    public final UiBinding initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        MaterialCardView materialCardView = (MaterialCardView) CloseableKt.findChildViewById(view, R.id.card);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.card);
         if (materialCardView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.card)));
         }

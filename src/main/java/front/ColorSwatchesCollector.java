@@ -4,7 +4,8 @@ import java.util.ArrayList;
 
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentFontStyling;
 
-import items.ItemsTarget;
+import com.xwray.groupie.GroupieAdapter;
+import java.util.List;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -15,12 +16,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentFontStyling$setupColors$2", f = "FragmentFontStyling.kt", l = {}, m = "invokeSuspend")
-public final class ColorSwatchesCollector extends SuspendLambda implements Function2 {
+public final class ColorSwatchesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public int selected;
     public final FragmentFontStyling fragment;
-    public final ItemsTarget target;
+    public final GroupieAdapter target;
 
-    public ColorSwatchesCollector(ItemsTarget itemsTarget, FragmentFontStyling fragmentFontStyling, Continuation continuation) {
+    public ColorSwatchesCollector(GroupieAdapter itemsTarget, FragmentFontStyling fragmentFontStyling, Continuation continuation) {
         super(2, continuation);
         this.target = itemsTarget;
         this.fragment = fragmentFontStyling;
@@ -46,13 +47,13 @@ public final class ColorSwatchesCollector extends SuspendLambda implements Funct
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         int i = this.selected;
-        ArrayList arrayList = this.fragment.colorValues;
+        List arrayList = this.fragment.getColorValues();
         ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
         for (Number number : (ArrayList<Number>) arrayList) {
             int intValue = number.intValue();
             arrayList2.add(new ColorItem(intValue, intValue == i));
         }
-        this.target.setItems(arrayList2);
+        this.target.update(arrayList2);
         return Unit.INSTANCE;
     }
 }

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.wellevex.pokamax.R;
 
-import bindings.UiBinding;
+import androidx.viewbinding.ViewBinding;
 import app.binding.TitleSubtitleBinding;
-import fontsize.FontSizing;
-import items.Item;
+import fonts.FontSizeKt;
+import com.xwray.groupie.Item;
 import app.model.Font;
 import kotlin.jvm.internal.Intrinsics;
 import app.forms.ViewKt;
-import viewitems.BindableItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 
 public final class FontItem extends BindableItem {
     public final Font font;
@@ -42,7 +42,7 @@ public final class FontItem extends BindableItem {
     }
 
     @Override // BindableItem
-    public final void bind(UiBinding binding) {
+    public final void bind(ViewBinding binding, int position) {
         TitleSubtitleBinding titleSubtitleBinding = (TitleSubtitleBinding) binding;
         Intrinsics.checkNotNullParameter(titleSubtitleBinding, "ui");
         titleSubtitleBinding.subtitle.setActivated(this.selected);
@@ -51,11 +51,11 @@ public final class FontItem extends BindableItem {
         ViewKt.setFontFromPath(textView, fontPath);
         Resources resources = textView.getResources();
         Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
-        textView.setTextSize(FontSizing.getTextSize(this.font, R.dimen.medium_font_size, resources));
+        textView.setTextSize(FontSizeKt.scaledTextSize(this.font, R.dimen.medium_font_size, resources));
     }
 
     @Override // BindableItem
-    public final UiBinding initializeViewBinding(View view) {
+    public final ViewBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         TextView textView = (TextView) view;
         return new TitleSubtitleBinding(textView, textView);

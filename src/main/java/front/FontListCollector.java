@@ -5,7 +5,7 @@ import java.util.List;
 
 import com.wellevex.pokamax.data.FontId;
 
-import items.ItemsTarget;
+import com.xwray.groupie.GroupieAdapter;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,11 +19,11 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.Font;
 
 @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentFontStyling$setupFonts$2", f = "FragmentFontStyling.kt", l = {}, m = "invokeSuspend")
-public final class FontListCollector extends SuspendLambda implements Function2 {
+public final class FontListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object state;
-    public final ItemsTarget target;
+    public final GroupieAdapter target;
 
-    public FontListCollector(ItemsTarget itemsTarget, Continuation continuation) {
+    public FontListCollector(GroupieAdapter itemsTarget, Continuation continuation) {
         super(2, continuation);
         this.target = itemsTarget;
     }
@@ -55,7 +55,7 @@ public final class FontListCollector extends SuspendLambda implements Function2 
         for (Font font : iterable) {
             arrayList.add(new FontItem(font, Intrinsics.areEqual(fontId, font.fontId)));
         }
-        this.target.setItems(arrayList);
+        this.target.update(arrayList);
         return Unit.INSTANCE;
     }
 }

@@ -8,16 +8,15 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentFontStyling;
 import com.wellevex.pokamax.ui.draft.edit.front.MODE;
 
 import app.draft.edit.TextEditor;
-import items.ItemClickListener;
-import items.ListItem;
+import com.xwray.groupie.OnItemClickListener;
+import com.xwray.groupie.Item;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.reflect.KProperty;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import app.model.MessageTextConfig;
 import app.model.ScalableTextConfig;
 
-public final class FontSelectionHandler implements ItemClickListener {
+public final class FontSelectionHandler implements OnItemClickListener {
     public final FragmentFontStyling fragment;
     public final MODE mode;
 
@@ -27,12 +26,11 @@ public final class FontSelectionHandler implements ItemClickListener {
     }
 
     @Override
-    public final void onItemClick(ListItem listItem, View view) {
+    public final void onItemClick(Item listItem, View view) {
         Intrinsics.checkNotNullParameter(listItem, "item");
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         if (listItem instanceof FontItem) {
             FontItem fontItem = (FontItem) listItem;
-            KProperty<Object>[] delegatedProperties = FragmentFontStyling.uiProperties;
             VmCardEditor viewModel = this.fragment.getViewModel();
             FontId fontId = fontItem.font.fontId;
             TextEditor textEditor = viewModel.previewFlow;
@@ -47,7 +45,7 @@ public final class FontSelectionHandler implements ItemClickListener {
                         Object value;
                         do {
                             scaleTextState = textEditor.scaleTextState;
-                        } while (!scaleTextState.compareAndSet(value = scaleTextState.getValue(), ScalableTextConfig.copyWith((ScalableTextConfig) value, 0.0F, 0.0F, null, null, 0, fontId, 31)));
+                        } while (!scaleTextState.compareAndSet(value = scaleTextState.getValue(), ScalableTextConfig.copy((ScalableTextConfig) value, 0.0F, 0.0F, null, null, 0, fontId, 31)));
                         break;
                     }
                 case INNER:
@@ -56,8 +54,8 @@ public final class FontSelectionHandler implements ItemClickListener {
                         MutableStateFlow messageTextState;
                         Object value;
                         do {
-                            messageTextState = textEditor.messageTextState;
-                        } while (!messageTextState.compareAndSet(value = messageTextState.getValue(), MessageTextConfig.copyWith((MessageTextConfig) value, null, 0, fontId, null, 11)));
+                            messageTextState = textEditor.messageTextConfigState;
+                        } while (!messageTextState.compareAndSet(value = messageTextState.getValue(), MessageTextConfig.copy$default((MessageTextConfig) value, null, 0, fontId, null, 11)));
                         break;
                     }
                 default:

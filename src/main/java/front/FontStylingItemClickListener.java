@@ -6,13 +6,12 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentFontStyling;
 import com.wellevex.pokamax.ui.draft.edit.front.MODE;
 
 import app.draft.edit.TextEditor;
-import errors.NoBranchMatchedException;
-import flow.MutableState;
-import items.Item;
-import items.OnItemClickListener;
+import kotlin.NoWhenBranchMatchedException;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
 import app.model.MessageTextConfig;
 import app.model.ScalableTextConfig;
-import reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FontStylingItemClickListener implements OnItemClickListener {
@@ -26,7 +25,7 @@ public final class FontStylingItemClickListener implements OnItemClickListener {
 
     @Override // OnItemClickListener
     public final void onItemClick(Item item, View view) {
-        MutableState state;
+        MutableStateFlow state;
         Object value;
         MessageTextConfig messageTextConfigCopy;
         ScalableTextConfig scalableTextConfigCopy;
@@ -34,7 +33,6 @@ public final class FontStylingItemClickListener implements OnItemClickListener {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         if (item instanceof ColorItem) {
             ColorItem colorItem = (ColorItem) item;
-            KProperty<Object>[] properties = FragmentFontStyling.uiProperties;
             TextEditor textEditor = this.fragment.getViewModel().previewFlow;
             textEditor.getClass();
             MODE mode = this.mode;
@@ -53,11 +51,11 @@ public final class FontStylingItemClickListener implements OnItemClickListener {
                     do {
                         state = textEditor.messageTextConfigState;
                         value = state.getValue();
-                        messageTextConfigCopy = MessageTextConfig.copy((MessageTextConfig) value, null, colorItem.color, null, null, 13);
+                        messageTextConfigCopy = MessageTextConfig.copy$default((MessageTextConfig) value, null, colorItem.color, null, null, 13);
                     } while (!state.compareAndSet(value, messageTextConfigCopy));
                     return;
                 default:
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
             }
         }
     }

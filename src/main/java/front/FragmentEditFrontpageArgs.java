@@ -10,9 +10,9 @@ import com.wellevex.pokamax.ui.draft.edit.LayoutType;
 
 import java.io.Serializable;
 
-import navigation.DestinationArgs;
+import androidx.navigation.NavArgs;
 
-public final class FragmentEditFrontpageArgs implements DestinationArgs {
+public final class FragmentEditFrontpageArgs implements NavArgs {
     public final Draft.CardType cardType;
     public final ImageData galleryData;
     public final boolean imageIsPortrait;

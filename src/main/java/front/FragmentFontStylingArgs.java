@@ -18,6 +18,10 @@ public final class FragmentFontStylingArgs implements NavArgs {
         this.mode = mode;
     }
 
+    public final MODE component1() {
+        return mode;
+    }
+
     public static final FragmentFontStylingArgs fromBundle(Bundle bundle) {
         Intrinsics.checkNotNullParameter(bundle, "bundle");
         bundle.setClassLoader(FragmentFontStylingArgs.class.getClassLoader());

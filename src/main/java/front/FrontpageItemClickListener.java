@@ -4,9 +4,8 @@ import android.view.View;
 
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 
-import items.Item;
-import items.OnItemClickListener;
-import reflect.KProperty;
+import com.xwray.groupie.Item;
+import com.xwray.groupie.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FrontpageItemClickListener implements OnItemClickListener {
@@ -22,7 +21,6 @@ public final class FrontpageItemClickListener implements OnItemClickListener {
         Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         if (item instanceof ColorItem) {
             ColorItem colorItem = (ColorItem) item;
-            KProperty<Object>[] properties = FragmentEditFrontpage.delegatedProperties;
             this.fragment.getViewModel().pageIndexState.setValue(colorItem.color);
         }
     }

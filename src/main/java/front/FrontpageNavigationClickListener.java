@@ -9,8 +9,7 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 import com.wellevex.pokamax.ui.draft.edit.front.MODE;
 
 import editor.EditorNavigator;
-import navigation.ActionOnlyDirections;
-import reflect.KProperty;
+import androidx.navigation.ActionOnlyNavDirections;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class FrontpageNavigationClickListener implements View.OnClickListener {
@@ -26,7 +25,6 @@ public final class FrontpageNavigationClickListener implements View.OnClickListe
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                KProperty<Object>[] properties = FragmentEditFrontpage.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 VmCardEditor viewModel = this.fragment.getViewModel();
                 VmCardEditor cardEditor = this.fragment.getViewModel();
@@ -36,20 +34,19 @@ public final class FrontpageNavigationClickListener implements View.OnClickListe
                 Intrinsics.checkNotNullParameter(cardType, "cardType");
                 // Normal cards continue to the back page, all other card types to the inner page
                 if (cardType == Draft.CardType.Normal) {
-                    cardNavigator.navigator.navigate(new ActionOnlyDirections(R.id.action_fragmentEditFrontpage_to_fragmentBackPage));
+                    cardNavigator.navigator.emit(new ActionOnlyNavDirections(R.id.action_fragmentEditFrontpage_to_fragmentBackPage));
                 } else {
-                    cardNavigator.navigator.navigate(new ActionOnlyDirections(R.id.action_fragmentEditFrontpage_to_fragmentInnerPage));
+                    cardNavigator.navigator.emit(new ActionOnlyNavDirections(R.id.action_fragmentEditFrontpage_to_fragmentInnerPage));
                 }
                 break;
             default:
-                KProperty<Object>[] frontpageProperties = FragmentEditFrontpage.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 EditorNavigator editorNavigator = this.fragment.getViewModel().editorNavigator;
                 editorNavigator.getClass();
                 MODE mode = MODE.SCALE_TEXT;
                 Intrinsics.checkNotNullParameter(mode, "mode");
                 ActionToFontStyling actionToFontStyling = new ActionToFontStyling(mode);
-                editorNavigator.navigator.navigate(actionToFontStyling);
+                editorNavigator.navigator.emit(actionToFontStyling);
                 break;
         }
     }

@@ -8,9 +8,9 @@ import com.wellevex.pokamax.ui.draft.edit.VmCardEditor;
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 import com.wellevex.pokamax.ui.draft.edit.front.ViewLifecycleCollector;
 
-import reflect.KProperty;
 import kotlin.jvm.internal.Intrinsics;
-import scope.ScopeUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
 
 public final class FrontpageToggleClickListener implements View.OnClickListener {
     public final int action;
@@ -25,14 +25,12 @@ public final class FrontpageToggleClickListener implements View.OnClickListener 
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                KProperty<Object>[] properties = FragmentEditFrontpage.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 LifecycleOwner viewLifecycleOwner = this.fragment.getViewLifecycleOwner();
                 Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-                ScopeUtils.launch(ScopeUtils.getLifecycleScope(viewLifecycleOwner), null, null, new ViewLifecycleCollector(view, this.fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ViewLifecycleCollector(view, this.fragment));
                 break;
             default:
-                KProperty<Object>[] toggleProperties = FragmentEditFrontpage.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 VmCardEditor viewModel = this.fragment.getViewModel();
                 boolean toggled = !((Boolean) this.fragment.getViewModel().savingState.getValue());

@@ -2,10 +2,10 @@ package front;
 
 import com.wellevex.pokamax.ui.views.CardImageView;
 
-import base.Unit;
-import functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import runtime.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 public final class ImageShownResetter extends Lambda implements Function1 {
     public static final ImageShownResetter instance = new ImageShownResetter(1);

@@ -22,6 +22,7 @@ import app.model.MessageTextConfig;
 import app.model.ResolvedTextConfig;
 import app.model.ScalableTextConfig;
 import extensions.FlowCollectKt;
+import androidx.lifecycle.Lifecycle;
 import app.forms.ViewKt;
 
 public final class TextInputBindingKt {
@@ -33,7 +34,7 @@ public final class TextInputBindingKt {
             case SCALE_TEXT:
                 {
                     @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentTextInputKt$listenForText$1", f = "FragmentTextInput.kt", l = {}, m = "invokeSuspend")
-                    final class ScaleTextCollector extends SuspendLambda implements Function2 {
+                    final class ScaleTextCollector extends SuspendLambda implements Function2<Object, Object, Object> {
                         public Object state;
 
                         public ScaleTextCollector(Continuation continuation) {
@@ -64,14 +65,14 @@ public final class TextInputBindingKt {
                         }
                     }
                     ScaleTextCollector scaleCollector = new ScaleTextCollector(null);
-                    FlowCollectKt.collectInLifecycle(fragment, textEditor.scaleTextFlow, null, scaleCollector, 6);
+                    FlowCollectKt.collectFlow(fragment, textEditor.textScaled, Lifecycle.State.STARTED, scaleCollector);
                     break;
                 }
             case BACK:
             case INNER:
                 {
                     @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.front.FragmentTextInputKt$listenForText$2", f = "FragmentTextInput.kt", l = {}, m = "invokeSuspend")
-                    final class MessageTextCollector extends SuspendLambda implements Function2 {
+                    final class MessageTextCollector extends SuspendLambda implements Function2<Object, Object, Object> {
                         public Object state;
 
                         public MessageTextCollector(Continuation continuation) {
@@ -109,7 +110,7 @@ public final class TextInputBindingKt {
                         }
                     }
                     MessageTextCollector messageCollector = new MessageTextCollector(null);
-                    FlowCollectKt.collectInLifecycle(fragment, textEditor.messageTextFlow, null, messageCollector, 6);
+                    FlowCollectKt.collectFlow(fragment, textEditor.messageTextFlow, Lifecycle.State.STARTED, messageCollector);
                     break;
                 }
             default:

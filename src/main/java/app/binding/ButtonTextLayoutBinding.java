@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class ButtonTextLayoutBinding implements LayoutBinding {
+public final class ButtonTextLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -32,5 +32,25 @@ public final class ButtonTextLayoutBinding implements LayoutBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static ButtonTextLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = com.wellevex.pokamax.R.id.button;
+            MaterialButton button = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+            id = com.wellevex.pokamax.R.id.text;
+            TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+            return new ButtonTextLayoutBinding((ConstraintLayout) rootView, button, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

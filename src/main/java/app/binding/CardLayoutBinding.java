@@ -7,9 +7,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.card.MaterialCardView;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardLayoutBinding implements LayoutBinding {
+public final class CardLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

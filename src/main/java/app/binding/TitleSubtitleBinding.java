@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class TitleSubtitleBinding implements LayoutBinding {
+public final class TitleSubtitleBinding implements ViewBinding {
 
     @NonNull
     public final TextView root;

@@ -3,7 +3,7 @@ package app.di;
 // Attribute id arrays for styled attribute lookups.
 public final class Styleables {
 
-    public static final int[] iconAttrs = { 16843037, 2130903398, 2130903640, 2130904040 };
+    public static final int[] iconAttrs = { 16843037, com.wellevex.pokamax.R.attr.cardRatio, com.wellevex.pokamax.R.attr.deleteHidden, com.wellevex.pokamax.R.attr.editUnderDelete };
 
     public static final int[] badgeAttrs = { 16842904, 16843087, 2130903435 };
 

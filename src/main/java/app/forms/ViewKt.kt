@@ -1,3 +1,5 @@
+@file:JvmName("ViewKt")
+
 package app.forms
 
 import android.graphics.Typeface

@@ -77,6 +77,11 @@ public class GroupieAdapter extends RecyclerView.Adapter<GroupieViewHolder> {
         return spanSizeLookup;
     }
 
+    @Nullable
+    public OnItemClickListener getOnItemClickListener() {
+        return onItemClickListener;
+    }
+
     public void setOnItemClickListener(@Nullable OnItemClickListener onItemClickListener) {
         this.onItemClickListener = onItemClickListener;
     }

@@ -1,7 +1,7 @@
 package app.draft.edit;
 
 import app.model.Font;
-import app.util.Comparisons;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.List;
@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.components.TextEditor$fonts$1", f = "TextEditor.kt", l = {}, m = "invokeSuspend")
-public final class FontsCoroutine extends SuspendLambda implements Function2 {
+public final class FontsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object fonts;
 
     // Unused stub; always throws.
@@ -48,7 +48,7 @@ public final class FontsCoroutine extends SuspendLambda implements Function2 {
     public static final class FontNameComparator<T> implements Comparator {
         @Override
         public final int compare(Object obj, Object obj2) {
-            return Comparisons.compareValues(((Font) obj).name, ((Font) obj2).name);
+            return ComparisonsKt.compareValues(((Font) obj).name, ((Font) obj2).name);
         }
     }
 

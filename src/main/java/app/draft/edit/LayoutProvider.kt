@@ -9,8 +9,8 @@ import com.wellevex.pokamax.ui.views.CardImageView
 import com.wellevex.pokamax.ui.views.CardImageViewContainer
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.mapLatest
-import n0.s0_2
-import views.imageViews
+import androidx.core.view.get
+import cardviews.childCards
 
 class LayoutProvider(val layoutType: LayoutType) {
     lateinit var container: ConstraintLayout
@@ -19,7 +19,7 @@ class LayoutProvider(val layoutType: LayoutType) {
         container.removeAllViews()
         val inflater = LayoutInflater.from(container.context)
         val attr = inflater.inflate(layoutType.layoutRes, container, true) as ConstraintLayout
-        val view = s0_2.a(attr)
+        val view = attr[0]
 
         // Fails when the inflated layout lacks one of the image views it should hold.
         fun requireView(id: Int) {
@@ -81,6 +81,6 @@ class LayoutProvider(val layoutType: LayoutType) {
         }
 
         container.requestLayout()
-        cardContainer?.imageViews()
+        cardContainer?.childCards()
     }
 }

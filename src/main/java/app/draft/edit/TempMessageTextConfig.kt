@@ -12,12 +12,12 @@ class TempMessageTextConfig(private val editor: TextEditor) {
         if (textSource is MessageTextConfig) {
             val font = editor.fontRepo
                 .fontDao
-                .getFontById(textSource.getFontId())
+                .getById(textSource.getFontId())
             return ResolvedTextConfig.ResolvedTextMessage(textSource, font)
         } else if (textSource is ScalableTextConfig) {
             val font = editor.fontRepo
                 .fontDao
-                .getFontById(textSource.getFontId())
+                .getById(textSource.getFontId())
             return ResolvedTextConfig.ResolvedScaleTextConfig(textSource, font)
         } else {
             throw NoWhenBranchMatchedException()

@@ -12,31 +12,30 @@ import com.wellevex.pokamax.data.FontId;
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize;
 import com.wellevex.pokamax.ui.draft.edit.front.MODE;
 
-import je.c_2;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import ue.f1_2;
-import ue.g1_2;
-import ve.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class TextEditor {
     public final MutableStateFlow<MessageTextConfig> messageTextConfig;
     public final Context context;
     public final int defaultColor;
     public final FontRepo fontRepo;
-    public final k_2 fonts;
-    public final f1_2 messageTextConfigState;
+    public final Flow fonts;
+    public final MutableStateFlow<MessageTextConfig> messageTextConfigState;
     public final MutableStateFlow<ScalableTextConfig> scaleText;
-    public final f1_2 scaleTextState;
-    public final k_2 textScaled;
-    public final k_2 messageTextFlow;
+    public final MutableStateFlow<ScalableTextConfig> scaleTextState;
+    public final Flow textScaled;
+    public final Flow messageTextFlow;
 
-    public TextEditor(f1_2 mutableStateFlow, f1_2 mutableStateFlow2, FontRepo fontRepo2, Context context2) {
+    public TextEditor(MutableStateFlow mutableStateFlow, MutableStateFlow mutableStateFlow2, FontRepo fontRepo2, Context context2) {
         Intrinsics.checkNotNullParameter(fontRepo2, "fontRepo");
-        f1_2 mutableStateFlow3 = mutableStateFlow;
-        f1_2 mutableStateFlow4 = mutableStateFlow2;
+        MutableStateFlow mutableStateFlow3 = mutableStateFlow;
+        MutableStateFlow mutableStateFlow4 = mutableStateFlow2;
         FontRepo fontRepo3 = fontRepo2;
         Context context3 = context2;
         this.scaleText = mutableStateFlow3;
@@ -44,11 +43,11 @@ public final class TextEditor {
         this.fontRepo = fontRepo3;
         this.context = context3;
         this.defaultColor = Color.parseColor("#012F7B");
-        this.messageTextConfigState = g1_2.a(new MessageTextConfig("", this.defaultColor, new FontId(19), FontSize.MEDIUM));
-        this.scaleTextState = g1_2.a(new ScalableTextConfig(context2.getResources().getDimensionPixelSize(R.dimen.extra_large_font_size), 0.0f, null, "", this.defaultColor, new FontId(19)));
-        this.textScaled = c_2.J(new ScaleTextCoroutine(this, null), this.scaleTextState);
-        this.messageTextFlow = c_2.J(new MessageTextCoroutine(this, null), this.messageTextConfigState);
-        this.fonts = c_2.J(new FontsCoroutine(2, null), fontRepo3.fontDao.observeAll());
+        this.messageTextConfigState = StateFlowKt.MutableStateFlow(new MessageTextConfig("", this.defaultColor, new FontId(19), FontSize.MEDIUM));
+        this.scaleTextState = StateFlowKt.MutableStateFlow(new ScalableTextConfig(context2.getResources().getDimensionPixelSize(R.dimen.extra_large_font_size), 0.0f, null, "", this.defaultColor, new FontId(19)));
+        this.textScaled = FlowKt.mapLatest(this.scaleTextState, new ScaleTextCoroutine(this));
+        this.messageTextFlow = FlowKt.mapLatest(this.messageTextConfigState, new MessageTextCoroutine(this));
+        this.fonts = FlowKt.mapLatest(fontRepo3.getFontDao().observeAll(), new FontsCoroutine(2, null));
     }
 
     public final void applyMode(MODE mode) {
@@ -69,7 +68,7 @@ public final class TextEditor {
                         value3 = mutableStateFlow.getValue();
                         ScalableTextConfig scalableTextConfig3 = value3;
                         if (scalableTextConfig3 != null) {
-                            obj = ScalableTextConfig.copy$default(scalableTextConfig3, 0.0f, 0.0f, null, scalableTextConfig2.text, scalableTextConfig2.color, scalableTextConfig2.selectedFontId, 7);
+                            obj = ScalableTextConfig.copy(scalableTextConfig3, 0.0f, 0.0f, null, scalableTextConfig2.text, scalableTextConfig2.color, scalableTextConfig2.selectedFontId, 7);
                         } else {
                             obj = null;
                         }

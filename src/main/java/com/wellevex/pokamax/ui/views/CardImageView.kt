@@ -17,14 +17,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.wellevex.pokamax.R
-import databinding.ViewCardImageBinding
-import logging.Logger
+import com.wellevex.pokamax.databinding.ViewCardImageBinding
+import timber.log.Timber
 import app.di.Styleables
 
 class CardImageView(context: Context, attrs: AttributeSet?) :
     ConstraintLayout(context, attrs, 0) {
     private val binding: ViewCardImageBinding
-    private var bindingReady: Boolean = false
+    @JvmField var bindingReady: Boolean = false
 
     var onEmptyClicked: (() -> Unit)? = null
     var onItemDropped: ((Int) -> Unit)? = null
@@ -83,23 +83,23 @@ class CardImageView(context: Context, attrs: AttributeSet?) :
                 // Re-anchor the edit and delete buttons against each other and the parent
                 val margin = this@CardImageView.resources.getDimensionPixelSize(R.dimen.activity_margin)
                 (binding.edit.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    i = 0
-                    v = 0
-                    k = binding.delete.id
-                    u = -1
-                    K = 2
-                    J = 0
+                    topToTop = 0
+                    endToEnd = 0
+                    bottomToTop = binding.delete.id
+                    endToStart = -1
+                    verticalChainStyle = 2
+                    horizontalChainStyle = 0
                     setMargins(0, 0, 0, margin)
                     binding.edit.layoutParams = this
                 }
                 (binding.delete.layoutParams as ConstraintLayout.LayoutParams).apply {
-                    t = 0
-                    j = binding.edit.id
-                    s = -1
-                    i = -1
+                    startToStart = 0
+                    topToBottom = binding.edit.id
+                    startToEnd = -1
+                    topToTop = -1
                     setMargins(0, margin, 0, 0)
-                    K = 2
-                    J = 0
+                    verticalChainStyle = 2
+                    horizontalChainStyle = 0
                     binding.delete.layoutParams = this
                 }
             }
@@ -182,9 +182,9 @@ class CardImageView(context: Context, attrs: AttributeSet?) :
                         (event.localState as? CardImageView)?.alpha = 1f
 
                         if (event.result) {
-                            Logger.log("The drop was handled.")
+                            Timber.d("The drop was handled.")
                         } else {
-                            Logger.log("The drop failed.")
+                            Timber.d("The drop failed.")
                         }
 
                         true

@@ -11,7 +11,7 @@ import com.wellevex.pokamax.databinding.FragmentBottomSheetSaveDoneBinding
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentBottomSheetSaveDone : BaseBottomSheetFragment() {
-    private val ui by viewBinding(this, FragmentBottomSheetSaveDoneBinding::bind)
+    private val ui by viewBinding(FragmentBottomSheetSaveDoneBinding::bind)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_bottom_sheet_save_done, container, false)
@@ -20,10 +20,10 @@ class FragmentBottomSheetSaveDone : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.closeButton.setOnClickListener {
-            findNavController().navigate(ActivityCardEditDirections.editToBuy())
+            findNavController().popBackStack()
         }
         ui.doneButton.setOnClickListener {
-            findNavController().navigate(ActivityCardEditDirections.editToHome())
+            findNavController().navigate(R.id.action_fragmentBottomSheetSaveDone_to_fragmentHome)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.wellevex.pokamax.ui.draft.layout
 
-import adapters.LayoutAdapter
-import adapters.OnItemClickListener
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.OnItemClickListener
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
@@ -12,7 +12,7 @@ import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import layout.ActionFragmentLayoutToFragmentEditFrontpage
 import base.BaseFragment
 import layout.LayoutItem
-import forms.FormItemDecoration
+import decorations.SpacingItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentLayout : BaseFragment(R.layout.fragment_layout) {
@@ -22,13 +22,13 @@ class FragmentLayout : BaseFragment(R.layout.fragment_layout) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = LayoutAdapter()
+        val adapter = GroupieAdapter()
 
         ui.recycler.itemAnimator = null
         ui.recycler.adapter = adapter
-        adapter.submitList(viewModel.layoutItems)
+        adapter.update(viewModel.layoutItems)
 
-        ui.recycler.addItemDecoration(FormItemDecoration())
+        ui.recycler.addItemDecoration(SpacingItemDecoration())
         adapter.onItemClickListener = OnItemClickListener { model, _ ->
             if (model is LayoutItem) {
                 val layoutType = model.layoutType

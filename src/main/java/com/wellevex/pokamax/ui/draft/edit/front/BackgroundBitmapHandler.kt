@@ -1,7 +1,7 @@
 package com.wellevex.pokamax.ui.draft.edit.front
 
 import android.graphics.Bitmap
-import app.forms.hasContent
+import app.forms.bitmapIsValid
 
 class BackgroundBitmapHandler(private val frontpage: FragmentEditFrontpage)
 
@@ -9,7 +9,7 @@ class BackgroundBitmapHandler(private val frontpage: FragmentEditFrontpage)
 
     override fun invoke(bitmap: Bitmap) {
 
-        frontpage.viewModel.singleLayoutState.value = bitmap.hasContent()
+        frontpage.viewModel.singleLayoutState.value = bitmap.bitmapIsValid
     }
 
 }

@@ -14,7 +14,7 @@ class CardImageUpdater : suspend (List<CardItem>) -> Unit {
 
                 if (image != null) {
 
-                    isImageShown = true
+                    setImageShown(true)
 
                     this.image?.setImageBitmap(
 
@@ -23,7 +23,7 @@ class CardImageUpdater : suspend (List<CardItem>) -> Unit {
 
                 } else {
 
-                    isImageShown = false
+                    setImageShown(false)
                 }
 
             }

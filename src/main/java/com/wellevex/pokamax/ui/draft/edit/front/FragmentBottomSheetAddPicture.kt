@@ -1,6 +1,6 @@
 package com.wellevex.pokamax.ui.draft.edit.front
 
-import actions.ViewClickListener
+import com.wellevex.pokamax.ui.draft.edit.NextAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,16 +10,14 @@ import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.navigation.NavArgsLazy
 import androidx.navigation.fragment.findNavController
 import by.kirich1409.viewbindingdelegate.viewBinding
-import bottomsheet.AddPictureArgs
+import front.FragmentBottomSheetAddPictureArgs
 import base.BaseBottomSheetFragment
-import app.ui.clicks.ClickDispatcher
-import com.google.android.material.datepicker.r_2
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentBottomSheetAddPicturesBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 
 class FragmentBottomSheetAddPicture : BaseBottomSheetFragment() {
-    private val binding by FragmentViewBindings.viewBinding(this, FragmentBottomSheetAddPicturesBinding::bind)
+    private val binding by viewBinding(FragmentBottomSheetAddPicturesBinding::bind)
 
     // The view model is shared with the front page editor through its back stack entry.
     private val navEntry by lazy { findNavController().getBackStackEntry(R.id.fragmentEditFrontpage) }
@@ -29,7 +27,7 @@ class FragmentBottomSheetAddPicture : BaseBottomSheetFragment() {
         { navEntry.defaultViewModelCreationExtras },
         { HiltViewModelFactory(requireActivity(), navEntry.defaultViewModelProviderFactory) },
     )
-    private val navArgs by NavArgsLazy(AddPictureArgs::class) {
+    private val navArgs by NavArgsLazy(FragmentBottomSheetAddPictureArgs::class) {
         arguments ?: throw IllegalStateException("Fragment $this has null arguments")
     }
 
@@ -41,9 +39,9 @@ class FragmentBottomSheetAddPicture : BaseBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.closeButton.setOnClickListener(ViewClickListener(4, this))
-        binding.galleryButton.setOnClickListener(r_2(6, this))
-        binding.cameraButton.setOnClickListener(ClickDispatcher(3, this))
+        binding.closeButton.setOnClickListener { dismiss() }
+        binding.galleryButton.setOnClickListener { viewModel.nextAction(NextAction.PickFromGallery(navArgs.position)); dismiss() }
+        binding.cameraButton.setOnClickListener { viewModel.nextAction(NextAction.PickFromCamera(navArgs.position)); dismiss() }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.wellevex.pokamax.ui.draft.edit.front
 
-import adapters.FrontpageAdapter
+import com.xwray.groupie.GroupieAdapter
 import android.annotation.SuppressLint
 import android.content.ClipData
 import android.content.ClipDescription
@@ -30,16 +30,33 @@ import com.wellevex.pokamax.ui.ActivityImagePicker
 import com.wellevex.pokamax.ui.draft.edit.NextAction
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import com.wellevex.pokamax.ui.views.CardImageView
-import decorations.SpacingDecoration
+import decorations.SpacingItemDecoration
 import gestures.ScaleListener
 import gestures.TextTouchListener
 import imageloading.CardImageLoadListener
+import base.BaseFragment
+import android.util.TypedValue
+import android.view.ViewGroup
+import app.model.ScalableTextConfig
+import app.forms.setFontFromPath
+import com.wellevex.pokamax.ui.ImagePickerResult
+import front.ActionToAddPicture
+import front.ActionToDeletePicture
+import front.BackgroundColorListLoader
+import front.BackgroundPickerVisibilityUpdater
+import front.FrontpageItemClickListener
+import front.FrontpageNavigationClickListener
+import front.FrontpageToggleClickListener
+import front.ImageShownResetter
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 @SuppressLint("ClickableViewAccessibility")
 class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
-    private var backCallback: OnBackPressedCallback? = null
-    private val binding by viewBinding(FragmentEditFrontpageBinding::bind)
-    private val viewModel: VmCardEditor by lazy(NavControllerProvider(this)).let { backStackEntry ->
+    var backCallback: OnBackPressedCallback? = null
+    val binding by viewBinding(FragmentEditFrontpageBinding::bind)
+    val viewModel: VmCardEditor by lazy(NavControllerProvider(this)).let { backStackEntry ->
         createViewModelLazy(
             VmCardEditor::class,
             ViewModelStoreProvider(backStackEntry),
@@ -52,7 +69,7 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.data?.extras?.containsKey(ActivityImagePicker.EXTRA_IMAGE) != true) return@registerForActivityResult
             val image = requireNotNull(result.data) { "Result data is empty" }.extras
-                ?.getParcelable<CroppedImage>(ActivityImagePicker.EXTRA_IMAGE)?.takeIf { it.position != null }
+                ?.getParcelable<ImagePickerResult>(ActivityImagePicker.EXTRA_IMAGE)?.takeIf { it.position != null }
             viewModel.imageCollection[image!!.position ?: return@registerForActivityResult] = image
         }
 
@@ -73,11 +90,11 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
 
         viewModel.layoutProvider.container = binding.container
 
-        binding.backHandler.onBackListener = {
+        binding.toolbar.setOnBackListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
-        binding.addImage.setOnClickListener(FrontpageNavigationClickListener(this, 0))
-        backCallback = activity?.onBackPressedDispatcher?.addCallback { }
+        binding.continueButton.setOnClickListener(FrontpageNavigationClickListener(this, 0))
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(enabled = false, onBackPressed = EmptyBackCallback)
         binding.toggleButton.setOnClickListener {
             viewModel.layoutTypeState.value =
                 !viewModel.layoutTypeState.value
@@ -108,7 +125,7 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
                     setupCardImage(lp.first, 0)
                     if (lp.second != null)
                         Glide.with(this@FragmentEditFrontpage).load(lp.second?.original)
-                            .listener(CardImageLoadListener(lp.first) { it.singleImage = true })
+                            .listener(CardImageLoadListener(lp.first, ImageShownResetter.instance as (CardImageView) -> Any?))
                             .submit()
                 } else {
 
@@ -120,7 +137,7 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
                                 .listener(CardImageLoadListener(lp.first))
                                 .submit()
                         } else {
-                            lp.first.imageShown = false
+                            lp.first.setImageShown(false)
                         }
                     }
                 }
@@ -144,7 +161,7 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
                                     requireContext(),
                                     action.pos,
                                     cards[action.pos].aspectRatio,
-                                    false,
+                                    true,
                                     viewModel.isSingleLayout()
                                 )
 
@@ -152,7 +169,7 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
                                     requireContext(),
                                     action.pos,
                                     cards[action.pos].aspectRatio,
-                                    true,
+                                    false,
                                     viewModel.isSingleLayout()
                                 )
 
@@ -163,24 +180,24 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
                 }
             }
 
-            collectFlow(viewModel.imageSyncFlow, block = CardImageUpdater(2))
+            collectFlow(viewModel.imageSyncFlow, block = CardImageUpdater())
 
             collectFlow(viewModel.savingState, state = Lifecycle.State.RESUMED) { enabled ->
                 val container = binding.container
                 val textAdd = container.findViewById<TextView?>(R.id.text_add) ?: return@collectFlow
                 val scaleDetector =
-                    ScaleGestureDetector(requireContext(), ScaleListener(textAdd, viewModel::setTextScale))
+                    ScaleGestureDetector(requireContext(), ScaleListener(textAdd, HorizontalOffsetHandler(viewModel)))
                 if (enabled) {
                     textAdd.background =
                         ContextCompat.getDrawable(textAdd.context, R.drawable.bg_draggable_text)
-                    binding.dragTarget.setOnTouchListener(
+                    binding.touchOverlay.setOnTouchListener(
                         TextTouchListener(
-                            textAdd, container, scaleDetector, viewModel::moveDone, viewModel::rotationDone
+                            textAdd, container, scaleDetector, ColorChangeHandler(viewModel), VerticalOffsetHandler(viewModel)
                         )
                     )
                 } else {
                     textAdd.background = null
-                    binding.dragTarget.setOnTouchListener(null)
+                    binding.touchOverlay.setOnTouchListener(null)
                 }
             }
 
@@ -196,46 +213,65 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
                 } else {
                     val textAdd = binding.container.findViewById<TextView?>(R.id.text_add)
                     if (textAdd == null)
-                        binding.root.post(androidx.fragment.app.g_2(this, 7, it))
+                        binding.root.post { addScaleText(it) }
                 }
             }
 
-            collectEvents(viewModel.errorReporter) { MessageDisplay.showMessage(binding.root, it) }
+            collectErrors(viewModel.errorReporter) { Snackbars.show(binding.root, it) }
 
             binding.addText.apply { setOnClickListener(FrontpageNavigationClickListener(this@FragmentEditFrontpage, 1)) }
 
-            val adapter = FrontpageAdapter()
-            binding.cardList.apply {
+            val adapter = GroupieAdapter()
+            binding.backgroundColorRecycler.apply {
                 this.adapter = adapter
                 itemAnimator = null
                 if (itemDecorationCount > 0)
                     removeItemDecorationAt(0)
                 addItemDecoration(
-                    SpacingDecoration(
+                    SpacingItemDecoration(
                         R.dimen.activity_margin_half
                     ), -1
                 )
             }
 
 
-            collectFlow(viewModel.pageIndexState, block = ColorSelectionCollector(adapter, this))
+            collectFlow(viewModel.pageIndexState, block = BackgroundColorListLoader(adapter, this, null) as suspend (Int) -> Unit)
 
-            collectFlow(viewModel.loadingState) { binding.colorPickerLayout.isGone = it != 0 }
-            adapter.itemClickListener = FrontpageItemClickListener(this)
-            binding.colorPicker.setOnClickListener(com.google.android.material.datepicker.r_2(8, this))
+            collectFlow(viewModel.colorPickerShown, block = BackgroundPickerVisibilityUpdater(this, null) as suspend (Boolean) -> Unit)
+            adapter.setOnItemClickListener(FrontpageItemClickListener(this))
+            binding.colorPicker.setOnClickListener { viewModel.colorPickerShown.update { !it } }
+            binding.saveButton.setOnClickListener(FrontpageToggleClickListener(this, 0))
         }
+
+    /** Shows the card's free text on the front, where it was placed, as large and as turned as it was left. */
+    private fun addScaleText(config: ScalableTextConfig) {
+        if (view == null || binding.container.findViewById<TextView?>(R.id.text_add) != null) return
+        val textAdd = TextView(requireContext()).apply {
+            id = R.id.text_add
+            text = config.text
+            setTextColor(config.color)
+            setTextSize(TypedValue.COMPLEX_UNIT_PX, config.textSize)
+            rotation = config.rotation
+            config.position?.let { x = it.x; y = it.y }
+            setOnClickListener(FrontpageToggleClickListener(this@FragmentEditFrontpage, 1))
+        }
+        binding.container.addView(textAdd, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        viewLifecycleOwner.lifecycleScope.launch {
+            textAdd.setFontFromPath(viewModel.fontRepo.fontDao.getById(config.selectedFontId)?.localFilePath)
+        }
+    }
 
 
     private fun setupCardImage(cardView: CardImageView, pos: Int) {
         val listener = {
-            viewModel.editorNavigator.navController.navigate(
-                FragmentEditImageDirections.actionImageToChooseSource(pos)
+            viewModel.editorNavigator.navigator.emit(
+                ActionToAddPicture(pos)
             )
             Unit
         }
         cardView.apply {
             onDeleteClicked = {
-                viewModel.editorNavigator.navController.navigate(FragmentEditImageDirections.actionImageToDelete(pos))
+                viewModel.editorNavigator.navigator.emit(ActionToDeletePicture(pos))
             }
             onEditClicked = listener
             onEmptyClicked = listener

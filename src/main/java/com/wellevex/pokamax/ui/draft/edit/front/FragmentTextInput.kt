@@ -13,14 +13,15 @@ import com.wellevex.pokamax.databinding.FragmentTextInputBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 import front.FragmentTextInputArgs
-import front.HiltFragmentBase
-import editor.listenForText
+import base.BaseFragment
+import front.TextInputBindingKt
+import app.model.copy
 import kotlinx.coroutines.flow.update
 import app.model.MessageTextConfig
 import app.model.ScalableTextConfig
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class FragmentTextInput : HiltFragmentBase(R.layout.fragment_text_input) {
+class FragmentTextInput : BaseFragment(R.layout.fragment_text_input) {
 
     val ui by viewBinding(FragmentTextInputBinding::bind)
     private val navArgs : FragmentTextInputArgs by navArgs()
@@ -40,10 +41,10 @@ class FragmentTextInput : HiltFragmentBase(R.layout.fragment_text_input) {
             }
         } ?: run {
             data.messageTextConfigState.value = MessageTextConfig(
-                text = "",
-                color = data.defaultColor,
-                selectedFontId = FontId(19),
-                fontSize = FontSize.MEDIUM
+                "",
+                data.defaultColor,
+                FontId(19),
+                FontSize.MEDIUM
             )
         }
 
@@ -58,12 +59,12 @@ class FragmentTextInput : HiltFragmentBase(R.layout.fragment_text_input) {
             }
         } ?: run {
             data.scaleTextState.value = ScalableTextConfig(
-                textSize = data.context.resources.getDimensionPixelSize(R.dimen.extra_large_font_size).toFloat(),
-                rotation = 0f,
-                position = null,
-                fontId = FontId(19),
-                text = "",
-                color = data.defaultColor
+                data.context.resources.getDimensionPixelSize(R.dimen.extra_large_font_size).toFloat(),
+                0f,
+                null,
+                "",
+                data.defaultColor,
+                FontId(19)
             )
         }
     }
@@ -94,7 +95,7 @@ class FragmentTextInput : HiltFragmentBase(R.layout.fragment_text_input) {
             }
             viewModel.applyText(state, mode, findNavController())
         }
-        listenForText(mode, viewModel.previewFlow, ui.input)
+        TextInputBindingKt.listenForText(this, mode, viewModel.previewFlow, ui.input)
 
         ui.input.addTextChangedListener(object : TextWatcher{
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -1,5 +1,6 @@
 package com.wellevex.pokamax.ui.draft.edit.front
 
+import app.model.copy
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 
 class VerticalOffsetHandler(private val editor: VmCardEditor) : Function1<Float, Unit> {

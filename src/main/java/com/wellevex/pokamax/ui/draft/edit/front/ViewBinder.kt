@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.binding.FragmentEditFrontpageBinding
+import com.wellevex.pokamax.databinding.FragmentEditFrontpageBinding
 import com.google.android.material.button.MaterialButton
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.ui.views.ToolbarView

@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.navArgs
 import com.wellevex.pokamax.R
-import app.binding.FragmentBottomSheetDeletePicturesBinding
+import com.wellevex.pokamax.databinding.FragmentBottomSheetDeletePicturesBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import base.BaseBottomSheetFragment
-import shared.FragmentBottomSheetDeletePictureArgs
+import front.FragmentBottomSheetDeletePictureArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentBottomSheetDeletePicture : BaseBottomSheetFragment() {

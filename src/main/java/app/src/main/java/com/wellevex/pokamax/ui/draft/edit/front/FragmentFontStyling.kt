@@ -14,8 +14,13 @@ import com.wellevex.pokamax.databinding.FragmentFontStylingBinding
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 
-import adapters.SelectionAdapter
-import decorations.TextSizeLayout
+import com.xwray.groupie.GroupieAdapter
+import app.draft.edit.colorFlow
+import app.draft.edit.fontFlow
+import app.model.Font
+import com.wellevex.pokamax.data.FontId
+import extensions.findNavControllerSafe
+import decorations.SpacingItemDecoration
 import extensions.collectFlow
 import front.ColorSwatchesCollector
 import front.FontListCollector
@@ -23,17 +28,17 @@ import front.FontSelectionHandler
 import front.FontStylingItemClickListener
 import front.FragmentFontStylingArgs
 import base.BaseFragment
-import textstyle.listenForText
+import front.TextInputBindingKt
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) {
+class FragmentFontStyling : BaseFragment(R.layout.fragment_font_styling) {
 
     private val navArgs: FragmentFontStylingArgs by navArgs()
     private val ui by viewBinding(FragmentFontStylingBinding::bind)
 
-    private val viewModel by hiltNavGraphViewModels<VmCardEditor>(R.id.fragmentEditFrontpage)
+    val viewModel by hiltNavGraphViewModels<VmCardEditor>(R.id.fragmentEditFrontpage)
 
-    private val colorValues = listOf(
+    val colorValues = listOf(
         "#000000",  // black
         "#EB5794",
         "#F5C068",
@@ -56,7 +61,7 @@ class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) 
             ui.fontSizeL to FontSize.LARGE,
         )
 
-        listenForText(mode, viewModel.textEditor, ui.input)
+        TextInputBindingKt.listenForText(this, mode, viewModel.textEditor, ui.input)
 
         when (mode) {
             MODE.INNER, MODE.BACK -> {
@@ -66,7 +71,7 @@ class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) 
                     }
                 }
 
-                collectFlow(viewModel.textEditor.messageTextConfig) { conf ->
+                collectFlow(viewModel.textEditor.messageTextConfigState) { conf ->
                     fontSizes.forEach { (view, fontSize) ->
                         view.isActivated = (fontSize == conf.fontSize)
                     }
@@ -75,8 +80,8 @@ class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) 
             else -> { /* No font size selection in this mode. */ }
         }
 
-        val colorAdapter = SelectionAdapter()
-        val fontAdapter = SelectionAdapter()
+        val colorAdapter = GroupieAdapter()
+        val fontAdapter = GroupieAdapter()
 
         val (mode2) = navArgs
 
@@ -88,11 +93,11 @@ class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) 
         if (ui.colorsRecycler.itemDecorationCount > 0) {
             ui.colorsRecycler.invalidateItemDecorations()
         }
-        ui.colorsRecycler.addItemDecoration(TextSizeLayout(R.dimen.activity_margin_half), -1)
+        ui.colorsRecycler.addItemDecoration(SpacingItemDecoration(R.dimen.activity_margin_half), -1)
 
-        collectFlow(viewModel.textEditor.colorFlow(mode2), ColorSwatchesCollector(colorAdapter, this))
+        collectFlow(viewModel.textEditor.colorFlow(mode2), block = ColorSwatchesCollector(colorAdapter, this, null) as suspend (Int) -> Unit)
 
-        colorAdapter.onItemClick =
+        colorAdapter.onItemClickListener =
             FontStylingItemClickListener(
                 this,
                 mode2
@@ -108,11 +113,11 @@ class FragmentFontStyling : ViewBindingFragment(R.layout.fragment_font_styling) 
         if (ui.fontsRecycler.itemDecorationCount > 0) {
             ui.fontsRecycler.invalidateItemDecorations()
         }
-        ui.fontsRecycler.addItemDecoration(TextSizeLayout(R.dimen.activity_margin_half), -1)
+        ui.fontsRecycler.addItemDecoration(SpacingItemDecoration(R.dimen.activity_margin_half), -1)
 
-        collectFlow(viewModel.textEditor.fontFlow(mode1), FontListCollector(fontAdapter))
+        collectFlow(viewModel.textEditor.fontFlow(mode1), block = FontListCollector(fontAdapter, null) as suspend (Pair<List<Font>, FontId>) -> Unit)
 
-        fontAdapter.onItemClick = FontSelectionHandler(this, mode1)
+        fontAdapter.onItemClickListener = FontSelectionHandler(this, mode1)
 
         ui.confirm.setOnClickListener { findNavControllerSafe(PopToTextInputAction) }
     }
