@@ -41,6 +41,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 class ActivityImagePicker : AppCompatActivity() {
     companion object {
         const val DEFAULT_POSITION = 0
+        const val EXTRA_IMAGE = "image"
     }
 
     var originalUri: Uri? = null

@@ -116,8 +116,8 @@ class EditorTest {
         app.waitUntil { app.destination() == R.id.fragmentFontStyling }
         val fonts = find<RecyclerView>(app, R.id.fonts_recycler)
         app.waitUntil { fonts.childCount > 1 }
-        val second = (fonts.getChildAt(1) as TextView)
-        second.performClick()
+        val second = ((fonts.adapter as com.xwray.groupie.GroupieAdapter).getItem(1) as front.FontItem).font
+        fonts.getChildAt(1).performClick()
         click(app, R.id.font_size_l)
         click(app, R.id.confirm)
         app.waitUntil { app.destination() != R.id.fragmentFontStyling && app.destination() != R.id.fragmentTextInput }
@@ -125,8 +125,7 @@ class EditorTest {
         val text = editor.textEditor.messageTextConfigState.value
         assertEquals("Happy birthday", text.text)
         assertEquals(FontSize.LARGE, text.fontSize)
-        val fontNames = runBlocking { component(app).fontRepo.get().fontDao.getAll2() }.sortedBy { it.name }
-        assertEquals(fontNames[1].fontId, text.selectedFontId)
+        assertEquals(second.fontId, text.selectedFontId)
     }
 
     private fun component(app: AppStart) = (app.activity!!.application as ApplicationMain).generatedComponent() as AppComponent
@@ -142,11 +141,7 @@ class EditorTest {
         val index = listOf(LayoutType.Single, LayoutType.Double, LayoutType.Three, LayoutType.ThreeLong, LayoutType.Four, LayoutType.Six, LayoutType.FourLong).indexOf(layout)
         app.waitUntil { layouts.findViewHolderForAdapterPosition(index) != null }
         layouts.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        try { app.waitUntil { app.destination() == R.id.fragmentEditFrontpage && slot(app, 0) != null } } catch (e: IllegalStateException) {
-            println("DEBUG dest=" + app.activity!!.resources.getResourceName(app.destination()!!) + " frags=" + navHost(app).childFragmentManager.fragments)
-            val c = frontPage(app).view?.findViewById<android.view.ViewGroup>(R.id.container); println("DEBUG container=" + c + " children=" + c?.childCount)
-            throw e
-        }
+        app.waitUntil { app.destination() == R.id.fragmentEditFrontpage && slot(app, 0) != null }
     }
 
     /** An empty slot, its add-picture sheet's gallery, and a picture from the phone's gallery, cropped. */
