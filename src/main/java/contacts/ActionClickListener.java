@@ -1,8 +1,12 @@
 package contacts;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import android.content.Intent;
+import androidx.activity.result.ActivityResultLauncher;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.jvm.functions.Function1;
 import android.view.View;
 
 import app.model.OrderDetails;
@@ -30,36 +34,35 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 FragmentAddContact fragment = (FragmentAddContact) target;
                 MaterialButton button = (MaterialButton) extra;
-                gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
+                KProperty<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(button, "$this_apply");
-                a6.b_2 builder = new a6.b_2(fragment.requireContext());
-                builder.c(R.string.general_hint);
-                builder.a.f = builder.a.a.getText(R.string.delete_contact_message);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fragment.requireContext());
+                builder.setTitle(R.string.general_hint);
+                builder.setMessage(R.string.delete_contact_message);
                 DeleteConfirmListener positiveButtonListener =
                     new DeleteConfirmListener(fragment, button);
-                builder.a.g = builder.a.a.getText(R.string.general_yes);
-                builder.a.h = positiveButtonListener;
-                builder.b(R.string.general_no, new DismissListener());
-                builder.a().show();
+                builder.setPositiveButton(R.string.general_yes, positiveButtonListener);
+                builder.setNegativeButton(R.string.general_no, new DismissListener());
+                builder.create().show();
                 break;
             case 1:
                 FullOrder order = (FullOrder) target;
-                zb.l_2 callback = (zb.l_2) extra;
+                Function1<String, ?> callback = (Function1<String, ?>) extra;
                 OrderDetails details = order.details;
                 if (details != null) {
                     String url = details.paymentUrl;
                     if (url != null) {
-                        callback.m(url);
+                        callback.invoke(url);
                     }
                 }
                 break;
             default:
-                d.c_2 launcher = (d.c_2) target;
+                ActivityResultLauncher<Intent> launcher = (ActivityResultLauncher<Intent>) target;
                 Intent intent = (Intent) extra;
                 Intrinsics.checkNotNullParameter(launcher, "$launcher");
                 Intrinsics.checkNotNullParameter(intent, "$signInIntent");
-                launcher.a(intent);
+                launcher.launch(intent);
         }
     }
 

@@ -1,8 +1,15 @@
 package contacts;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import android.view.View;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.NonCancellable;
 
 import com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.FragmentAddContact;
 
@@ -20,15 +27,15 @@ public final class ContactsClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch(type) {
             case 0:
-                gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
+                KProperty<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                fragment.permissionLauncher.a("android.permission.READ_CONTACTS");
+                fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
                 break;
             default:
-                gc.j_2<Object>[] bindingProperties2 = FragmentAddContact.bindingProperties;
+                KProperty<Object>[] bindingProperties2 = FragmentAddContact.bindingProperties;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                y4.a_2.K(y4.a_2.x(fragment.getViewLifecycleOwner()),
-                    we.s_2.a, null, new FragmentAddContact.SubmitContactJob(v, fragment, null), 2);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()),
+                    NonCancellable.INSTANCE, CoroutineStart.DEFAULT, new FragmentAddContact.SubmitContactJob(v, fragment, null));
         }
     }
 }

@@ -1,8 +1,15 @@
 package contacts;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import android.content.DialogInterface;
+
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.google.android.material.button.MaterialButton;
 import com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.FragmentAddContact;
@@ -19,12 +26,12 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
+        KProperty<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
         FragmentAddContact fragment = this.fragment;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         MaterialButton button = this.button;
         Intrinsics.checkNotNullParameter(button, "$this_apply");
-        y4.a_2.K(y4.a_2.x(fragment.getViewLifecycleOwner()), null, null,
-            new FragmentAddContact.SaveContactJob(button, fragment, dialog, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            new FragmentAddContact.SaveContactJob(button, fragment, dialog, null));
     }
 }

@@ -1,6 +1,7 @@
 package contacts;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import android.view.KeyEvent;
 import android.view.View;
@@ -17,10 +18,10 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
     }
 
     public final boolean onEditorAction(TextView v, int id, KeyEvent event) {
-        gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
+        KProperty<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         if(id == 5) {
-            View editText = fragment.getUi().nextInput.getInputLayout().getEditText();
+            View editText = fragment.getUi().cityInput.getInputLayout().getEditText();
             Intrinsics.checkNotNull(editText);
             editText.requestFocus();
         }

@@ -1,6 +1,7 @@
 package contacts;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 import android.content.DialogInterface;
 
@@ -16,8 +17,8 @@ public final class PermissionRequestListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        gc.j_2<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
+        KProperty<Object>[] bindingProperties = FragmentAddContact.bindingProperties;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
-        fragment.permissionLauncher.a("android.permission.READ_CONTACTS");
+        fragment.permissionLauncher.launch("android.permission.READ_CONTACTS");
     }
 }

@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class RootLayoutBinding implements LayoutBinding {
+public final class RootLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

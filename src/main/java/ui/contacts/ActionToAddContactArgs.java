@@ -10,9 +10,9 @@ import com.wellevex.pokamax.data.ContactId;
 
 import java.io.Serializable;
 
-import navigation.Directions;
+import androidx.navigation.NavDirections;
 
-public final class ActionToAddContactArgs implements Directions {
+public final class ActionToAddContactArgs implements NavDirections {
     public final ContactId contactId;
 
     public ActionToAddContactArgs() {
@@ -53,7 +53,7 @@ public final class ActionToAddContactArgs implements Directions {
     public final int actionId = R.id.action_fragmentContactsOverview_to_hilt_FragmentAddContact;
 
     @Override
-    public final Bundle toBundle() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         if (Parcelable.class.isAssignableFrom(ContactId.class)) {
             Object obj = this.contactId;

@@ -7,38 +7,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import databinding.ItemContactBinding;
+import com.wellevex.pokamax.databinding.ItemContactBinding;
 import dates.DateFormats;
 import app.model.Contact;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
-import com.google.android.material.datepicker.r_2;
 import com.wellevex.pokamax.R;
-import com.wellevex.pokamax.ui.home.profile.settings.contacts.overview.FragmentContactsOverview;
 
 import java.time.LocalDate;
 
-import items.BindingItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import kotlinfunctions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import kotlinlang.Unit;
+import kotlin.Unit;
 
-import viewbinding.ViewBinding;
 
-public final class ContactItem extends BindingItem {
+public final class ContactItem extends BindableItem<ItemContactBinding> {
     public final Contact contact;
     public final Function1<Integer, Unit> action;
 
-    public ContactItem(Contact contact, FragmentContactsOverview.ContactsCollector.EditAction action) {
+    public ContactItem(Contact contact, Function1<Integer, Unit> action) {
         super(contact.contactId.getId());
         this.contact = contact;
         this.action = action;
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayout() {
         return R.layout.item_contact;
     }
 
@@ -67,7 +64,7 @@ public final class ContactItem extends BindingItem {
     }
 
     @Override
-    public final void bind(ViewBinding ui) {
+    public final void bind(ItemContactBinding ui, int position) {
         ItemContactBinding binding = (ItemContactBinding) ui;
         TextView textView = binding.name;
         String fullName = this.contact.fullName;
@@ -78,22 +75,22 @@ public final class ContactItem extends BindingItem {
         LocalDate birthday = this.contact.birthday;
         String countryText = this.contact.country + "\n" + (birthday != null ? DateFormats.DATE_FORMATTER.format(birthday) : "");
         binding.country.setText(countryText);
-        binding.root.setOnClickListener(new r_2(18, this));
+        binding.root.setOnClickListener(v -> action.invoke(contact.contactId.getId()));
     }
 
     @Override
-    public final ViewBinding createViewHolder(View view) {
+    public final ItemContactBinding initializeViewBinding(View view) {
         int i = R.id.address;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, R.id.address);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.address);
         if (textView != null) {
             i = R.id.country;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, R.id.country);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.country);
             if (textView2 != null) {
                 i = R.id.edit_button;
-                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, R.id.edit_button);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.edit_button);
                 if (textView3 != null) {
                     i = R.id.name;
-                    TextView textView4 = (TextView) ViewFinder.findChildViewById(view, R.id.name);
+                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (textView4 != null) {
                         return new ItemContactBinding((ConstraintLayout) view, textView, textView2, textView4);
                     }

@@ -8,27 +8,26 @@ import app.binding.RootLayoutBinding;
 
 import com.wellevex.pokamax.R;
 
-import items.BindingItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 
-import viewbinding.ViewBinding;
 
-public final class HeaderItem extends BindingItem {
+public final class HeaderItem extends BindableItem<RootLayoutBinding> {
     public HeaderItem(long j) {
         super(j);
     }
 
     @Override
-    public final void bind(ViewBinding viewBinding) {
+    public final void bind(RootLayoutBinding viewBinding, int position) {
         // Nothing to bind.
     }
 
     @Override
-    public final ViewBinding createViewHolder(View v) {
+    public final RootLayoutBinding initializeViewBinding(View v) {
         return new RootLayoutBinding((ConstraintLayout) v);
     }
 
     @Override
-    public final int getLayoutRes() {
+    public final int getLayout() {
         return R.layout.item_contacts_header;
     }
 }

@@ -107,8 +107,9 @@ public class GroupieAdapter extends RecyclerView.Adapter<GroupieViewHolder> {
     @SuppressWarnings("unchecked")
     public void onBindViewHolder(@NonNull GroupieViewHolder holder, int position) {
         Item item = items.get(position);
-        item.bind(holder, position);
+        // as Groupie's view holder: the adapter's listener when it has one, before the item binds (and may set its own)
         holder.itemView.setOnClickListener(onItemClickListener == null ? null
                 : view -> onItemClickListener.onItemClick(item, view));
+        item.bind(holder, position);
     }
 }

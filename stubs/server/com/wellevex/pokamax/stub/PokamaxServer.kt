@@ -189,6 +189,13 @@ class PokamaxServer(
     /** Makes [code] redeemable once for [credits]. */
     fun addCode(code: String, credits: Int) = synchronized(lock) { codes[code] = credits }
 
+    /** The address book of the account with [email], as the server keeps it. */
+    fun contactsOf(email: String): List<ContactDto> = synchronized(lock) { contactsOf(accounts.first { it.email == email }).toList() }
+
+    /** Adds [contact] to the address book of the account with [email], as another device of the customer would. */
+    fun addContact(email: String, contact: ContactDto) =
+        synchronized(lock) { contactsOf(accounts.first { it.email == email }) += contact.copy(id = nextId++) }
+
     // === seed ========================================================================================================
 
     private fun seed() {

@@ -1,3 +1,6 @@
+// The compiled function reference extends FunctionReferenceImpl (a raw KFunction) and is a (View) -> binding too
+@file:Suppress("INCONSISTENT_TYPE_PARAMETER_VALUES")
+
 package com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact
 
 import android.view.View

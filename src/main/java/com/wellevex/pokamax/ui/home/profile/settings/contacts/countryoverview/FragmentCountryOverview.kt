@@ -1,7 +1,7 @@
 package com.wellevex.pokamax.ui.home.profile.settings.contacts.countryoverview
 
-import adapter.ItemAdapter
-import adapter.ItemClickListener
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.OnItemClickListener
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -37,17 +37,17 @@ class FragmentCountryOverview : BaseFragment(R.layout.fragment_country_overview)
             activity?.onBackPressed()
         }
 
-        val adapter = ItemAdapter()
+        val adapter = GroupieAdapter()
         with(binding.recycler) {
             addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
             this.adapter = adapter
         }
 
-        collectLatest(viewModel.countries) {
-            adapter.items = it.map { CountryItem(it) }
+        collectFlow(viewModel.countries) {
+            adapter.update(it.map { CountryItem(it) })
         }
 
-        adapter.onItemClickListener = ItemClickListener { item, _ ->
+        adapter.setOnItemClickListener(OnItemClickListener { item, _ ->
             when (item) {
                 is CountryItem -> {
 
@@ -61,7 +61,7 @@ class FragmentCountryOverview : BaseFragment(R.layout.fragment_country_overview)
                 }
                 else -> Unit
             }
-        }
+        })
     }
 
 }

@@ -1,9 +1,9 @@
 package com.wellevex.pokamax.ui.home.profile.settings.contacts.overview
 
 import androidx.navigation.NavController
-import common.AddContactAction
+import ui.contacts.ActionToAddContactArgs
 
 object AddContactNavigator : (NavController) -> Unit {
     override fun invoke(navController: NavController) =
-        navController.navigate(AddContactAction(null))
+        navController.navigate(ActionToAddContactArgs(null))
 }

@@ -6,20 +6,19 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentContactsOverviewBinding
-import com.xwray.groupie.Group
-import com.xwray.groupie.GroupAdapter
-import com.xwray.groupie.GroupieViewHolder
-import com.xwray.groupie.Section
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Item
 import base.BaseFragment
-import common.ContactItem
-import common.ContactsHeaderItem
+import ui.contacts.ContactItem
+import ui.contacts.HeaderItem
+import ui.contacts.ActionToAddContactArgs
 import decorations.SpacingItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
 import forms.Snackbars
 import extensions.collectFlow
 import extensions.findNavControllerSafe
 import extensions.collectErrors
-import items.EmptyStateItem
+import common.TextItem
 import kotlinx.coroutines.launch
 import app.model.Contact
 
@@ -30,11 +29,8 @@ class FragmentContactsOverview : BaseFragment(R.layout.fragment_contacts_overvie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = GroupAdapter<GroupieViewHolder>()
-        val section = Section()
-        val noContactsItem = EmptyStateItem(R.string.no_contacts)
-        section.setPlaceholder(noContactsItem)
-        adapter.add(section)
+        val adapter = GroupieAdapter()
+        val noContactsItem = TextItem(R.string.no_contacts)
         ui.recycler.apply {
             this.adapter = adapter
             addItemDecoration(SpacingItemDecoration(R.dimen.activity_margin), 0)
@@ -48,17 +44,17 @@ class FragmentContactsOverview : BaseFragment(R.layout.fragment_contacts_overvie
         ui.toolbar.setOnBackListener {
             activity?.onBackPressed()
         }
-        collectFlow(this, viewModel.contacts) { contacts: List<Contact> ->
+        collectFlow(viewModel.contacts) { contacts: List<Contact> ->
             ui.swipeLayout.apply { if (isRefreshing) isRefreshing = false }
-            val items = mutableListOf<Group>()
+            val items = mutableListOf<Item<*>>()
             // The header is only shown above a non-empty list
-            if (contacts.isNotEmpty()) items += ContactsHeaderItem(-1L)
-            items += contacts.map { contact -> ContactItem(contact) { _ -> navigateSafe(this, ContactDetailAction(contact)) } }
-            section.update(items)
+            if (contacts.isNotEmpty()) items += HeaderItem(-1L)
+            items += contacts.map { contact -> ContactItem(contact) { _ -> findNavControllerSafe { navigate(ActionToAddContactArgs(contact.contactId)) } } }
+            adapter.update(items.ifEmpty { listOf(noContactsItem) })
         }
-        observeEvents(this, viewModel.errorNotifier) { errorMessage: String ->
+        collectErrors(viewModel.errorNotifier) { errorMessage: String ->
             ui.swipeLayout.apply { if (isRefreshing) isRefreshing = false }
-            SnackbarUtil.show(ui.root, errorMessage)
+            Snackbars.show(ui.root, errorMessage)
         }
     }
 }
