@@ -6,15 +6,19 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
+import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.google.android.material.textfield.TextInputLayout
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.api.dtos.ContactDto
 import com.wellevex.pokamax.stub.PokamaxServer
@@ -29,7 +33,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.time.Duration
 
 /** The address book, from the profile tab's contacts entry, through the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,7 +90,7 @@ class ContactsTest {
         click(app, "Erika Muster")
         app.waitUntil { app.activity!!.findViewById<View?>(R.id.delete)?.isShown == true }
         view(app, R.id.delete).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        confirm(app)
         app.waitUntil { app.destination() == R.id.fragmentContactsOverview && texts(app).contains("No contacts yet") }
         assertEquals(emptyList<ContactDto>(), server.contactsOf(email))
     }
@@ -98,7 +106,7 @@ class ContactsTest {
         val save = view(app, R.id.save_button)
         assertFalse(save.isEnabled)
         save.performClick()
-        app.idle(java.time.Duration.ofSeconds(1))
+        app.idle(Duration.ofSeconds(1))
         assertEquals(R.id.hilt_FragmentAddContact, app.destination())
         assertEquals(emptyList<ContactDto>(), server.contactsOf(email))
 
@@ -116,7 +124,7 @@ class ContactsTest {
         // the picker's search field, once the form (whose inputs have that id too) is gone
         app.waitUntil { app.destination() == R.id.fragmentCountryOverview && app.activity!!.findViewById<View?>(R.id.countryInput) == null }
 
-        (view(app, R.id.inputLayout) as com.google.android.material.textfield.TextInputLayout).editText!!.setText("Schw")
+        (view(app, R.id.inputLayout) as TextInputLayout).editText!!.setText("Schw")
         app.waitUntil { texts(app).filter { it in listOf("Deutschland", "Schweiz") } == listOf("Schweiz") }
         click(app, "Schweiz")
         app.waitUntil { app.destination() == R.id.hilt_FragmentAddContact && input(app, R.id.countryInput).text() == "Schweiz" }
@@ -138,6 +146,39 @@ class ContactsTest {
 
         app.waitUntil { input(app, R.id.city_input).text() == "Hamburg" }
         assertEquals(listOf("Jana Nachbar", "Elbchaussee 9", "22763"), listOf(R.id.name_input, R.id.street_input, R.id.zip_input).map { input(app, it).text() })
+    }
+
+    @Test
+    fun aRefusedImportAsksAgainAndWhenRefusedForGoodLeadsToTheAppsSettings() = AppStart().use { app ->
+        openTheAddressBook(app)
+        view(app, R.id.addContactButton).performClick()
+        view(app, R.id.import_from_contacts).performClick()
+        val activity = shadowOf(app.activity!!)
+        shadowOf(app.activity!!.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, true)
+        refuse(app, activity.lastRequestedPermission)
+        confirm(app)
+        shadowOf(app.activity!!.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS, false)
+        refuse(app, activity.lastRequestedPermission)
+        confirm(app)
+        val started = generateSequence { activity.nextStartedActivity }.toList().reversed() // the latest comes first
+        val ask = PackageManager.ACTION_REQUEST_PERMISSIONS
+        assertEquals(listOf(ask, ask, Settings.ACTION_APPLICATION_DETAILS_SETTINGS), started.map { it.action })
+        assertEquals("package:com.wellevex.pokamax", started.last().dataString)
+    }
+
+    /** Taps the positive button of the dialog on top (its listener runs on the main looper). */
+    private fun confirm(app: AppStart) {
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        app.idle(Duration.ofMillis(100))
+    }
+
+    /** Answers the permission request as the system does when the user refuses it. */
+    private fun refuse(app: AppStart, request: ShadowActivity.PermissionsRequest) {
+        val answer = Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED))
+        ReflectionHelpers.callInstanceMethod<Unit>(app.activity!!, "dispatchRequestPermissionsResult",
+            ClassParameter.from(Int::class.java, request.requestCode), ClassParameter.from(Intent::class.java, answer))
+        app.idle(Duration.ofMillis(100))
     }
 
     /** A phone's address book with one postal address, as the contacts provider answers for a picked data row. */
@@ -207,7 +248,7 @@ class ContactsTest {
 
     private fun textViews(view: View): List<TextView> = when (view) {
         is TextView -> listOf(view)
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
