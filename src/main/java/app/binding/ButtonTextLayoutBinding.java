@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.wellevex.pokamax.R;
 
 public final class ButtonTextLayoutBinding implements ViewBinding {
 
@@ -16,16 +19,16 @@ public final class ButtonTextLayoutBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final MaterialButton button;
+    public final MaterialButton back;
 
     @NonNull
-    public final TextView text;
+    public final TextView title;
 
     public ButtonTextLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull MaterialButton button,
             @NonNull TextView text) {
       this.root = rootView;
-      this.button = button;
-      this.text = text;
+      this.back = button;
+      this.title = text;
     }
 
     @Override
@@ -34,21 +37,22 @@ public final class ButtonTextLayoutBinding implements ViewBinding {
         return root;
     }
 
+    // ViewBinding of layout/view_toolbar_view.xml (a <merge> into ToolbarView)
     @NonNull
     public static ButtonTextLayoutBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = com.wellevex.pokamax.R.id.button;
-            MaterialButton button = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            id = R.id.back;
+            MaterialButton back = ViewBindings.findChildViewById(rootView, id);
+            if (back == null) {
                 break missingId;
             }
-            id = com.wellevex.pokamax.R.id.text;
-            TextView text = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
-            if (text == null) {
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
                 break missingId;
             }
-            return new ButtonTextLayoutBinding((ConstraintLayout) rootView, button, text);
+            return new ButtonTextLayoutBinding((ConstraintLayout) rootView, back, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,9 +13,9 @@ class ToolbarView (context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
     init {
         context.obtainStyledAttributes(attrs, Styleables.tabAttrs, 0, 0).run {
-            binding.text.text = getText(0)
+            binding.title.text = getText(0)
             getDrawable(1)?.apply {
-                binding.button.icon = this
+                binding.back.icon = this
             }
             recycle()
         }
@@ -26,10 +26,10 @@ class ToolbarView (context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     }
 
     fun setOnBackListener(action: (View) -> Unit) {
-        binding.button.setOnClickListener { action(it) }
+        binding.back.setOnClickListener { action(it) }
     }
 
     fun setTitle(text: String) {
-        binding.text.text = text
+        binding.title.text = text
     }
 }
