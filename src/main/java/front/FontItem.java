@@ -8,7 +8,7 @@ import com.wellevex.pokamax.R;
 
 import androidx.viewbinding.ViewBinding;
 import app.binding.TitleSubtitleBinding;
-import fonts.FontSizeKt;
+import com.wellevex.pokamax.ui.draft.edit.components.FontSizeKt;
 import com.xwray.groupie.Item;
 import app.model.Font;
 import kotlin.jvm.internal.Intrinsics;

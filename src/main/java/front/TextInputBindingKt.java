@@ -8,7 +8,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.wellevex.pokamax.ui.draft.edit.front.MODE;
 
 import app.draft.edit.TextEditor;
-import fonts.FontSizeKt;
+import com.wellevex.pokamax.ui.draft.edit.components.FontSizeKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

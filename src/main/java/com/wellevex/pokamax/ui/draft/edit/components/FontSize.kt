@@ -10,3 +10,7 @@ enum class FontSize(val size: Int) {
     MEDIUM(R.dimen.large_font_size),
     LARGE(R.dimen.extra_large_font_size)
 }
+
+/** The text size in sp for the dimension [size], corrected by the [font]'s own size factor. */
+fun scaledTextSize(font: app.model.Font, @androidx.annotation.DimenRes size: Int, resources: android.content.res.Resources): Float =
+    resources.getDimension(size) / resources.displayMetrics.scaledDensity * font.sizeCorrectionFactor.toFloat()
