@@ -8,9 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ButtonTextLayoutBinding implements LayoutBinding {
+import com.wellevex.pokamax.R;
+
+public final class ButtonTextLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -32,5 +35,26 @@ public final class ButtonTextLayoutBinding implements LayoutBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    // ViewBinding of layout/view_toolbar_view.xml (a <merge> into ToolbarView)
+    @NonNull
+    public static ButtonTextLayoutBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.button;
+            MaterialButton button = ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
+                break missingId;
+            }
+            id = R.id.text;
+            TextView text = ViewBindings.findChildViewById(rootView, id);
+            if (text == null) {
+                break missingId;
+            }
+            return new ButtonTextLayoutBinding((ConstraintLayout) rootView, button, text);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -13,9 +13,10 @@ public abstract class FragmentComponentBase implements BaseFragment.Injector, De
 
     // The screens' inject methods, as Hilt's *_GeneratedInjector interfaces declare them (the interfaces this
     // class implements in the first commit stand for them); the screens not in the build yet are left out:
-    // FragmentSettings, FragmentGallery, FragmentRegister, FragmentOrderOverview, FragmentOrderDetail,
+    // FragmentGallery, FragmentRegister, FragmentOrderOverview, FragmentOrderDetail,
     // FragmentGalleryOverview.
     public abstract void injectWithoutFields();
+    public abstract void injectSettings(com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings fragmentSettings);
     public abstract void injectEmptyC();
     public abstract void injectDashboard(FragmentDashboard fragmentDashboard);
     public abstract void inject6();

@@ -25,11 +25,18 @@ public final class FragmentInjector extends FragmentComponentBase {
             injectLogin((FragmentLogin) fragment);
         } else if (fragment instanceof FragmentLoginHintBottomSheet) {
             injectLoginHintSheet((FragmentLoginHintBottomSheet) fragment);
+        } else if (fragment instanceof com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) {
+            injectSettings((com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) fragment);
         }
     }
 
     @Override
     public final void injectWithoutFields() {
+    }
+
+    @Override
+    public final void injectSettings(com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings fragmentSettings) {
+        fragmentSettings.tracker = appComponent.getMainEmitter().get();
     }
 
     @Override

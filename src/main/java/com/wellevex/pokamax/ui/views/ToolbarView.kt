@@ -13,9 +13,9 @@ class ToolbarView (context: Context, attrs: AttributeSet?) : ConstraintLayout(co
 
     init {
         context.obtainStyledAttributes(attrs, Styleables.tabAttrs, 0, 0).run {
-            binding.title.text = getText(0)
+            binding.text.text = getText(0)
             getDrawable(1)?.apply {
-                binding.back.icon = this
+                binding.button.icon = this
             }
             recycle()
         }
@@ -26,10 +26,10 @@ class ToolbarView (context: Context, attrs: AttributeSet?) : ConstraintLayout(co
     }
 
     fun setOnBackListener(action: (View) -> Unit) {
-        binding.back.setOnClickListener { action(it) }
+        binding.button.setOnClickListener { action(it) }
     }
 
     fun setTitle(text: String) {
-        binding.title.text = text
+        binding.text.text = text
     }
 }

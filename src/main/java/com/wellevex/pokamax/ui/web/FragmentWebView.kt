@@ -24,7 +24,7 @@ import com.wellevex.pokamax.R
 import forms.Snackbars
 import extensions.collectErrors
 import app.di.ApiConfig
-import databinding.FragmentWebviewBinding
+import com.wellevex.pokamax.databinding.FragmentWebviewBinding
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -44,7 +44,7 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observe(vm.errorLogger) { message: String -> FormErrors.show(binding.root, message) }
+        collectErrors(vm.errorLogger) { message: String -> Snackbars.show(binding.root, message) }
 
         backCallback = activity?.onBackPressedDispatcher?.addCallback {
             if (binding.webview.canGoBack()) {
@@ -70,7 +70,7 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
                     super.onPageFinished(view, url)
 
                     val pattern =
-                        Pattern.compile("https://postcards.example/apis/app/v1/orders/[0-9]*/payment\\?lang=")
+                        Pattern.compile(Pattern.quote(ApiConfig.INSTANCE.urlConfig.first + "apis/app/v1/orders/") + "[0-9]*/payment\\?lang=")
                     if (url != null && pattern.matcher(url).find()) {
                         val args = vm.args
                         if (args is WebViewArgs.DraftPaymentArgs) {
@@ -160,8 +160,9 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
 
     private fun isOwnHost(host: String?): Boolean {
         if (host == null) return false
-        return host.equals("postcards.example", ignoreCase = true) ||
-            host.endsWith(".postcards.example", ignoreCase = true)
+        val ownHost = Uri.parse(ApiConfig.INSTANCE.urlConfig.first).host
+        return host.equals(ownHost, ignoreCase = true) ||
+            host.endsWith(".$ownHost", ignoreCase = true)
     }
 
     private fun handleLoadError(view: WebView, request: WebResourceRequest, statusCode: Int) {

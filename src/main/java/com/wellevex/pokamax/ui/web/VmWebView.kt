@@ -6,6 +6,7 @@ import android.os.Parcelable
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsService
 import db.ErrorNotifier
 import app.forms.toAuthResult
@@ -14,11 +15,13 @@ import app.repo.DraftRepo
 import app.repo.PaymentRepo
 import result.AuthResult
 import com.wellevex.pokamax.R
+import com.wellevex.pokamax.data.DraftId
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.web.WebViewArgs.DraftPaymentArgs
 import com.wellevex.pokamax.ui.web.WebViewArgs.SimpleArgs
 import de.galdabex.oauth.OAuthClient
 import java.io.Serializable
+import kotlinx.coroutines.launch
 
 @Suppress("unused")
 @SuppressLint("StaticFieldLeak")
@@ -31,7 +34,7 @@ class VmWebView(
     private val analyticsService: AnalyticsService
 ) : ViewModel() {
     // Navigation argument "data", read the way Safe Args reads it
-    private val args: WebViewArgs = run {
+    val args: WebViewArgs = run {
         if (!state.contains("data")) {
             throw IllegalArgumentException("Required argument \"data\" is missing and does not have an android:defaultValue")
         }
@@ -46,10 +49,10 @@ class VmWebView(
             ?: throw IllegalArgumentException("Argument \"data\" is marked as non-null but was passed a null value")
     }
 
-    private val errorLogger = ErrorNotifier()
+    val errorLogger = ErrorNotifier()
 
     suspend fun finishOrder(shortUrl: String) {
-        paymentRepo.finishOrder(shortUrl).also { authResult ->
+        paymentRepo.finishOrder(shortUrl.substringAfter("/orders/").substringBefore('/')).also { authResult ->
             if (authResult is AuthResult.Success) {
                 val args = args
                 if (args is DraftPaymentArgs) {
@@ -99,6 +102,24 @@ class VmWebView(
             analyticsEvent =
                 "CONVERSION"
         )
+    }
+
+    // The payment page's other outcomes, reported as trackAbort reports an abort
+    fun sendSuccessEvent() = trackConversion("SUCCESS")
+
+    fun sendErrorEvent() = trackConversion("ERROR")
+
+    fun sendAlreadyPaidEvent() = trackConversion("ALREADY PAID")
+
+    private fun trackConversion(outcome: String) {
+        val args = args
+        if (args is SimpleArgs) return
+        analyticsService.logEvent(bundleOf((if (args is DraftPaymentArgs) "BUY_POSTCARD" else "BUY_CREDITS") to outcome), "CONVERSION")
+    }
+
+    // The draft became an order: its payment page is open
+    fun deleteDraftById(draftId: DraftId) {
+        viewModelScope.launch { draftRepo.delete(draftId) }
     }
 
     suspend fun tryRefreshToken() = oAuthClient.refreshAuth().toAuthResult()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class FragmentContact : BaseFragment(R.layout.fragment_make_contact) {
 
     val viewModel: VmContact by viewModels()
-    val ui: FragmentMakeContactBinding by viewBinding(this, FragmentMakeContactBinding::bind)
+    val ui: FragmentMakeContactBinding by viewBinding(FragmentMakeContactBinding::bind)
 
     override fun onViewCreated(
         view: View,
@@ -27,22 +27,22 @@ class FragmentContact : BaseFragment(R.layout.fragment_make_contact) {
         viewModel.nameState.attachTo(
             this,
             ui.nameInput.inputLayout,
-            showErrorsImmediately = true
+            keepState = true
         )
 
         viewModel.messageState.attachTo(
             this,
             ui.messageInput,
-            showErrorsImmediately = true
+            keepState = true
         )
 
         ui.toolbar.setOnBackListener { activity?.onBackPressed() }
 
-        observeEvents(this, viewModel.errorEvent) { message: String ->
-            FormMessages.showError(ui.root, message)
+        collectErrors(viewModel.errorEvent) { message: String ->
+            Snackbars.show(ui.root, message)
         }
 
-        collectFlow(this, viewModel.sendEnabled) { enabled ->
+        collectFlow(viewModel.sendEnabled) { enabled ->
             ui.sendButton.isEnabled = enabled
         }
 

@@ -16,7 +16,7 @@ class SendOutcomeHandler(
                 contact.ui.nameInput.inputLayout.editText?.text = null
                 contact.ui.messageInput.editText?.text = null
 
-                FormMessages.makeSnackbar(contact.ui.root, contact.getString(R.string.contact_send_success)).show()
+                Snackbars.make(contact.ui.root, contact.getString(R.string.contact_send_success)).show()
             }
             is AuthResult.Failure -> {}
         }

@@ -10,7 +10,8 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import forms.Snackbars
 import extensions.collectFlow
 import extensions.collectErrors
-import listeners.ActionClickListener
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class FragmentRedeemCode : BaseFragment(R.layout.fragment_redeem_code) {
 
@@ -21,9 +22,9 @@ class FragmentRedeemCode : BaseFragment(R.layout.fragment_redeem_code) {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewModel) {
-            observe(this@FragmentRedeemCode, errorNotifier) { message: String -> FeedbackSnackbar.showFeedback(ui.root, message) }
-            collectOnStart(this@FragmentRedeemCode, redeemed.channel.asFlow()) { FeedbackSnackbar.make(ui.root, getString(R.string.redeem_code_success_message_fallback)).show() }
-            collectOnStart(this@FragmentRedeemCode, validator.valid) { valid: Boolean ->
+            collectErrors(errorNotifier) { message: String -> Snackbars.show(ui.root, message) }
+            collectFlow(redeemed.flow) { Snackbars.make(ui.root, getString(R.string.redeem_code_success_message_fallback)).show() }
+            collectFlow(validator.valid) { valid: Boolean ->
                 ui.actionButton.isEnabled = valid
             }
             validator.attachTo(this@FragmentRedeemCode, ui.codeInput.inputLayout, true)
@@ -32,7 +33,7 @@ class FragmentRedeemCode : BaseFragment(R.layout.fragment_redeem_code) {
         ui.toolbar.setOnBackListener { activity?.onBackPressed(); Unit }
 
         // The listener launches RedeemCodeCoroutine for this fragment
-        ui.actionButton.setOnClickListener(ActionClickListener(16, this))
+        ui.actionButton.setOnClickListener { viewLifecycleOwner.lifecycleScope.launch(block = RedeemCodeCoroutine(this)) }
     }
 
 }

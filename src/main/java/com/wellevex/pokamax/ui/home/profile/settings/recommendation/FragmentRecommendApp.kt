@@ -3,16 +3,17 @@ package com.wellevex.pokamax.ui.home.profile.settings.recommendation
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import app.recommend.BaseRecommendAppFragment
+import android.content.Intent
+import androidx.core.os.bundleOf
+import base.BaseFragment
 import com.wellevex.pokamax.R
-import databinding.FragmentRecommendationBinding
+import com.wellevex.pokamax.databinding.FragmentRecommendationBinding
 import forms.Snackbars
 import extensions.collectErrors
 import extensions.collectFlow
-import listeners.RecommendClickListener
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class FragmentRecommendApp : BaseRecommendAppFragment(R.layout.fragment_recommendation) {
+class FragmentRecommendApp : BaseFragment(R.layout.fragment_recommendation) {
 
     val viewModel by viewModels<VmRecommendApp>()
     val ui by viewBinding(FragmentRecommendationBinding::bind)
@@ -20,16 +21,22 @@ class FragmentRecommendApp : BaseRecommendAppFragment(R.layout.fragment_recommen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeErrors(viewModel.messages) { Snackbars.show(ui.root, it) }
+        collectErrors(viewModel.messages) { Snackbars.show(ui.root, it) }
         ui.inputText.keyListener = null
 
-        observeFlow(viewModel.state) { profile ->
+        collectFlow(viewModel.state) { profile ->
             if (profile == null) {
-                return@observeFlow
+                return@collectFlow
             }
 
             ui.inputText.setText(profile.humanId)
-            ui.actionButton.setOnClickListener(RecommendClickListener(this, profile, 2))
+            ui.actionButton.setOnClickListener {
+                viewModel.analytics.logEvent(bundleOf("SHARE" to ""), "MANUAL_REFER")
+                val intent = Intent(Intent.ACTION_SEND).setType("text/plain")
+                    .putExtra(Intent.EXTRA_SUBJECT, getString(R.string.refer_share_title))
+                    .putExtra(Intent.EXTRA_TEXT, getString(R.string.refer_share_text, profile.recruitingUrl))
+                startActivity(Intent.createChooser(intent, getString(R.string.general_share)))
+            }
         }
 
         ui.toolbar.setOnBackListener {
