@@ -132,6 +132,7 @@ class PokamaxServer(
     private val files = mutableMapOf<String, Pair<String, ByteArray>>() // path under base -> content type, bytes
     private val outbox = mutableListOf<Mail>()
     private val supportInbox = mutableListOf<SupportMessage>()
+    private val finished = mutableListOf<Int>()
     private var nextId = 1
 
     private val seedTime = OffsetDateTime.of(2024, 3, 1, 9, 0, 0, 0, ZoneOffset.UTC)
@@ -149,6 +150,9 @@ class PokamaxServer(
 
     /** The support messages received, oldest first. */
     val supportMessages: List<SupportMessage> get() = synchronized(lock) { supportInbox.toList() }
+
+    /** The ids of the orders the app has finished after their payment, oldest first. */
+    val finishedOrders: List<Int> get() = synchronized(lock) { finished.toList() }
 
     fun start(): PokamaxServer = apply {
         val server = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -553,6 +557,7 @@ class PokamaxServer(
     private fun finishOrder(req: Request): Response {
         val order = order(req)
         if (order.payment != "paid") throw ApiException(422, "payment_outstanding", "order ${order.id} is not paid")
+        finished += order.id
         return json(OrderCreationDto(order.price(), "EUR"), OrderCreationDto::class.java)
     }
 
