@@ -99,7 +99,7 @@ class WebViewPaymentTest {
     }
 
     @Test
-    fun ownPagesLoadWithTheBearerHeaderOthersAsTheyAre() = AppStart().use { app ->
+    fun ownPagesLoadWithTheBearerHeaderOthersAsTheyAreAndBackWalksTheHistory() = AppStart().use { app ->
         app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
         val webView = openWebView(app, WebViewArgs.RefillArgs("Credits"))
         val page = shadowOf(webView)
@@ -109,6 +109,15 @@ class WebViewPaymentTest {
         assertEquals("${server.baseUrl}apis/app/v1/orders", page.lastLoadedUrl)
         assertTrue(page.lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
         assertFalse(page.webViewClient.shouldOverrideUrlLoading(webView, request("https://example.org/help")))
+
+        // back walks the page history (Robolectric's web view keeps none: the two pages as a browser lists them), then leaves
+        page.pushEntryToHistory("${server.baseUrl}apis/app/v1/credit_packs")
+        page.pushEntryToHistory("${server.baseUrl}apis/app/v1/orders")
+        app.activity!!.onBackPressedDispatcher.onBackPressed()
+        assertEquals("${server.baseUrl}apis/app/v1/credit_packs", webView.url)
+        assertEquals(R.id.fragmentWebView, app.destination())
+        app.activity!!.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.destination() == R.id.fragmentHome }
     }
 
     private fun openWebView(app: AppStart, args: WebViewArgs): WebView {
