@@ -1,8 +1,10 @@
 package com.wellevex.pokamax.settings
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.wellevex.pokamax.R
@@ -46,11 +48,26 @@ class SettingsScreensTest {
         open(app, R.id.settings, R.id.fragmentSettings)
         val version = app.activity!!.findViewById<TextView>(R.id.versionInfo).text.toString()
         assertEquals("Version 6.0.6- 344\n3f1c2b9d8e7a6054", version)
+        app.activity!!.findViewById<View>(R.id.itemRateApp).performClick()
+        val store = shadowOf(app.activity!!).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://play.google.com/store/apps/details?id=com.wellevex.pokamax", store.action to store.dataString)
 
         open(app, R.id.itemTerms, R.id.fragmentWebView)
         app.waitUntil { app.activity!!.findViewById<WebView?>(R.id.webview) != null }
         val page = shadowOf(app.activity!!.findViewById<WebView>(R.id.webview))
         assertEquals("https://postcards.example/terms", page.lastLoadedUrl)
+    }
+
+    @Test
+    fun recommendAppShowsTheOwnCodeAndSharesTheInvitation() = AppStart().use { app ->
+        openTheProfile(app, "emil@example.com")
+        open(app, R.id.itemEarnCredits, R.id.fragmentRecommendApp)
+        val code = app.activity!!.findViewById<EditText>(R.id.inputText)
+        app.waitUntil { code.text.isNotEmpty() }
+        app.activity!!.findViewById<View>(R.id.actionButton).performClick()
+        val share = shadowOf(app.activity!!).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/r/${code.text}"))
     }
 
     @Test
