@@ -116,6 +116,8 @@ class VmCardEditor(
     }
 
     init {
+        // a motive of a template gallery (or a card sent again) is the single layout's picture
+        cardState.card?.let { Uri.parse(it.localUriString) }?.let { imageCollection.put(0, ImageSelector.SelectedImage(it, it)) }
         if (draftId != null) viewModelScope.launch { load(draftId) }
     }
 
