@@ -6,9 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecyclerLayoutBinding implements LayoutBinding {
+import com.wellevex.pokamax.R;
+
+public final class RecyclerLayoutBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -26,5 +29,17 @@ public final class RecyclerLayoutBinding implements LayoutBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    // binds layout/fragment_card_gallery.xml (FragmentCardGallery)
+    @NonNull
+    public static RecyclerLayoutBinding bind(@NonNull View rootView) {
+        int id = R.id.recycler;
+        RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
+        if (recycler != null) {
+            return new RecyclerLayoutBinding((ConstraintLayout) rootView, recycler);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

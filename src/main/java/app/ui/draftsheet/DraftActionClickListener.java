@@ -6,20 +6,21 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
-import androidx.lifecycle.z0_2;
+import androidx.core.net.UriKt;
 
-import app.forms.FileCopyUtil;
+import kotlin.io.FilesKt;
 import forms.Snackbars;
 
 import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.FragmentBottomSheetDraftAction;
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.VmDraftAction;
 
-import app.converters.TypeConverters;
+import extensions.IntentsKt;
 
-import j0.d_2;
+import androidx.core.os.BundleKt;
 
 import kotlin.Pair;
+import result.AuthResult;
 
 import java.io.File;
 
@@ -38,32 +39,32 @@ public final class DraftActionClickListener implements View.OnClickListener {
         FragmentBottomSheetDraftAction fragmentBottomSheetDraftAction = this.fragment;
         switch (i) {
             case 0:
-                fragmentBottomSheetDraftAction.dismissSheet();
+                fragmentBottomSheetDraftAction.dismiss();
                 break;
             default:
-                fragmentBottomSheetDraftAction.getBinding().closeButton.callOnClick();
-                z0_2 lazy = fragmentBottomSheetDraftAction.viewModel;
-                String renderedFrontImagePath = ((VmDraftAction) lazy.getValue()).draftData.getRenderedFrontImagePath();
+                fragmentBottomSheetDraftAction.getUi().closeButton.callOnClick();
+                VmDraftAction viewModel = fragmentBottomSheetDraftAction.getViewModel();
+                String renderedFrontImagePath = viewModel.getDraftData().getRenderedFrontImagePath();
                 Uri uri = Uri.parse(renderedFrontImagePath);
-                File file = c1.h_2.b0(uri);
+                File file = UriKt.toFile(uri);
                 Intent intent = new Intent("android.intent.action.SEND");
                 // Copy the image into app storage so it can be shared through the FileProvider
                 File file2 = new File(fragmentBottomSheetDraftAction.requireContext().getFilesDir(), "share.png");
-                FileCopyUtil.copy(file, file2);
-                Uri uriB = FileProvider.b(fragmentBottomSheetDraftAction.requireContext(), "com.wellevex.pokamax.provider").b(file2);
+                FilesKt.copyTo(file, file2, true, 8 * 1024);
+                Uri uriB = FileProvider.getUriForFile(fragmentBottomSheetDraftAction.requireContext(), "com.wellevex.pokamax.provider", file2);
                 intent.addFlags(1);
                 intent.setType("image/*");
                 intent.putExtra("android.intent.extra.STREAM", uriB);
-                q2.a_2 shareResult = TypeConverters.startActivityCatching(fragmentBottomSheetDraftAction, intent);
-                if (shareResult instanceof q2.a_2.b_2) {
-                    VmDraftAction vmDraftAction = (VmDraftAction) lazy.getValue();
-                    vmDraftAction.firebaseAnalyticsService.logEvent(d_2.a(new Pair<>("PICTURE_REUSE", "OTHER SHARE APP")), "CONVERSION");
+                AuthResult shareResult = IntentsKt.startActivityCatching(fragmentBottomSheetDraftAction, intent);
+                if (shareResult instanceof AuthResult.Success) {
+                    VmDraftAction vmDraftAction = viewModel;
+                    vmDraftAction.getFirebaseAnalyticsService().logEvent(BundleKt.bundleOf(new Pair<>("PICTURE_REUSE", "OTHER SHARE APP")), "CONVERSION");
                 }
-                if (shareResult instanceof q2.a_2.a_3) {
-                    Throwable error = (Throwable) ((q2.a_2.a_3) shareResult).a;
-                    vf.a_2.a.d(error);
-                    FormSnackbar formSnackbar = FormSnackbar.instance;
-                    ConstraintLayout constraintLayout = fragmentBottomSheetDraftAction.getBinding().rootView;
+                if (shareResult instanceof AuthResult.Failure) {
+                    Throwable error = (Throwable) ((AuthResult.Failure) shareResult).getError();
+                    timber.log.Timber.Forest.e(error);
+                    Snackbars formSnackbar = Snackbars.INSTANCE;
+                    ConstraintLayout constraintLayout = fragmentBottomSheetDraftAction.getUi().rootView;
                     String message = error.getMessage();
                     if (message == null) {
                         message = fragmentBottomSheetDraftAction.getString(R.string.error_something_went_wrong);

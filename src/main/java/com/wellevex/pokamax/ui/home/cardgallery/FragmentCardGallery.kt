@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.wellevex.pokamax.R
-import com.wellevex.pokamax.databinding.FragmentCardGalleryBinding
+import app.binding.RecyclerLayoutBinding
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.DraftData
 import common.TextItem
 import decorations.SpacingItemDecoration
@@ -19,7 +19,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
 	private val viewModel: VmCardGallery by viewModels()
-	private val binding: FragmentCardGalleryBinding by viewBinding(FragmentCardGalleryBinding::bind)
+	private val binding: RecyclerLayoutBinding by viewBinding(RecyclerLayoutBinding::bind)
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

@@ -10,14 +10,14 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentBottomSheetDeleteDraftBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import app.ui.draftsheet.DeleteDraftSheetHiltBase
+import base.BaseBottomSheetFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 /**
  * Bottom sheet asking the user to confirm deleting a draft.
  */
 @AndroidEntryPoint
-class FragmentBottomSheetDeleteDraft : DeleteDraftSheetHiltBase() {
+class FragmentBottomSheetDeleteDraft : BaseBottomSheetFragment() {
     
     internal val viewModel: VmDeleteSheet by viewModels()
     internal val ui: FragmentBottomSheetDeleteDraftBinding by viewBinding(FragmentBottomSheetDeleteDraftBinding::bind)

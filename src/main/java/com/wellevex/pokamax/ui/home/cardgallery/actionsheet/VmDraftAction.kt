@@ -8,14 +8,16 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import db.ErrorNotifier
 import navigation.NavigationEmitter
 import app.repo.DraftRepo
+import com.wellevex.pokamax.data.Draft
 import java.io.Serializable
 import javax.inject.Inject
+import result.AuthResult
 
 @HiltViewModel
 class VmDraftAction @Inject constructor(
     savedStateHandle: SavedStateHandle,
     val draftRepo: DraftRepo,
-    private val analyticsService: AnalyticsService,
+    val firebaseAnalyticsService: AnalyticsService,
     val emitter: NavigationEmitter
 ) : ViewModel() {
 
@@ -41,5 +43,9 @@ class VmDraftAction @Inject constructor(
     fun editLayers(data: DraftData) {
         emitter.emit(ActionFragmentBottomSheetDraftActionToFragmentEditFrontpage(cardType = data.cardType, imageIsPortrait = data.isSinglePortrait, layoutType = data.layoutType, draftId = data.id))
     }
+
+    /** Copies the draft with its pictures and recipients; a failure is reported. */
+    suspend fun duplicate(): AuthResult<Throwable, Draft> =
+        draftRepo.duplicate(draftData.id).also { if (it is AuthResult.Failure) errorNotifier.report(it.error) }
 
 }
