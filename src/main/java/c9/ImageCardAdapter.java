@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nb.Unit;
+import kotlin.Unit;
 
 import app.model.GalleryItem;
 
 import app.binding.GalleryItemBinding;
 
-import zb.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ImageCardAdapter extends BaseCardAdapter<GalleryItem.GalleryImage, CardViewHolder.ImageCardViewHolder> {
     public final Function1<GalleryItem.GalleryImage, Unit> onItemClick;
@@ -23,7 +23,7 @@ public final class ImageCardAdapter extends BaseCardAdapter<GalleryItem.GalleryI
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new CardViewHolder.ImageCardViewHolder(GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent), this.onItemClick);
     }

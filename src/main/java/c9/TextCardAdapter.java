@@ -6,13 +6,13 @@ import android.view.LayoutInflater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import nb.Unit;
+import kotlin.Unit;
 
 import app.model.GalleryItem;
 
 import app.binding.GalleryItemBinding;
 
-import zb.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class TextCardAdapter extends BaseCardAdapter<GalleryItem.Gallery, CardViewHolder.TextCardViewHolder> {
     public final Function1<GalleryItem.Gallery, Unit> onItemClick;
@@ -23,7 +23,7 @@ public final class TextCardAdapter extends BaseCardAdapter<GalleryItem.Gallery, 
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         return new CardViewHolder.TextCardViewHolder(GalleryItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent), this.onItemClick);
     }

@@ -40,7 +40,7 @@ public final class GalleryItemBinding implements ViewBinding {
 
     @NonNull
     @SuppressWarnings("unused")
-    public static GalleryItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull RecyclerView view) {
+    public static GalleryItemBinding inflate(@NonNull LayoutInflater inflater, @NonNull android.view.ViewGroup view) {
         View root = inflater.inflate(R.layout.item_gallery, view, false);
         int id;
         missingId: {

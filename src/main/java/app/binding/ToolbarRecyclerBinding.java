@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.ui.views.ToolbarView;
 
-import layouts.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class ToolbarRecyclerBinding implements LayoutBinding {
+public final class ToolbarRecyclerBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -41,13 +41,13 @@ public final class ToolbarRecyclerBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.recycler;
-            RecyclerView recycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+            RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            ToolbarView toolbar = (ToolbarView) ViewFinder.findChildViewById(rootView, id);
+            ToolbarView toolbar = (ToolbarView) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -13,14 +13,14 @@ public abstract class FragmentComponentBase implements BaseFragment.Injector, De
 
     // The screens' inject methods, as Hilt's *_GeneratedInjector interfaces declare them (the interfaces this
     // class implements in the first commit stand for them); the screens not in the build yet are left out:
-    // FragmentGallery, FragmentRegister, FragmentOrderOverview, FragmentOrderDetail,
-    // FragmentGalleryOverview.
+    // FragmentRegister, FragmentOrderOverview, FragmentOrderDetail.
     public abstract void injectWithoutFields();
     public abstract void injectSettings(com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings fragmentSettings);
     public abstract void injectEmptyC();
     public abstract void injectDashboard(FragmentDashboard fragmentDashboard);
     public abstract void inject6();
     public abstract void injectEmptyF();
+    public abstract void injectGallery(com.wellevex.pokamax.ui.cardselection.gallerydetail.FragmentGallery fragmentGallery);
     public abstract void inject();
     public abstract void inject3();
     public abstract void injectEmptyJ();
@@ -47,6 +47,7 @@ public abstract class FragmentComponentBase implements BaseFragment.Injector, De
     public abstract void injectEmptyV();
     public abstract void injectEmptyW();
     public abstract void injectEmptyX();
+    public abstract void injectGalleryOverview(com.wellevex.pokamax.ui.cardselection.galleries.FragmentGalleryOverview fragmentGalleryOverview);
     public abstract void inject4();
 
 }

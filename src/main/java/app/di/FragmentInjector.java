@@ -3,6 +3,7 @@ package app.di;
 import androidx.fragment.app.Fragment;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
+import com.wellevex.pokamax.ui.cardselection.galleries.FragmentGalleryOverview;
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
 import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
 
@@ -27,6 +28,10 @@ public final class FragmentInjector extends FragmentComponentBase {
             injectLoginHintSheet((FragmentLoginHintBottomSheet) fragment);
         } else if (fragment instanceof com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) {
             injectSettings((com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) fragment);
+        } else if (fragment instanceof com.wellevex.pokamax.ui.cardselection.gallerydetail.FragmentGallery) {
+            injectGallery((com.wellevex.pokamax.ui.cardselection.gallerydetail.FragmentGallery) fragment);
+        } else if (fragment instanceof FragmentGalleryOverview) {
+            injectGalleryOverview((FragmentGalleryOverview) fragment);
         }
     }
 
@@ -55,6 +60,11 @@ public final class FragmentInjector extends FragmentComponentBase {
 
     @Override
     public final void injectEmptyF() {
+    }
+
+    @Override
+    public final void injectGallery(com.wellevex.pokamax.ui.cardselection.gallerydetail.FragmentGallery fragmentGallery) {
+        fragmentGallery.emitter = appComponent.getMainEmitter().get();
     }
 
     @Override
@@ -166,6 +176,11 @@ public final class FragmentInjector extends FragmentComponentBase {
 
     @Override
     public final void injectEmptyX() {
+    }
+
+    @Override
+    public final void injectGalleryOverview(FragmentGalleryOverview fragmentGalleryOverview) {
+        fragmentGalleryOverview.navEmitter = appComponent.getHomeEmitter().get();
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.wellevex.pokamax.data.GalleryImageId;
 
 import java.io.Serializable;
 
-import o1.f_2;
+import androidx.navigation.NavArgs;
 
-public final class BottomSheetMotiveTypeArgs implements f_2 {
+public final class BottomSheetMotiveTypeArgs implements NavArgs {
     public final GalleryImageId galleryImageId;
 
     public BottomSheetMotiveTypeArgs(GalleryImageId galleryImageId) {

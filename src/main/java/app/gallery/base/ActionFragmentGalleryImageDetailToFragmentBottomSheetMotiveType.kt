@@ -11,9 +11,9 @@ data class ActionFragmentGalleryImageDetailToFragmentBottomSheetMotiveType(
   val galleryImageId: GalleryImageId
 ) : NavDirections {
 
-  override fun getActionId(): Int = R.id.action_fragmentGalleryImageDetail_to_fragmentBottomSheetMotiveType
+  override val actionId: Int get() = R.id.action_fragmentGalleryImageDetail_to_fragmentBottomSheetMotiveType
   
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val bundle = Bundle()
     if (Parcelable::class.java.isAssignableFrom(GalleryImageId::class.java)) {
       this.galleryImageId.also { bundle.putParcelable("galleryImageId", it as Parcelable) }

@@ -130,6 +130,7 @@ class PokamaxServer(
     private val codes = mutableMapOf<String, Int>() // code -> credits
     private val redeemedCodes = mutableSetOf<String>()
     private val files = mutableMapOf<String, Pair<String, ByteArray>>() // path under base -> content type, bytes
+    private val withheld = mutableSetOf<String>() // folders whose files are answered 503 for now
     private val outbox = mutableListOf<Mail>()
     private val supportInbox = mutableListOf<SupportMessage>()
     private val finished = mutableListOf<Int>()
@@ -189,6 +190,9 @@ class PokamaxServer(
     /** A customer account that can log in with [email] and [password]; returns its id. */
     fun addCustomer(email: String, password: String, name: String = email.substringBefore('@')): Int =
         synchronized(lock) { newAccount("customer", email, name, password).id }
+
+    /** Answers the files under [folder] (e.g. `files/gallery_images/`) with 503 while [withhold] holds, as a busy server. */
+    fun withholdFiles(folder: String, withhold: Boolean) = synchronized(lock) { if (withhold) withheld += folder else withheld -= folder }
 
     /** Makes [code] redeemable once for [credits]. */
     fun addCode(code: String, credits: Int) = synchronized(lock) { codes[code] = credits }
@@ -306,6 +310,7 @@ class PokamaxServer(
     private fun handle(exchange: HttpExchange): Response = try {
         val path = exchange.requestURI.rawPath.removePrefix("/")
         synchronized(lock) {
+            if (withheld.any { path.startsWith(it) }) return@synchronized error(503, "unavailable")
             files[path]?.let { (type, bytes) ->
                 return@synchronized if (exchange.requestMethod == "GET") Response(200, bytes, type) else error(405, "method_not_allowed")
             }

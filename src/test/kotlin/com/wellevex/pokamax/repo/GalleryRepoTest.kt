@@ -1,6 +1,13 @@
 package com.wellevex.pokamax.repo
 
+import androidx.paging.ExperimentalPagingApi
+import androidx.paging.LoadType
+import androidx.paging.PagingConfig
+import androidx.paging.PagingState
+import androidx.paging.RemoteMediator.MediatorResult
 import app.model.GalleryItem.GalleryImage
+import com.wellevex.pokamax.ui.cardselection.GalleryImageRemoteMediator
+import com.wellevex.pokamax.ui.cardselection.GalleryRemoteMediator
 import com.wellevex.pokamax.api.MoshiProvider
 import com.wellevex.pokamax.data.GalleryId
 import com.wellevex.pokamax.data.GalleryImageId
@@ -43,5 +50,22 @@ class GalleryRepoTest {
         assertEquals(page.map { it.id.id }, backend.db.getGalleryImageDao().getPageInGallery(1, galleryId).map { it.id.id })
         val saved = backend.galleryRepo.downloadAndSaveImage(page.first().id)
         assertTrue(File((saved as AuthResult.Success).value.path!!).length() > 0)
+    }
+
+    @OptIn(ExperimentalPagingApi::class)
+    @Test
+    fun theMediatorsPageOnUntilTheServerNamesNoNextPage() = runBlocking {
+        backend.profileRepo.loginAsGuest()
+        val images = GalleryImageRemoteMediator(GalleryId(1), backend.galleryRepo)
+        val imageState = PagingState<Int, GalleryImage>(emptyList(), null, PagingConfig(10), 0)
+        // 24 images in pages of 10: the third page is the last, and an append after it loads nothing
+        val ends = listOf(LoadType.REFRESH, LoadType.APPEND, LoadType.APPEND, LoadType.APPEND, LoadType.PREPEND)
+            .map { (images.load(it, imageState) as MediatorResult.Success).endOfPaginationReached }
+        assertEquals(listOf(false, false, true, true, true), ends)
+        assertEquals(4, backend.db.getGalleryImageDao().getPageInGallery(3, GalleryId(1)).size)
+
+        val galleries = GalleryRemoteMediator(backend.db.getGalleryIdKeyedQuery(), backend.galleryRepo.galleryApi)
+        val galleryState = PagingState<Int, app.model.GalleryItem.Gallery>(emptyList(), null, PagingConfig(10), 0)
+        assertTrue((galleries.load(LoadType.REFRESH, galleryState) as MediatorResult.Success).endOfPaginationReached)
     }
 }

@@ -5,16 +5,16 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.wellevex.pokamax.R
-import com.wellevex.pokamax.databinding.FragmentImageSelectionBinding
-import galleryoverview.ActionFragmentHomeToFragmentGallery
+import app.binding.ToolbarRecyclerBinding
+import app.gallery.nav.GalleryOverviewToGalleryAction
 import base.BaseFragment
 import navigation.NavigationEmitter
 import decorations.SpacingItemDecoration
 import extensions.collectFlow
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class FragmentGalleryOverview : BaseListFragment(R.layout.fragment_image_selection) {
-    private val ui by viewBinding(FragmentImageSelectionBinding::bind)
+class FragmentGalleryOverview : BaseFragment(R.layout.fragment_image_selection) {
+    private val ui by viewBinding(ToolbarRecyclerBinding::bind)
     private val viewModel: VmGalleryOverview by viewModels()
 
     lateinit var navEmitter: NavigationEmitter
@@ -23,7 +23,7 @@ class FragmentGalleryOverview : BaseListFragment(R.layout.fragment_image_selecti
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = TextCardAdapter { item ->
-            navEmitter.emit(ActionFragmentHomeToFragmentGallery(item.id))
+            navEmitter.emit(GalleryOverviewToGalleryAction(item.id))
         }
         collectFlow(viewModel.galleries) { adapter.submitData(it) }
 

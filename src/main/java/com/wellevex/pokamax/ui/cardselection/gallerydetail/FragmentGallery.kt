@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.wellevex.pokamax.R
-import com.wellevex.pokamax.databinding.FragmentImageSelectionBinding
+import app.binding.ToolbarRecyclerBinding
 import base.BaseFragment
 import home.ActionFragmentHomeToFragmentGalleryImageDetail
 import navigation.NavigationEmitter
@@ -13,8 +13,8 @@ import decorations.SpacingItemDecoration
 import extensions.collectFlow
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class FragmentGallery : BaseDetailFragment(R.layout.fragment_image_selection) {
-    private val ui by viewBinding(FragmentImageSelectionBinding::bind)
+class FragmentGallery : BaseFragment(R.layout.fragment_image_selection) {
+    private val ui by viewBinding(ToolbarRecyclerBinding::bind)
     private val viewModel: VmGallery by viewModels()
 
     lateinit var emitter: NavigationEmitter

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
-import app.gallery.base.GalleryImageDetailFragmentBase
+import app.gallery.base.ActionFragmentGalleryImageDetailToFragmentBottomSheetMotiveType
+import base.BaseFragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.wellevex.pokamax.R
-import databinding.FragmentSelectionDetailBinding
+import com.wellevex.pokamax.databinding.FragmentSelectionDetailBinding
 import forms.Snackbars
 import extensions.collectFlow
 import extensions.collectErrors
@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import by.kirich1409.viewbindingdelegate.viewBinding
 
-class FragmentGalleryImageDetail : GalleryImageDetailFragmentBase(R.layout.fragment_selection_detail) {
+class FragmentGalleryImageDetail : BaseFragment(R.layout.fragment_selection_detail) {
 
     private val binding: FragmentSelectionDetailBinding by viewBinding(FragmentSelectionDetailBinding::bind)
     internal val viewModel: VmGalleryImageDetail by viewModels()
@@ -27,33 +27,27 @@ class FragmentGalleryImageDetail : GalleryImageDetailFragmentBase(R.layout.fragm
         super.onViewCreated(view, savedInstanceState)
         binding.toolbar.setOnBackListener { activity?.onBackPressed() }
         binding.sendButton.setOnClickListener {
-            val result = if (viewModel.imageUri.value == null) {
-                GalleryImageDetailSelectResult.Cancelled
-            } else {
-                GalleryImageDetailSelectResult.Success
-            }
-            findNavController().previousBackStackEntry?.savedStateHandle?.set(GalleryImageDetailSelectResult.KEY, result)
-            findNavController().navigateUp()
+            viewModel.navEmitter.emit(ActionFragmentGalleryImageDetailToFragmentBottomSheetMotiveType(viewModel.galleryImageId))
         }
         binding.reloadButton.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch(block = ReloadImageCoroutine(this))
         }
 
         // Loading starts as soon as the image flow is collected
-        bindNotNull(viewModel.imageUri.onStart { viewModel.reloadImage() }) { uri ->
-            if (uri == null) return@bindNotNull
+        collectFlow(viewModel.imageUri.onStart { viewModel.reloadImage() }) { uri ->
+            if (uri == null) return@collectFlow
             binding.reloadButton.isVisible = false
             Glide.with(this@FragmentGalleryImageDetail)
                 .load(uri)
-                .h()
-                .diskCacheStrategy(DiskCacheStrategy.a)
-                .t()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
                 .into(binding.image)
             binding.sendButton.isEnabled = true
         }
 
-        launchIn(viewModel.events) {
-            SnackbarHelper.show(binding.root, it)
+        collectErrors(viewModel.events) {
+            Snackbars.show(binding.root, it)
             binding.reloadButton.isVisible = true
         }
     }

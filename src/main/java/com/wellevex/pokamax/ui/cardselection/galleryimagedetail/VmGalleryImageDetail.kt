@@ -14,13 +14,13 @@ import result.AuthResult
 
 class VmGalleryImageDetail(
     stateHandle: SavedStateHandle,
-    private val navEmitter: NavigationEmitter,
+    val navEmitter: NavigationEmitter,
     private val galleryRepo: GalleryRepo,
 ) : ViewModel() {
 
     val events = ErrorNotifier()
 
-    private val galleryImageId: GalleryImageId
+    val galleryImageId: GalleryImageId
 
     init {
         if (!stateHandle.contains("galleryImageId")) {

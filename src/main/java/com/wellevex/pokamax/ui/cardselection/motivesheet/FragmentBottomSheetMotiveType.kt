@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.motive.BaseMotiveBottomSheet
+import base.BaseBottomSheetFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.wellevex.pokamax.R
 import kotlinx.coroutines.launch
 
-class FragmentBottomSheetMotiveType : BaseMotiveBottomSheet(){
+class FragmentBottomSheetMotiveType : BaseBottomSheetFragment(){
    private val ui by viewBinding(BindingFunction)
    val viewModel: VmBottomSheetMotive by viewModels()
 
