@@ -1,5 +1,6 @@
 package app.api
 
+import org.json.JSONObject
 import result.AuthResult
 import retrofit2.Response
 
@@ -19,10 +20,14 @@ inline fun <T> runCatch(block: () -> T): AuthResult<Throwable, T> = AuthResult.c
 
 /** The body of a successful response (none for a 204: [Unit]); an unsuccessful status becomes an [ApiError]. */
 fun <T> Response<T>.bodyResult(): AuthResult<Throwable, T> {
-    if (!isSuccessful) return AuthResult.Failure(ApiError(code(), message()))
+    if (!isSuccessful) return AuthResult.Failure(ApiError(code(), serverMessage() ?: message()))
     @Suppress("UNCHECKED_CAST")
     return AuthResult.Success(body() ?: Unit as T)
 }
+
+/** The server's description of an error (`error_description` of its JSON answer), when it sent one. */
+private fun Response<*>.serverMessage(): String? =
+    runCatching { JSONObject(errorBody()!!.string()).optString("error_description").ifEmpty { null } }.getOrNull()
 
 fun <T> AuthResult<Throwable, Response<T>>.unwrapBody(): AuthResult<Throwable, T> = when (this) {
     is AuthResult.Success -> value.bodyResult()

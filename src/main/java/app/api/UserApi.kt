@@ -20,7 +20,7 @@ interface UserApi {
     @RequiredAuth
     @FormUrlEncoded
     @POST("apis/app/v1/customers")
-    suspend fun fetchRegister(@Field("email") email: String, @Field("name") name: String): Response<CustomerWrapperDto>
+    suspend fun fetchRegister(@Field("email") email: String, @Field("password") password: String): Response<CustomerWrapperDto>
 
     /** 204 when the reset mail is sent. */
     @RequiredAuth

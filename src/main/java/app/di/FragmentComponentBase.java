@@ -13,7 +13,7 @@ public abstract class FragmentComponentBase implements BaseFragment.Injector, De
 
     // The screens' inject methods, as Hilt's *_GeneratedInjector interfaces declare them (the interfaces this
     // class implements in the first commit stand for them); the screens not in the build yet are left out:
-    // FragmentGallery, FragmentRegister, FragmentOrderOverview, FragmentOrderDetail,
+    // FragmentGallery, FragmentOrderOverview, FragmentOrderDetail,
     // FragmentGalleryOverview.
     public abstract void injectWithoutFields();
     public abstract void injectSettings(com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings fragmentSettings);
@@ -24,6 +24,7 @@ public abstract class FragmentComponentBase implements BaseFragment.Injector, De
     public abstract void inject();
     public abstract void inject3();
     public abstract void injectEmptyJ();
+    public abstract void injectRegister(com.wellevex.pokamax.ui.home.profile.register.FragmentRegister fragmentRegister);
     public abstract void notifyChanged();
     public abstract void injectEmptyM();
     public abstract void injectLogin(FragmentLogin fragmentLogin);

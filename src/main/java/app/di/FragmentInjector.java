@@ -5,6 +5,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
 import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
+import com.wellevex.pokamax.ui.home.profile.register.FragmentRegister;
 
 public final class FragmentInjector extends FragmentComponentBase {
 
@@ -27,6 +28,8 @@ public final class FragmentInjector extends FragmentComponentBase {
             injectLoginHintSheet((FragmentLoginHintBottomSheet) fragment);
         } else if (fragment instanceof com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) {
             injectSettings((com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) fragment);
+        } else if (fragment instanceof FragmentRegister) {
+            injectRegister((FragmentRegister) fragment);
         }
     }
 
@@ -67,6 +70,12 @@ public final class FragmentInjector extends FragmentComponentBase {
 
     @Override
     public final void injectEmptyJ() {
+    }
+
+    @Override
+    public final void injectRegister(FragmentRegister fragmentRegister) {
+        fragmentRegister.tracker = appComponent.getMainEmitter().get();
+        fragmentRegister.googleSignInClient = AppComponent.createSignInClient(appComponent);
     }
 
     @Override

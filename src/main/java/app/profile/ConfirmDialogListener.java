@@ -10,13 +10,15 @@ import com.wellevex.pokamax.ui.home.profile.FragmentProfile;
 import com.wellevex.pokamax.ui.home.profile.VmProfile;
 import com.wellevex.pokamax.ui.home.profile.settings.contacts.addcontact.FragmentAddContact;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import scopes.AppScope;
+import kotlinx.coroutines.GlobalScope;
 
 public final class ConfirmDialogListener implements DialogInterface.OnClickListener {
 
@@ -39,7 +41,7 @@ public final class ConfirmDialogListener implements DialogInterface.OnClickListe
                 FragmentProfile this$0 = (FragmentProfile) fragment;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 VmProfile vmProfile = this$0.getViewModel();
-                CoroutineLauncher.launch(AppScope.scope, null, null, new LogoutCoroutine(vmProfile, null), 3);
+                BuildersKt.launch(GlobalScope.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(vmProfile, null));
                 return;
             default:
                 KProperty<Object>[] properties2 = FragmentAddContact.bindingProperties;

@@ -3,16 +3,16 @@ package app.profile;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import bundles.BundleBuilder;
+import androidx.core.os.BundleKt;
 
 import com.wellevex.pokamax.ui.home.profile.FragmentProfile;
 import com.wellevex.pokamax.ui.home.profile.VmProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
-import tuple.Pair;
+import kotlin.Pair;
 
 public final class LogoutDialogListener implements DialogInterface.OnClickListener {
 
@@ -29,7 +29,7 @@ public final class LogoutDialogListener implements DialogInterface.OnClickListen
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         VmProfile viewModel = this$0.getViewModel();
         viewModel.getClass();
-        Bundle bundle = BundleBuilder.bundleOf(new Pair<>("LOGOUT", "CANCEL LOGOUT"));
+        Bundle bundle = BundleKt.bundleOf(new Pair<>("LOGOUT", "CANCEL LOGOUT"));
         viewModel.analyticsService.logEvent(bundle, "ACCOUNT");
     }
 }

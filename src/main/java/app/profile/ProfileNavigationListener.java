@@ -8,9 +8,9 @@ import com.wellevex.pokamax.ui.home.profile.VmProfile;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import navigation.NavigationAction;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 public final class ProfileNavigationListener implements View.OnClickListener {
 
@@ -32,14 +32,14 @@ public final class ProfileNavigationListener implements View.OnClickListener {
                 KProperty<Object>[] properties = FragmentProfile.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 VmProfile viewModel = this$0.getViewModel();
-                NavigationAction navigationAction = new NavigationAction(R.id.action_fragmentHome_to_fragmentContactsOverview);
+                ActionOnlyNavDirections navigationAction = new ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentContactsOverview);
                 viewModel.mainEmitter.emit(navigationAction);
                 return;
             default:
                 KProperty<Object>[] properties2 = FragmentProfile.delegatedProperties;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 VmProfile viewModel2 = this$0.getViewModel();
-                NavigationAction navigationAction2 = new NavigationAction(R.id.action_fragmentHome_to_fragmentSettings);
+                ActionOnlyNavDirections navigationAction2 = new ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentSettings);
                 viewModel2.mainEmitter.emit(navigationAction2);
                 return;
         }

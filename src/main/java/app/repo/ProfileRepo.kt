@@ -47,6 +47,8 @@ class ProfileRepo(
 
     suspend fun register(email: String, name: String) = apiResults {
         userApi.fetchRegister(email, name)
+    }.alsoSuccess {
+        profileDao.upsert(it.customer.toLocal())
     }
 
     suspend fun loginWithAssertion(assertion: String, assertionType: String): TokenResult {

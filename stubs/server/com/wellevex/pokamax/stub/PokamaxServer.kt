@@ -52,8 +52,8 @@ import javax.imageio.ImageIO
  * Files (`<base>files/...`) are served without a token, like a CDN; every API call but the token endpoint needs
  * `Authorization: Bearer <access token>` and is answered 401 without a valid one.
  *
- * What no HTTP call may do is done by the test's own Kotlin calls: [registerGoogleAuthCode] (for the Google sign-in
- * stand-in), [expireAccessTokens], [markPaid], [addCustomer], [addCode].
+ * What no HTTP call may do is done by the test's own Kotlin calls: [registerGoogleAuthCode] (a code Google's sign-in
+ * hands the app), [expireAccessTokens], [markPaid], [addCustomer], [addCode].
  *
  * Start: `val server = PokamaxServer().start()`, point ApiConfig at [baseUrl], `server.stop()` when done.
  */
@@ -396,14 +396,16 @@ class PokamaxServer(
 
     private fun invalidGrant(description: String): Nothing = throw ApiException(400, "invalid_grant", description)
 
-    /** `android|<deviceId>|<guest secret>`: the guest account of that device and secret, made on first use. */
+    /** `android|<deviceId>|<guest secret>`: the guest account of that device and secret, made on first use and again
+     *  once that guest has registered (a customer is no guest any more). */
     private fun guestAccount(assertion: String): Account {
         val parts = assertion.split('|')
         if (parts.size != 3 || parts[0] != "android" || parts[1].isBlank() || parts[2].isBlank()) {
             invalidGrant("malformed device assertion")
         }
-        val id = guests.getOrPut("${parts[1]}|${parts[2]}") { newAccount("guest", null, null, null).id }
-        return accounts.first { it.id == id }
+        val key = "${parts[1]}|${parts[2]}"
+        return guests[key]?.let { id -> accounts.first { it.id == id } }?.takeIf { it.mode == "guest" }
+            ?: newAccount("guest", null, null, null).also { guests[key] = it.id }
     }
 
     /** A server auth code that the Google sign-in stand-in registered, used once: the account of its e-mail. */
@@ -434,24 +436,22 @@ class PokamaxServer(
         is_recruitable = mode == "customer",
     )
 
-    /** Makes the calling guest a customer with e-mail and name; the password it gets is mailed. */
+    /** Makes the calling guest a customer with the e-mail and password it chose; a welcome mail goes to the e-mail. */
     private fun register(req: Request): Response {
         val account = req.account!!
         val fields = fields(req)
         val email = fields["email"]?.trim().orEmpty()
-        val name = fields["name"]?.trim().orEmpty()
+        val password = fields["password"].orEmpty()
         if (account.mode != "guest") throw ApiException(422, "already_registered", "the account is registered")
         if (!EMAIL.matches(email)) throw ApiException(422, "invalid_email", "not an e-mail address: $email")
-        if (name.isEmpty()) throw ApiException(422, "invalid_name", "the name is empty")
+        if (password.length < 6) throw ApiException(422, "invalid_password", "the password is too short")
         if (accounts.any { it.email.equals(email, ignoreCase = true) }) {
             throw ApiException(422, "email_taken", "$email is already registered")
         }
-        val password = newSecret().take(10)
         account.mode = "customer"
         account.email = email
-        account.name = name
         account.password = password
-        outbox += Mail(email, "Welcome to Pokamax", "Your password: $password")
+        outbox += Mail(email, "Welcome to Pokamax", "You can now log in with your e-mail and password.")
         return profile(account)
     }
 

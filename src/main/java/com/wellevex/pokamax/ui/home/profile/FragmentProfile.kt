@@ -15,17 +15,18 @@ import forms.Snackbars
 import extensions.collectErrors
 import extensions.collectFlow
 import base.BaseFragment
+import app.profile.ProfileMenuListener
+import app.profile.ProfileNavigationListener
+import kotlin.reflect.KProperty
 
 class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
-    private val viewModel by viewModels<VmProfile>()
+    val viewModel by viewModels<VmProfile>()
     private val ui by viewBinding(FragmentProfileBinding::bind)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ui.itemAddresses.setOnClickListener {
-            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentContactsOverview))
-        }
+        ui.itemAddresses.setOnClickListener(ProfileNavigationListener(this, 0))
         ui.itemCash.setOnClickListener {
             val args = WebViewArgs.RefillArgs(title = getString(R.string.refill_title))
             viewModel.emitNavigation(WebViewDirections(args = args))
@@ -33,18 +34,15 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
         ui.itemOrders.setOnClickListener {
             viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentOrderOverview))
         }
-        ui.itemReddemCodes.setOnClickListener {
-            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentRedeemCode))
-        }
+        ui.itemReddemCodes.setOnClickListener(ProfileMenuListener(this, 0))
         ui.itemEarnCredits.setOnClickListener {
             viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentRecommendApp))
         }
         ui.itemMakeContact.setOnClickListener {
             viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentContact))
         }
-        ui.settings.setOnClickListener {
-            viewModel.emitNavigation(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentSettings))
-        }
+        ui.settings.setOnClickListener(ProfileNavigationListener(this, 1))
+        ui.itemLogout.setOnClickListener(ProfileMenuListener(this, 1))
         collectErrors(viewModel.events) {
             Snackbars.show(ui.root, it)
         }
@@ -59,5 +57,11 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
                     .into(ui.avatar)
             }
         }
+    }
+
+    companion object {
+        /** The delegated properties, as the decompiled listeners (app/profile) read them. */
+        @JvmField
+        val delegatedProperties = arrayOf<KProperty<Any>>(FragmentProfile::viewModel, FragmentProfile::ui)
     }
 }

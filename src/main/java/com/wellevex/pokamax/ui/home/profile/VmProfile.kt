@@ -14,9 +14,9 @@ class VmProfile(
     val profileRepo: ProfileRepo,
     val draftRepo: DraftRepo,
     val contactsRepo: ContactRepo,
-    val analyticsService: AnalyticsService,
+    @JvmField val analyticsService: AnalyticsService,
     val oAuthClient: OAuthClient,
-    val mainEmitter: NavigationEmitter
+    @JvmField val mainEmitter: NavigationEmitter
 ) : ViewModel() {
     val events = ErrorNotifier()
 

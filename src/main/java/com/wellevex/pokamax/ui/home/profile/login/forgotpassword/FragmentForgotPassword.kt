@@ -44,12 +44,12 @@ class FragmentForgotPassword : BaseFragment(R.layout.fragment_forgot_password) {
         /*
         Event listeners
          */
-        observeErrors(viewModel.errorEvent) { SnackbarHelper.showError(ui.root, it) }
+        collectErrors(viewModel.errorEvent) { Snackbars.show(ui.root, it) }
 
         /*
         Data state listeners
         */
-        collectInScope(viewModel.emailState.valid) { enabled ->
+        collectFlow(viewModel.emailState.valid) { enabled ->
             ui.sendButton.isEnabled = enabled
         }
     }

@@ -14,7 +14,8 @@ class SendPasswordCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         view.isEnabled = false
         if (fragment.viewModel.sendPasswordReset()) {
-            SnackbarHelper.make(fragment.ui.root, fragment.getString(R.string.forgot_password_send_success)).show()
+            Snackbars.make(fragment.ui.root, fragment.getString(R.string.forgot_password_send_success)).show()
+            fragment.activity?.onBackPressed()
         }
         view.isEnabled = true
     }

@@ -8,7 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract.CommonDataKinds.StructuredPostal
-import android.provider.Settings
+import app.profile.ConfirmDialogListener
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -70,9 +70,7 @@ class FragmentAddContact : BaseFragment(R.layout.fragment_contact_add) {
                 shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS) ->
                     permissionDialog(R.string.contacts_permission_rationale, R.string.general_yes, PermissionRequestListener(this))
                 // refused for good: only the app's settings can allow it
-                else -> permissionDialog(R.string.contacts_permission_settings, R.string.general_settings) { _, _ ->
-                    startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", requireContext().packageName, null)))
-                }
+                else -> permissionDialog(R.string.contacts_permission_settings, R.string.general_settings, ConfirmDialogListener(this, 1))
             }
         }
 

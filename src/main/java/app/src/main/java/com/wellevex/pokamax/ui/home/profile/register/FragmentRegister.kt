@@ -17,14 +17,16 @@ import com.wellevex.pokamax.databinding.FragmentRegisterBinding
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
-import app.auth.GoogleAuthClient
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import navigation.NavigationEmitter
 import forms.Snackbars
 import extensions.collectFlow
 import extensions.collectErrors
-import app.forms.setupGoogleButton
+import forms.bindSignIn
+import com.wellevex.pokamax.ui.web.WebViewArgs
+import directions.WebViewDirections
 
 /**
  * Checked-change listener for the terms checkbox. Forwards the checked state
@@ -64,26 +66,30 @@ private class RegisterClickListener(private val fragment: FragmentRegister) : Vi
  * a register button and Google sign-in. Input validation lives in
  * [VmRegister].
  */
-class FragmentRegister : FragmentBase(R.layout.fragment_register) {
+class FragmentRegister : BaseFragment(R.layout.fragment_register) {
 
     val viewModel: VmRegister by viewModels()
     val binding: FragmentRegisterBinding by viewBinding(FragmentRegisterBinding::bind)
-    lateinit var eventBus: EventBus
-    lateinit var googleSignInClient: GoogleAuthClient
+    lateinit var tracker: NavigationEmitter
+    lateinit var googleSignInClient: GoogleSignInClient
 
     private val signInLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result: ActivityResult -> onSignInResult(result) }
 
     private fun onSignInResult(result: ActivityResult) {
+        lifecycleScope.launch { viewModel.googleLoginService.onSignInResult(result) }
     }
+
+    /** The terms open in the web view. */
+    fun showTermsMessage() =
+        tracker.emit(WebViewDirections(WebViewArgs.SimpleArgs(getString(R.string.settings_terms), getString(R.string.settings_terms_url))))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // Google button
-        setupGoogleButton(
-            button = binding.googleButton,
+        binding.googleButton.bindSignIn(
             googleSignInClient = googleSignInClient,
             signInLauncher = signInLauncher,
         )
@@ -103,24 +109,24 @@ class FragmentRegister : FragmentBase(R.layout.fragment_register) {
             binding.registerButton.setOnClickListener(RegisterClickListener(this@FragmentRegister))
 
             // Observe validity
-            collectWhenStarted(this@FragmentRegister, inputsValid) { valid ->
+            collectFlow(inputsValid) { valid ->
                 binding.registerButton.isEnabled = valid
             }
 
             // Observe success
-            collectWhenStarted(this@FragmentRegister, successEvent.channel.receiveAsFlow()) {
-                MessageBar.make(
+            collectFlow(successEvent.flow) {
+                Snackbars.make(
                     binding.root,
                     getString(R.string.register_success)
                 ).show()
             }
             // Observe error channel
-            observeEvents(this@FragmentRegister, errorChannel) { message ->
-                MessageBar.showError(binding.root, message)
+            collectErrors(errorChannel) { message ->
+                Snackbars.show(binding.root, message)
             }
 
             // Observe profile
-            collectWhenStarted(this@FragmentRegister, currentProfile) { profile ->
+            collectFlow(currentProfile) { profile ->
                 if (profile != null) {
                     activity?.onBackPressed()
                 }
