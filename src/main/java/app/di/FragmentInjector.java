@@ -6,6 +6,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import com.wellevex.pokamax.ui.cardselection.galleries.FragmentGalleryOverview;
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
 import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
+import com.wellevex.pokamax.ui.home.profile.register.FragmentRegister;
 
 public final class FragmentInjector extends FragmentComponentBase {
 
@@ -32,6 +33,8 @@ public final class FragmentInjector extends FragmentComponentBase {
             injectGallery((com.wellevex.pokamax.ui.cardselection.gallerydetail.FragmentGallery) fragment);
         } else if (fragment instanceof FragmentGalleryOverview) {
             injectGalleryOverview((FragmentGalleryOverview) fragment);
+        } else if (fragment instanceof FragmentRegister) {
+            injectRegister((FragmentRegister) fragment);
         }
     }
 
@@ -77,6 +80,12 @@ public final class FragmentInjector extends FragmentComponentBase {
 
     @Override
     public final void injectEmptyJ() {
+    }
+
+    @Override
+    public final void injectRegister(FragmentRegister fragmentRegister) {
+        fragmentRegister.tracker = appComponent.getMainEmitter().get();
+        fragmentRegister.googleSignInClient = AppComponent.createSignInClient(appComponent);
     }
 
     @Override
