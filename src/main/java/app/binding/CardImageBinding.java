@@ -7,9 +7,9 @@ import androidx.annotation.NonNull;
 
 import com.google.android.material.card.MaterialCardView;
 
-import layouts.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
-public final class CardImageBinding implements LayoutBinding {
+public final class CardImageBinding implements ViewBinding {
 
     @NonNull
     public final MaterialCardView root;

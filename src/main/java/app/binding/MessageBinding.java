@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.wellevex.pokamax.R;
 
-import layouts.LayoutBinding;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class MessageBinding implements LayoutBinding {
+public final class MessageBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -49,7 +49,7 @@ public final class MessageBinding implements LayoutBinding {
         int id;
         missingId: {
             id = R.id.addressee;
-            TextView addressee = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView addressee = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressee == null) {
                 break missingId;
             }
@@ -57,19 +57,19 @@ public final class MessageBinding implements LayoutBinding {
             ConstraintLayout root = (ConstraintLayout) rootView;
 
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.message;
-            TextView message = (TextView) ViewFinder.findChildViewById(rootView, id);
+            TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (message == null) {
                 break missingId;
             }
 
             id = R.id.text_add;
-            ImageView textAdd = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView textAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (textAdd == null) {
                 break missingId;
             }

@@ -15,8 +15,8 @@ import com.wellevex.pokamax.data.PaperId
 
 class PaperRepo(
     private val utilsApi: FontApi,
-    private val greetingCardPaperDao: PaperIdKeyedDao,
-    private val postCardPaperDao: PaperDao2
+    val greetingCardPaperDao: PaperIdKeyedDao,
+    val postCardPaperDao: PaperDao2
 ) {
 
     suspend fun getPapers(): AuthResult<Throwable, Unit> = apiResults {

@@ -21,7 +21,7 @@ import app.model.GreetingCardPaper;
 import app.model.PaperPicture;
 
 @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.components.PreviewProvider$getRenderedInner$2$drawable$1", f = "PreviewProvider.kt", l = {}, m = "invokeSuspend")
-public final class DrawableLoadCoroutine extends SuspendLambda implements Function2 {
+public final class DrawableLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PreviewProvider provider;
     public final Paper paper;
 
@@ -46,7 +46,7 @@ public final class DrawableLoadCoroutine extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        RequestManager with = Glide.with(this.provider.context);
+        RequestManager with = Glide.with(this.provider.getContext());
         PaperPicture paperPicture = ((GreetingCardPaper) this.paper).innerPicture;
         try {
             return with.load(paperPicture != null ? paperPicture.imageUrl : null).submit().get();

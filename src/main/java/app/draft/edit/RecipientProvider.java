@@ -28,8 +28,8 @@ import kotlinx.coroutines.flow.FlowKt;
 
 public final class RecipientProvider {
     public final ContactRepo contactRepo;
-    public final MutableStateFlow selectedState;
-    public final Flow recipients;
+    public final MutableStateFlow<List<ContactId>> selectedState;
+    public final Flow<List<SelectableContact>> recipients;
 
     @DebugMetadata(c = "com.wellevex.pokamax.ui.draft.edit.components.RecipientProvider$recipients$1", f = "RecipientProvider.kt", l = {}, m = "invokeSuspend")
     public static final class RecipientsCombiner extends SuspendLambda implements Function3<Object, Object, Object, Object> {

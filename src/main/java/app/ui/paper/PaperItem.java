@@ -11,39 +11,39 @@ import app.model.GreetingCardPaper;
 import app.model.Paper;
 import app.model.PostCardPaper;
 
-import c1.h_2;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.card.MaterialCardView;
 import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.data.PaperId;
 
-import nb.p_2;
+import kotlin.Unit;
 
-import pa.g_2;
+import com.xwray.groupie.Item;
 
-import zb.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PaperItem extends qa.a_2 {
+public final class PaperItem extends com.xwray.groupie.viewbinding.BindableItem<CardImageBinding> {
 
     public final SelectablePaper paper;
-    public final l_2<PaperId, p_2> onPaperClicked;
+    public final Function1<PaperId, Unit> onPaperClicked;
 
-    public PaperItem(SelectablePaper paper, l_2<? super PaperId, p_2> onPaperClicked) {
+    public PaperItem(SelectablePaper paper, Function1<? super PaperId, Unit> onPaperClicked) {
         super(paper.paper.getPaperId().getId());
         Intrinsics.checkNotNullParameter(paper, "paper");
         Intrinsics.checkNotNullParameter(onPaperClicked, "onPaperClicked");
         this.paper = paper;
-        this.onPaperClicked = (l_2<PaperId, p_2>) onPaperClicked;
+        this.onPaperClicked = (Function1<PaperId, Unit>) onPaperClicked;
     }
 
     @Override
-    public final int c() {
+    public final int getLayout() {
         return R.layout.item_paper;
     }
 
     @Override
-    public final boolean e(g_2 other) {
+    public final boolean hasSameContentAs(Item<?> other) {
         Intrinsics.checkNotNullParameter(other, "other");
         return other instanceof PaperItem && Intrinsics.areEqual(((PaperItem) other).paper, paper);
     }
@@ -67,29 +67,29 @@ public final class PaperItem extends qa.a_2 {
     }
 
     @Override
-    public void i(p2.a_2 ui) {
+    public void bind(CardImageBinding ui, int position) {
         CardImageBinding binding = (CardImageBinding) ui;
         SelectablePaper paper = this.paper;
         Paper data = paper.paper;
         if(data instanceof GreetingCardPaper) {
-            Glide.with(binding.card.getContext())
+            Glide.with(binding.root.getContext())
                     .load(((GreetingCardPaper) data).backPicture == null ? null : ((GreetingCardPaper) data).backPicture.imageUrl)
                     .into(binding.image);
         } else if(data instanceof PostCardPaper) {
-            Glide.with(binding.card.getContext())
+            Glide.with(binding.root.getContext())
                     .load(((PostCardPaper) data).backPicture == null ? null : ((PostCardPaper) data).backPicture.imageUrl)
                     .into(binding.image);
         }
 
-        binding.card.setStrokeWidth(paper.isSelected
-                ? binding.card.getContext().getResources().getDimensionPixelSize(R.dimen.default_border_size) : 0);
+        binding.root.setStrokeWidth(paper.isSelected
+                ? binding.root.getContext().getResources().getDimensionPixelSize(R.dimen.default_border_size) : 0);
 
-        binding.card.setOnClickListener(v -> onPaperClicked.m(this.paper.paper.getPaperId()));
+        binding.root.setOnClickListener(v -> onPaperClicked.invoke(this.paper.paper.getPaperId()));
     }
 
     @Override
-    public CardImageBinding j(View view) {
-        ImageView image = (ImageView) h_2.t(view, R.id.image);
+    public CardImageBinding initializeViewBinding(View view) {
+        ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (image == null) {
             String resourceName = view.getResources().getResourceName(R.id.image);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

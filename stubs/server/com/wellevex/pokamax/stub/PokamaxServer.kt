@@ -5,6 +5,7 @@ import com.wellevex.pokamax.api.MoshiProvider
 import com.wellevex.pokamax.api.dtos.ContactDto
 import com.wellevex.pokamax.api.dtos.CustomerWrapperDto
 import com.wellevex.pokamax.api.dtos.DraftResponseDto
+import com.wellevex.pokamax.api.dtos.DraftAddressee
 import com.wellevex.pokamax.api.dtos.DraftUploadDto
 import com.wellevex.pokamax.api.dtos.FontDto
 import com.wellevex.pokamax.api.dtos.GalleryDto
@@ -91,6 +92,8 @@ class PokamaxServer(
         val createdAt: OffsetDateTime,
         var updatedAt: OffsetDateTime,
         var payment: String = "outstanding",
+        val pictureId: Long = 0,
+        val addressees: List<DraftAddressee> = emptyList(),
     )
 
     private class Request(
@@ -178,6 +181,10 @@ class PokamaxServer(
 
     /** Expires every access token issued so far; refresh tokens stay valid. */
     fun expireAccessTokens() = synchronized(lock) { accessTokens.values.forEach { it.expiresAt = Instant.EPOCH } }
+
+    /** The orders made from drafts, oldest first: order id, the uploaded picture's id, the addressees as sent. */
+    fun draftOrders(): List<Triple<Int, Long, List<DraftAddressee>>> =
+        synchronized(lock) { orders.map { Triple(it.id, it.pictureId, it.addressees) } }
 
     /** Marks the order paid, as the payment provider would. */
     fun markPaid(orderId: Int) = synchronized(lock) {
@@ -546,7 +553,7 @@ class PokamaxServer(
             RecipientDto(nextId++, contact.id, "${contact.firstname} ${contact.lastname}")
         }
         val now = OffsetDateTime.now(ZoneOffset.UTC)
-        val order = Order(nextId++, account.id, product.id, pictureThumb(picture.id), cards, now, now)
+        val order = Order(nextId++, account.id, product.id, pictureThumb(picture.id), cards, now, now, pictureId = picture.id, addressees = draft.addressees)
         orders += order
         return json(DraftResponseDto(order.id.toLong(), paymentUrl(order.id), now, now), DraftResponseDto::class.java, 201)
     }

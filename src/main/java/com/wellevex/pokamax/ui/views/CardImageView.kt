@@ -110,7 +110,7 @@ class CardImageView(context: Context, attrs: AttributeSet?) :
 
         setOnDragListener(DragListener())
     }
-    private fun hideEditButtons() {
+    fun hideEditButtons() {
         binding.editButtons.isGone = true
     }
 

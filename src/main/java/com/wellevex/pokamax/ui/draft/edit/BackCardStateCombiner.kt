@@ -4,11 +4,11 @@ import app.model.Paper
 import app.model.ResolvedTextConfig.ResolvedTextMessage
 
 /** Pairs the back card state with whether a paper is present. */
-class BackCardStateCombiner : suspend (ResolvedTextMessage, Paper?) -> Pair<ResolvedTextMessage, Boolean> {
+class BackCardStateCombiner : suspend (ResolvedTextMessage?, Paper?) -> Pair<ResolvedTextMessage?, Boolean> {
     override suspend fun invoke(
-        cardState: ResolvedTextMessage,
+        cardState: ResolvedTextMessage?,
         extra: Paper?,
-    ): Pair<ResolvedTextMessage, Boolean> = Pair(
+    ): Pair<ResolvedTextMessage?, Boolean> = Pair(
         cardState,
         extra != null,
     )

@@ -20,7 +20,12 @@ class FragmentBottomSheetSaveDone : BaseBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         ui.closeButton.setOnClickListener {
-            findNavController().popBackStack()
+            val navController = findNavController()
+            navController.popBackStack()
+            // the inner and back page give the way on towards buying the card (to the recipients)
+            if (navController.currentDestination?.getAction(R.id.action_to_fragmentRecipientSelection) != null) {
+                navController.navigate(R.id.action_to_fragmentRecipientSelection)
+            }
         }
         ui.doneButton.setOnClickListener {
             findNavController().navigate(R.id.action_fragmentBottomSheetSaveDone_to_fragmentHome)

@@ -14,26 +14,36 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.cards.CardItem
 import app.draft.edit.LayoutProvider
+import app.draft.edit.PaperProvider
+import app.draft.edit.TempMessageTextConfig
 import app.draft.edit.RecipientProvider
 import app.draft.edit.TextEditor
 import app.forms.ImageStorage
 import app.model.MessageTextConfig
+import app.model.ResolvedTextConfig.ResolvedTextMessage
 import app.model.copy
 import app.model.ScalableTextConfig
 import app.repo.DraftRepo
 import app.repo.FontRepo
 import app.repo.PaperRepo
+import androidx.navigation.ActionOnlyNavDirections
+import carddraft.ShippingDateHolder
 import com.wellevex.pokamax.data.ContactId
+import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.DraftId
 import com.wellevex.pokamax.ui.cardselection.motivesheet.ImageData
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 import com.wellevex.pokamax.ui.draft.edit.components.ImageCollection
 import com.wellevex.pokamax.ui.draft.edit.components.ImageSelector
+import com.wellevex.pokamax.ui.draft.edit.components.PreviewProvider
+import com.wellevex.pokamax.ui.web.WebViewArgs
+import directions.WebViewDirections
 import com.wellevex.pokamax.ui.draft.edit.front.MODE
 import com.wellevex.pokamax.ui.views.CardImageView
 import db.ErrorNotifier
 import editor.EditorNavigator
+import front.ActionToFontStyling
 import java.io.File
 import java.time.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -43,6 +53,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.update
@@ -102,7 +113,26 @@ class VmCardEditor(
 
     private var savedId: DraftId? = draftId
     private var loaded: Draft? = null
-    private var recipients: List<ContactId> = emptyList()
+
+    /** The paper of the card's back (its type's) and of a greeting card's inside. */
+    val normalPaperProvider = PaperProvider(paperRepo, cardType)
+    val greetingsPaperProvider = PaperProvider(paperRepo, Draft.CardType.GreetingsCard)
+
+    /** When the card is shipped (FragmentShippingDate). */
+    val dateHolder = ShippingDateHolder()
+
+    /** The message as applied, with its font, for the inner or back page. */
+    private val resolvedMessage: Flow<ResolvedTextMessage?> = textEditor.messageTextConfig.mapLatest { config ->
+        config?.let { TempMessageTextConfig(textEditor).resolve(it) as ResolvedTextMessage }
+    }
+
+    /** The back page's message and whether it can be edited (once the back has its paper). */
+    val resolvedTextConfig: Flow<Pair<ResolvedTextMessage?, Boolean>> =
+        combine(resolvedMessage, normalPaperProvider.papers, BackCardStateCombiner())
+
+    /** The inner page's message and whether it can be edited (once the inside has its paper). */
+    val resolvedScaleText: Flow<Pair<ResolvedTextMessage?, Boolean>> =
+        combine(resolvedMessage, greetingsPaperProvider.papers, InnerCardStateCombiner())
 
     private val cards = layoutProvider.loader.shareIn(viewModelScope, SharingStarted.WhileSubscribed(0, 0), 1)
 
@@ -124,12 +154,37 @@ class VmCardEditor(
     private suspend fun load(id: DraftId) {
         val full = draftRepo.fullDraftDao.getById(id) ?: return
         loaded = full.draft
-        recipients = full.recipients.map { it.contactId }
+        recipientProvider.selectedState.value = full.recipients.map { it.contactId }
+        full.draft.paperIdBack?.let { normalPaperProvider.paperFlow.value = it }
+        full.draft.paperIdInner?.let { greetingsPaperProvider.paperFlow.value = it }
+        dateHolder.restore(full.draft.shippingDate)
         full.images.forEach { imageCollection.put(it.position, ImageSelector.SelectedImage(Uri.parse(it.originalPath), Uri.parse(it.croppedPath))) }
         textEditor.scaleText.value = full.draft.scalableTextConfig
         textEditor.messageTextConfig.value = full.draft.messageTextConfig
         pageIndexState.value = full.draft.frontBackgroundColor
         layoutTypeState.value = full.draft.isSingleImagePortrait
+    }
+
+    /** Renders the card's sides: the preview and the front as printed (its upload picture). */
+    val previewProvider by lazy {
+        PreviewProvider(
+            context, cardType, layoutType, imageCollection, pageIndexState, textEditor.scaleText, textEditor.messageTextConfig,
+            normalPaperProvider, greetingsPaperProvider, paperRepo, recipientProvider, fontRepo, layoutTypeState
+        )
+    }
+
+    /**
+     * Orders the card: saves the draft, uploads its front as printed and then the draft with its recipients, and opens
+     * the order's payment page in the web view (which deletes the draft once it is paid).
+     */
+    suspend fun order(): AuthResult<Throwable, DraftId> = save().flatMap { id ->
+        draftRepo.uploadPicture(previewProvider.renderForUpload()).flatMap { picture ->
+            draftRepo.draftDao.upsert(draftRepo.fullDraftDao.getById(id)!!.draft.copy(pictureId = picture.id))
+            draftRepo.createDraft(draftRepo.fullDraftDao.getById(id)!!)
+        }.map { response ->
+            editorNavigator.navigator.emit(WebViewDirections(WebViewArgs.DraftPaymentArgs("${response.payment_url}?lang=${context.getString(R.string.language_code)}", id)))
+            id
+        }
     }
 
     fun isSingleLayout() = layoutType == LayoutType.Single
@@ -139,6 +194,12 @@ class VmCardEditor(
     }
 
     fun deletePicture(position: Int) = nextAction(NextAction.DeleteImage(position))
+
+    /** The inner or back page goes on to the recipients. */
+    fun onContinueClicked() = editorNavigator.navigator.emit(ActionOnlyNavDirections(R.id.action_to_fragmentRecipientSelection))
+
+    /** The message is edited in the text input: a postcard's on its back, a greeting card's inside. */
+    fun onTextClicked() = editorNavigator.navigator.emit(ActionToFontStyling(if (cardType == Draft.CardType.Normal) MODE.BACK else MODE.INNER))
 
     fun setTextSize(size: FontSize) = textEditor.messageTextConfigState.update { it.copy(fontSize = size) }
 
@@ -159,10 +220,10 @@ class VmCardEditor(
         }
         val draft = Draft(
             savedId ?: DraftId(0), loaded?.externalId, loaded?.pictureId, textEditor.messageTextConfig.value,
-            textEditor.scaleText.value, cardType, layoutType, loaded?.paperIdInner, loaded?.paperIdBack,
-            pageIndexState.value, layoutTypeState.value, loaded?.shippingDate ?: LocalDate.now(), Uri.fromFile(rendered).toString()
+            textEditor.scaleText.value, cardType, layoutType, greetingsPaperProvider.paperFlow.value, normalPaperProvider.paperFlow.value,
+            pageIndexState.value, layoutTypeState.value, dateHolder.value, Uri.fromFile(rendered).toString()
         )
-        return draftRepo.save(draft, imageCollection.images.toList(), recipients).also {
+        return draftRepo.save(draft, imageCollection.images.toList(), recipientProvider.selectedState.value).also {
             if (it is AuthResult.Success) savedId = it.value
         }
     }

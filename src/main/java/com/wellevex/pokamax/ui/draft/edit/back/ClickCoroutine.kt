@@ -5,9 +5,9 @@ import androidx.activity.OnBackPressedCallback
 import androidx.navigation.ActionOnlyNavDirections
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.DraftId
-import extensions.lockWhile
+import app.forms.disableDuringAction
 import kotlinx.coroutines.CoroutineScope
-import result.Outcome
+import result.AuthResult
 
 class ClickCoroutine(
     private val view: View,
@@ -16,11 +16,11 @@ class ClickCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        view.lockWhile(onBackPressed) {
+        view.disableDuringAction(onBackPressed) {
             val result = page.viewModel.save()
-            if (result is Outcome.Success) {
+            if (result is AuthResult.Success) {
                 val draftId: DraftId = result.value
-                page.viewModel.navigator.navigate(
+                page.viewModel.editorNavigator.navigator.emit(
                     ActionOnlyNavDirections(R.id.action_global_fragmentBottomSheetSaveDone)
                 )
             }

@@ -6,6 +6,7 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -23,7 +24,7 @@ import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.FontId
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.views.CardImageViewContainer
-import common.cardImageViews
+import cardviews.childCards
 import app.binding.MessageBinding
 import app.binding.MessageImageBinding
 import kotlinx.coroutines.CoroutineScope
@@ -37,19 +38,19 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.withContext
-import model.ImagePaper
+import app.model.GreetingCardPaper
 import app.model.MessageTextConfig
-import model.PatternPaper
+import app.model.PostCardPaper
 import app.model.ScalableTextConfig
 import app.draft.edit.PaperProvider
+import app.draft.edit.DrawableLoadCoroutine
 import app.draft.edit.RecipientProvider
 import app.repo.FontRepo
 import app.repo.PaperRepo
 import text.TextLayoutProvider
 import timber.log.Timber
-import util.getSaveDir
-import util.saveBitmap
-import util.setFontFromPath
+import app.forms.ImageStorage
+import app.forms.setFontFromPath
 import util.useAndRecycle
 import java.io.File
 
@@ -57,7 +58,7 @@ class PreviewProvider(
     val context: Context,
     val cardType: Draft.CardType,
     val layoutType: LayoutType,
-    val cardImages: CardImages,
+    val cardImages: ImageCollection,
     backgroundColor: MutableStateFlow<Int>,
     previewState: MutableStateFlow<ScalableTextConfig?>,
     messageStyle: MutableStateFlow<MessageTextConfig?>,
@@ -108,7 +109,7 @@ class PreviewProvider(
     init {
         previewState.onEach { renderedPages["renderedFrontPage.png"] = true }.launchIn(scope)
         backgroundColor.onEach { renderedPages["renderedFrontPage.png"] = true }.launchIn(scope)
-        cardImages.updates.distinctUntilChanged()
+        cardImages.imagesState
             .onEach { renderedPages["renderedFrontPage.png"] = true }.launchIn(scope)
         messageStyle.onEach {
             renderedPages["renderedInnerPage.png"] = true
@@ -116,7 +117,7 @@ class PreviewProvider(
         }.launchIn(scope)
         frontPaperSource.previewPaper.onEach { renderedPages["renderedBackPage.png"] = true }.launchIn(scope)
         innerPaperSource.previewPaper.onEach { renderedPages["renderedInnerPage.png"] = true }.launchIn(scope)
-        recipientProvider.contacts.distinctUntilChanged()
+        recipientProvider.recipients.distinctUntilChanged()
             .onEach { renderedPages["renderedBackPage.png"] = true }.launchIn(scope)
         landscapeEnabled.onEach { renderedPages["renderedFrontPage.png"] = true }.launchIn(scope)
     }
@@ -125,11 +126,11 @@ class PreviewProvider(
         val renderedFrontPage = renderFrontPage(landscape = true)
         val bitmapFile = renderedFrontPage.toFile()
         bitmapFile.inputStream().use {
-            File(getSaveDir(context), pageNumber.toString()).outputStream().use { output ->
+            File(ImageStorage.renderedDir(context), pageNumber.toString()).outputStream().use { output ->
                 it.copyTo(output, DEFAULT_BUFFER_SIZE)
             }
         }
-        return Uri.fromFile(File(getSaveDir(context), pageNumber.toString())).toString()
+        return Uri.fromFile(File(ImageStorage.renderedDir(context), pageNumber.toString())).toString()
     }
 
     private fun createCardLayout(backgroundColor: Int, widthPx: Int, heightPx: Int): ConstraintLayout = ConstraintLayout(context).apply {
@@ -147,7 +148,7 @@ class PreviewProvider(
         // CONSTRUCT FILE IN FOLDER OF THE APP
         val fileSink = layout.drawToBitmap().useAndRecycle {
             val file = File(context.filesDir, filename)
-            saveBitmap(file, it)
+            ImageStorage.saveBitmap(file, it)
             file
         }
         renderedPages[filename] = false
@@ -180,7 +181,7 @@ class PreviewProvider(
         val layout = createCardLayout(backgroundColor.value, layoutW, layoutH)
         val cardView = LayoutInflater.from(context).inflate(layoutType.layoutRes, layout, true)
 
-        ((cardView as? ConstraintLayout)?.get(0) as? CardImageViewContainer)?.cardImageViews()
+        ((cardView as? ConstraintLayout)?.get(0) as? CardImageViewContainer)?.childCards()
             ?.forEachIndexed { index, imageView ->
                 if (cardImages.images[index] != null) {
                     val drawable = withContext(Dispatchers.IO, RenderUploadCoroutine(this, index))
@@ -226,13 +227,13 @@ class PreviewProvider(
             val landscape = layoutType.layoutRes == R.layout.card_layout_one
 
 //            IMAGE SETUP
-            ((cardView as? ConstraintLayout)?.get(0) as? CardImageViewContainer)?.cardImageViews()
+            ((cardView as? ConstraintLayout)?.get(0) as? CardImageViewContainer)?.childCards()
                 ?.forEachIndexed { index, imageView ->
                     if (cardImages.images[index] != null) {
                         imageView.setImageShown(true)
                         imageView.hideEditButtons()
                         val bitmap = withContext(Dispatchers.IO) {
-                            cardImages.images[index]?.loadBitmap(context, landscape)
+                            cardImages.syncImage(index, landscape)
                         }
                         imageView.image.setImageBitmap(bitmap)
                     } else {
@@ -256,7 +257,7 @@ class PreviewProvider(
         }
     }
 
-    private suspend fun renderBackPage(): Uri {
+    suspend fun renderBackPage(): Uri {
         if (renderedPages["renderedBackPage.png"] != false) {
             val layout = createCardLayout(Color.WHITE, 1749, 1241)
             val view = inflater.inflate(R.layout.include_back_page, layout, false)
@@ -269,14 +270,14 @@ class PreviewProvider(
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     message,
                     message.resources.getDimensionPixelSize(R.dimen.font_min_size),
-                    message.resources.getDimensionPixelSize(style.textSize.size),
+                    message.resources.getDimensionPixelSize(style.fontSize.size),
                     message.resources.getDimensionPixelSize(R.dimen.font_min_size),
                     TypedValue.COMPLEX_UNIT_PX
                 )
                 message.background = null
                 message.setTextColor(style.color)
                 val messageFont = fontRepo.fontDao.getById(style.fontId)
-                message.setFontFromPath(messageFont?.path)
+                message.setFontFromPath(messageFont?.localFilePath)
             } else {
                 binding.message.visibility = View.INVISIBLE
             }
@@ -284,8 +285,8 @@ class PreviewProvider(
             frontPaperSource.previewPaper.value?.let { paperId ->
                 val drawable = try {
                     when (val paper = paperRepo.getPaper(paperId, cardType)) {
-                        is ImagePaper -> withContext(Dispatchers.IO) { paper.loadDrawable(context) }
-                        is PatternPaper -> withContext(Dispatchers.IO) { paper.loadDrawable(context) }
+                        is GreetingCardPaper -> withContext(Dispatchers.IO) { paper.loadDrawable(context) }
+                        is PostCardPaper -> withContext(Dispatchers.IO) { paper.loadDrawable(context) }
                         else -> null
                     }
                 } catch (e: Exception) {
@@ -293,18 +294,18 @@ class PreviewProvider(
                     null
                 }
                 if (drawable != null) {
-                    binding.paperImage.setImageDrawable(drawable)
+                    binding.image.setImageDrawable(drawable)
                 }
             }
 
-            val recipient = recipientProvider.contactRepo.contactDao
-                .getContact(recipientProvider.contactIds.value.firstOrNull())
+            val recipient = recipientProvider.selectedState.value.firstOrNull()
+                ?.let { recipientProvider.contactRepo.contactDao.getById(it) }
             if (recipient != null) {
-                val address = binding.address
-                address.text = "${recipient.name}\n${recipient.street}\n${recipient.city}\n${recipient.country}"
+                val address = binding.addressee
+                address.text = "${recipient.fullName}\n${recipient.street}\n${recipient.city}\n${recipient.country}"
                 val addressFontId = style?.fontId ?: FontId(19)
                 val addressFont = fontRepo.fontDao.getById(addressFontId)
-                address.setFontFromPath(addressFont?.path)
+                address.setFontFromPath(addressFont?.localFilePath)
                 if (style != null) {
                     address.setTextColor(style.color)
                 }
@@ -319,7 +320,7 @@ class PreviewProvider(
         }
     }
 
-    private suspend fun renderInnerPage(): Uri {
+    suspend fun renderInnerPage(): Uri {
         if(renderedPages["renderedInnerPage.png"] != false) {
             val layout = createCardLayout(Color.WHITE, 1749, 1241)
             val view = inflater.inflate(R.layout.include_inner_card, layout, false)
@@ -329,8 +330,8 @@ class PreviewProvider(
             innerPaperSource.previewPaper.value?.let { paperId ->
                 val drawable = try {
                     val paper = paperRepo.getPaper(paperId, Draft.CardType.GreetingsCard)
-                    if (paper is ImagePaper) {
-                        withContext(Dispatchers.IO) { paper.loadDrawable(context) }
+                    if (paper is GreetingCardPaper) {
+                        withContext(Dispatchers.IO, DrawableLoadCoroutine(this, paper, null) as suspend CoroutineScope.() -> Drawable?)
                     } else {
                         null
                     }
@@ -339,7 +340,7 @@ class PreviewProvider(
                     null
                 }
                 if (drawable != null) {
-                    binding.paperImage.setImageDrawable(drawable)
+                    binding.imageView.setImageDrawable(drawable)
                 }
             }
 
@@ -352,14 +353,14 @@ class PreviewProvider(
                 TextViewCompat.setAutoSizeTextTypeUniformWithConfiguration(
                     message,
                     message.resources.getDimensionPixelSize(R.dimen.font_min_size),
-                    message.resources.getDimensionPixelSize(style.textSize.size),
+                    message.resources.getDimensionPixelSize(style.fontSize.size),
                     message.resources.getDimensionPixelSize(R.dimen.font_min_size),
                     TypedValue.COMPLEX_UNIT_PX
                 )
                 message.setTextColor(style.color)
                 message.background = null
                 val messageFont = fontRepo.fontDao.getById(style.fontId)
-                message.setFontFromPath(messageFont?.path)
+                message.setFontFromPath(messageFont?.localFilePath)
             }
             binding.textAdd.visibility = View.GONE
 
@@ -381,4 +382,14 @@ class PreviewProvider(
     enum class Side {
         FRONT, INNER, BACK
     }
+}
+
+/** The picture of a paper's back (a postcard's back, a greeting card's), loaded with Glide; call it off the main thread. */
+fun app.model.Paper.loadDrawable(context: Context): Drawable? {
+    val picture = when (this) {
+        is GreetingCardPaper -> backPicture
+        is PostCardPaper -> backPicture
+        else -> null
+    }
+    return com.bumptech.glide.Glide.with(context).load(picture?.imageUrl ?: return null).submit().get()
 }

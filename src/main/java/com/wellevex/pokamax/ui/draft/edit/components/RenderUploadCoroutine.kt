@@ -1,5 +1,6 @@
 package com.wellevex.pokamax.ui.draft.edit.components
 
+import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.CoroutineScope
 
@@ -7,11 +8,11 @@ import kotlinx.coroutines.CoroutineScope
 class RenderUploadCoroutine(
     private val provider: PreviewProvider,
     private val s: Int,
-) : suspend (CoroutineScope) -> Any? {
+) : suspend (CoroutineScope) -> Drawable? {
     @Suppress("DEPRECATION")
-    override suspend fun invoke(scope: CoroutineScope): Any? = Glide
+    override suspend fun invoke(scope: CoroutineScope): Drawable? = Glide
         .with(provider.context)
-        .load(provider.pageStates.pages[s]?.source)
+        .load(provider.cardImages.images[s]?.cropped)
         .submit()
         .get()
 }

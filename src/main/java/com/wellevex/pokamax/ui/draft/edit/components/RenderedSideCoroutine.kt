@@ -8,7 +8,7 @@ class RenderedSideCoroutine(
 ) : suspend (PreviewProvider.Side) -> Pair<PreviewProvider.Side, Uri> {
     override suspend fun invoke(side: PreviewProvider.Side): Pair<PreviewProvider.Side, Uri> {
         val uri: Uri = when (side) {
-            PreviewProvider.Side.FRONT -> provider.renderFrontPage(getInnerPage = false)
+            PreviewProvider.Side.FRONT -> provider.renderFrontPage(landscape = false)
             PreviewProvider.Side.INNER -> provider.renderInnerPage()
             PreviewProvider.Side.BACK -> provider.renderBackPage()
         }

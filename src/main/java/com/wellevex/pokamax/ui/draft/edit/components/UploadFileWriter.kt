@@ -1,14 +1,14 @@
 package com.wellevex.pokamax.ui.draft.edit.components
 
 import android.graphics.Bitmap
-import bitmaps.BitmapFiles
+import app.forms.ImageStorage
 import java.io.File
 
 /** Writes the bitmap to upload.png in the cache directory. */
 class UploadFileWriter(private val provider: PreviewProvider) : (Bitmap) -> File {
     override fun invoke(bitmap: Bitmap): File {
         val file = File(provider.context.cacheDir, "upload.png")
-        BitmapFiles.write(file, bitmap)
+        ImageStorage.saveBitmap(file, bitmap)
         return file
     }
 }

@@ -14,16 +14,15 @@ import androidx.navigation.fragment.findNavController
 import base.BaseFragment
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.databinding.FragmentEditInnerPageBinding
-import com.wellevex.pokamax.ui.MainActivity
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
 import decorations.SpacingItemDecoration
 import by.kirich1409.viewbindingdelegate.viewBinding
-import forms.bindPaperPicker
+import extensions.bindPaperPicker
 import extensions.collectFlow
-import forms.setFontFromPath
+import app.forms.setFontFromPath
 import kotlinx.coroutines.launch
-import papers.PaperAdapter
-import textsize.setAutoSize
+import com.xwray.groupie.GroupieAdapter
+import com.wellevex.pokamax.ui.draft.edit.components.setAutoSize
 
 class FragmentInnerPage : BaseFragment(R.layout.fragment_edit_inner_page) {
 
@@ -52,8 +51,10 @@ class FragmentInnerPage : BaseFragment(R.layout.fragment_edit_inner_page) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the binding delegate may still hold the previous view's binding when the view is made again (back from the text input or the add-contact screen)
+        val ui = FragmentEditInnerPageBinding.bind(view)
 
-        val papersAdapter = PaperAdapter()
+        val papersAdapter = GroupieAdapter()
 
         ui.recycler.apply {
             adapter = papersAdapter
@@ -96,14 +97,14 @@ class FragmentInnerPage : BaseFragment(R.layout.fragment_edit_inner_page) {
                 if (addMessageVisible && config == null) View.VISIBLE else View.GONE
         }
         ui.continueButton.setOnClickListener {
-            (activity as MainActivity).switchState(MainActivity.Companion.State.DRAFT_IMAGE)
+            viewModel.onContinueClicked()
         }
         backCallback = activity?.onBackPressedDispatcher?.addCallback { }
         ui.saveButton.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch(block = LifecycleCollector(it, this))
         }
-        ui.container.message.setOnClickListener { findNavController().navigate(R.id.action_frontPage_toggleMessageVisibility) }
-        ui.toolbar.onBackListener = {
+        ui.container.message.setOnClickListener { viewModel.onTextClicked() }
+        ui.toolbar.setOnBackListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
     }

@@ -9,10 +9,10 @@ import androidx.navigation.fragment.findNavController
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.ContactId
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
-import databinding.FragmentRecipientSelectionBinding
+import com.wellevex.pokamax.databinding.FragmentRecipientSelectionBinding
 import extensions.collectFlow
-import itemdecoration.MarginItemDecoration
-import recipientlist.RecipientAdapter
+import decorations.SpacingItemDecoration
+import com.xwray.groupie.GroupieAdapter
 import base.BaseFragment
 import recipientselection.RecipientItem
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -35,24 +35,26 @@ class FragmentRecipientSelection : BaseFragment(R.layout.fragment_recipient_sele
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // the binding delegate may still hold the previous view's binding when the view is made again (back from the text input or the add-contact screen)
+        val ui = FragmentRecipientSelectionBinding.bind(view)
 
-        val adapter = RecipientAdapter()
+        val adapter = GroupieAdapter()
 
         ui.toolbar.setOnBackListener {
             activity?.onBackPressedDispatcher?.onBackPressed()
         }
         ui.recycler.adapter = adapter
         ui.recycler.itemAnimator = null
-        ui.recycler.addItemDecoration(MarginItemDecoration(R.dimen.activity_margin))
+        ui.recycler.addItemDecoration(SpacingItemDecoration(R.dimen.activity_margin))
 
         val handler: (ContactId) -> Unit = { contactId ->
-            viewModel.recipientProvider.select(contactId)
+            viewModel.recipientProvider.toggleContact(contactId)
         }
 
-        collectFlow(viewModel.recipientProvider.contacts) { list ->
+        collectFlow(viewModel.recipientProvider.recipients) { list ->
             ui.continueButton.isEnabled = list.any { it.isSelected }
             val items = list.map { RecipientItem(it, handler) }
-            adapter.submitList(items)
+            adapter.update(items)
         }
 
         ui.continueButton.setOnClickListener {
@@ -65,7 +67,7 @@ class FragmentRecipientSelection : BaseFragment(R.layout.fragment_recipient_sele
         }
         ui.addButton.setOnClickListener {
             findNavController().navigate(
-                R.id.fragmentAddRecipient
+                R.id.hilt_FragmentAddContact
             )
         }
 

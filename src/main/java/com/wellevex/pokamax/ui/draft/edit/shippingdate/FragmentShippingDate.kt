@@ -12,14 +12,14 @@ import carddraft.ShippingDateHolder.ShippingDateState.CUSTOM_DATE
 import carddraft.ShippingDateHolder.ShippingDateState.NEXT_POSSIBLE
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.ui.draft.edit.VmCardEditor
-import databinding.FragmentShippingDateBinding
+import com.wellevex.pokamax.databinding.FragmentShippingDateBinding
 import extensions.collectFlow
 import base.BaseFragment
 import by.kirich1409.viewbindingdelegate.viewBinding
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-class FragmentShippingDate : ShippingDateBaseFragment(R.layout.fragment_shipping_date),
+class FragmentShippingDate : BaseFragment(R.layout.fragment_shipping_date),
     DatePickerDialog.OnDateSetListener {
 
     private val ui by viewBinding(FragmentShippingDateBinding::bind)
@@ -72,6 +72,8 @@ class FragmentShippingDate : ShippingDateBaseFragment(R.layout.fragment_shipping
         }
         ui.inputShippingDate.editText?.setOnClickListener {
             viewModel.dateHolder.option.value = CUSTOM_DATE
+            val picked = viewModel.dateHolder.dateState.value
+            DatePickerDialog(requireContext(), this, picked.year, picked.monthValue - 1, picked.dayOfMonth).show()
         }
         ui.continueButton.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()

@@ -1,0 +1,76 @@
+package com.wellevex.pokamax.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.widget.CheckBox;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.wellevex.pokamax.R;
+
+// ViewBinding of layout/item_recipient.xml
+public final class ItemRecipientBinding implements ViewBinding {
+
+    @NonNull
+    public final ConstraintLayout root;
+
+    @NonNull
+    public final CheckBox check;
+
+    @NonNull
+    public final TextView name;
+
+    @NonNull
+    public final TextView address;
+
+    public ItemRecipientBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox check, @NonNull TextView name, @NonNull TextView address) {
+        this.root = rootView;
+        this.check = check;
+        this.name = name;
+        this.address = address;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static ItemRecipientBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_recipient, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemRecipientBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.check;
+            CheckBox check = ViewBindings.findChildViewById(rootView, id);
+            if (check == null) {
+                break missingId;
+            }
+            id = R.id.name;
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
+                break missingId;
+            }
+            id = R.id.address;
+            TextView address = ViewBindings.findChildViewById(rootView, id);
+            if (address == null) {
+                break missingId;
+            }
+            return new ItemRecipientBinding((ConstraintLayout) rootView, check, name, address);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}
