@@ -8,13 +8,14 @@ import base.BaseFragment;
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
 import com.wellevex.pokamax.ui.home.dashboard.FragmentDashboard;
 import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
+import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderDetail;
+import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderOverview;
 
 public abstract class FragmentComponentBase implements BaseFragment.Injector, DefaultViewModelFactories.FragmentEntryPoint, FragmentComponent, GeneratedComponent {
 
     // The screens' inject methods, as Hilt's *_GeneratedInjector interfaces declare them (the interfaces this
     // class implements in the first commit stand for them); the screens not in the build yet are left out:
-    // FragmentGallery, FragmentRegister, FragmentOrderOverview, FragmentOrderDetail,
-    // FragmentGalleryOverview.
+    // FragmentGallery, FragmentRegister, FragmentGalleryOverview.
     public abstract void injectWithoutFields();
     public abstract void injectSettings(com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings fragmentSettings);
     public abstract void injectEmptyC();
@@ -35,8 +36,10 @@ public abstract class FragmentComponentBase implements BaseFragment.Injector, De
     public abstract void injectEmptyH2();
     public abstract void invoke();
     public abstract void injectEmptyJ2();
+    public abstract void injectOrderOverview(FragmentOrderOverview fragmentOrderOverview);
     public abstract void injectEmptyL2();
     public abstract void injectEmptyM2();
+    public abstract void injectOrderDetail(FragmentOrderDetail fragmentOrderDetail);
     public abstract void injectEmptyO();
     public abstract void injectEmptyP();
     public abstract void inject5();

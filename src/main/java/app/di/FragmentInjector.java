@@ -5,6 +5,8 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
 import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
+import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderDetail;
+import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderOverview;
 
 public final class FragmentInjector extends FragmentComponentBase {
 
@@ -27,6 +29,10 @@ public final class FragmentInjector extends FragmentComponentBase {
             injectLoginHintSheet((FragmentLoginHintBottomSheet) fragment);
         } else if (fragment instanceof com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) {
             injectSettings((com.wellevex.pokamax.ui.home.profile.settings.FragmentSettings) fragment);
+        } else if (fragment instanceof FragmentOrderOverview) {
+            injectOrderOverview((FragmentOrderOverview) fragment);
+        } else if (fragment instanceof FragmentOrderDetail) {
+            injectOrderDetail((FragmentOrderDetail) fragment);
         }
     }
 
@@ -120,11 +126,21 @@ public final class FragmentInjector extends FragmentComponentBase {
     }
 
     @Override
+    public final void injectOrderOverview(FragmentOrderOverview fragmentOrderOverview) {
+        fragmentOrderOverview.emitter = appComponent.getMainEmitter().get();
+    }
+
+    @Override
     public final void injectEmptyL2() {
     }
 
     @Override
     public final void injectEmptyM2() {
+    }
+
+    @Override
+    public final void injectOrderDetail(FragmentOrderDetail fragmentOrderDetail) {
+        fragmentOrderDetail.emitter = appComponent.getMainEmitter().get();
     }
 
     @Override

@@ -18,9 +18,9 @@ data class ActionFragmentOrderDetailToFragmentEditFrontpage(
   val draftId: DraftId? = null
 ) : NavDirections {
 
-  override fun getActionId(): Int = R.id.action_fragmentOrderDetail_to_fragmentEditFrontpage
+  override val actionId: Int = R.id.action_fragmentOrderDetail_to_fragmentEditFrontpage
   @Suppress("UNCHECKED_CAST")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val bundle = Bundle()
     if (Parcelable::class.java.isAssignableFrom(Draft.CardType::class.java)) {
       this.cardType.also { bundle.putParcelable("cardType", it as Parcelable) }

@@ -11,9 +11,9 @@ data class ActionFragmentOrderOverviewToFragmentOrderDetail(
   val orderId: OrderId
 ) : NavDirections {
 
-  override fun getActionId(): Int = R.id.action_fragmentOrderOverview_to_fragmentOrderDetail
+  override val actionId: Int = R.id.action_fragmentOrderOverview_to_fragmentOrderDetail
   @Suppress("UNCHECKED_CAST")
-  override fun getArguments(): Bundle {
+  override val arguments: Bundle get() {
     val bundle = Bundle()
     if (Parcelable::class.java.isAssignableFrom(OrderId::class.java)) {
       this.orderId.also { bundle.putParcelable("orderId", it as Parcelable) }

@@ -16,17 +16,14 @@ import com.wellevex.pokamax.R;
 import com.wellevex.pokamax.data.Draft;
 
 import app.binding.ItemOrderBinding;
-import c9.CardClickListener;
-import app.core.Unit;
-import app.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import front.ClickDispatcher;
 import app.model.Order;
-import app.paging.PagingAdapter;
-import app.paging.PagingDiffer;
-import app.viewutil.ViewLookup;
+import androidx.paging.PagingDataAdapter;
+import androidx.viewbinding.ViewBindings;
 
-public final class OrdersAdapter extends PagingAdapter {
+public final class OrdersAdapter extends PagingDataAdapter<Order, RecyclerView.ViewHolder> {
     public final Function1<Order, Unit> onItemClick;
 
     public OrdersAdapter(Function1<Order, Unit> onItemClick) {
@@ -37,26 +34,20 @@ public final class OrdersAdapter extends PagingAdapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         OrderViewHolder holder = (OrderViewHolder) viewHolder;
-        PagingDiffer<Order> differ = this.differ;
         Object item;
-        try {
-            differ.inGetItem = true;
-            item = differ.presenter.get(position);
-        } finally {
-            differ.inGetItem = false;
-        }
+        item = getItem(position);
         Order order = (Order) item;
         if (order != null) {
             ItemOrderBinding binding = holder.binding;
-            Glide.with(binding.root.getContext()).load(order.image).into(binding.image);
+            Glide.with(binding.root.getContext()).load(order.thumbUrl).into(binding.image);
             View root = binding.root;
             Context context = root.getContext();
             int id = Draft.CardType.Normal.getId();
-            String string = context.getString(order.cardType == id ? R.string.postcard : R.string.greeting_card,
-                    Integer.valueOf(order.amount));
+            String string = context.getString(order.productId == id ? R.string.postcard : R.string.greeting_card,
+                    Integer.valueOf(order.cardCount));
             binding.type.setText(string);
-            binding.showDetails.setOnClickListener(new ClickDispatcher(this, 1, order));
-            root.setOnClickListener(new CardClickListener(this, 3, order));
+            binding.showDetails.setOnClickListener(view -> onItemClick.invoke(order));
+            root.setOnClickListener(view -> onItemClick.invoke(order));
         }
     }
 
@@ -65,15 +56,15 @@ public final class OrdersAdapter extends PagingAdapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order, parent, false);
         int missingId = R.id.divider1;
-        if (ViewLookup.findChildViewById(inflate, R.id.divider1) != null) {
+        if (ViewBindings.findChildViewById(inflate, R.id.divider1) != null) {
             missingId = R.id.image;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(inflate, R.id.image);
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.image);
             if (shapeableImageView != null) {
                 missingId = R.id.showDetails;
-                TextView textView = (TextView) ViewLookup.findChildViewById(inflate, R.id.showDetails);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.showDetails);
                 if (textView != null) {
                     missingId = R.id.type;
-                    TextView textView2 = (TextView) ViewLookup.findChildViewById(inflate, R.id.type);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.type);
                     if (textView2 != null) {
                         return new OrderViewHolder(new ItemOrderBinding((MaterialCardView) inflate, shapeableImageView, textView, textView2));
                     }

@@ -8,14 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellevex.pokamax.R;
 
 import app.binding.ItemRecipientBinding;
-import app.items.BindingItem;
+import com.xwray.groupie.viewbinding.BindableItem;
 import kotlin.jvm.internal.Intrinsics;
 import app.model.Contact;
 import app.model2.FullRecipient;
-import app.viewbinding.ViewBinding;
-import app.viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
-public final class RecipientItem extends BindingItem {
+public final class RecipientItem extends BindableItem<ItemRecipientBinding> {
     public final FullRecipient recipient;
 
     public RecipientItem(FullRecipient fullRecipient) {
@@ -25,20 +24,20 @@ public final class RecipientItem extends BindingItem {
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int getLayout() {
         return R.layout.item_recipient;
     }
 
     @Override
-    public final void bind(ViewBinding binding) {
+    public final void bind(ItemRecipientBinding binding, int position) {
         ItemRecipientBinding ui = (ItemRecipientBinding) binding;
         Intrinsics.checkNotNullParameter(ui, "ui");
         FullRecipient fullRecipient = recipient;
         Contact contact = fullRecipient.contact;
         String name;
         // prefer the contact's name, fall back to the recipient's own name
-        if (contact == null || (name = contact.name) == null) {
-            name = fullRecipient.recipient.name;
+        if (contact == null || (name = contact.fullName) == null) {
+            name = fullRecipient.recipient.recipientName;
         }
         ui.name.setText(name);
         Contact details = fullRecipient.contact;
@@ -51,21 +50,21 @@ public final class RecipientItem extends BindingItem {
     }
 
     @Override
-    public final ViewBinding createViewHolder(View view) {
+    public final ItemRecipientBinding initializeViewBinding(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.city;
-        TextView city = (TextView) ViewLookup.findChildViewById(view, R.id.city);
+        TextView city = (TextView) ViewBindings.findChildViewById(view, R.id.city);
         if (city != null) {
             missingId = R.id.country;
-            TextView country = (TextView) ViewLookup.findChildViewById(view, R.id.country);
+            TextView country = (TextView) ViewBindings.findChildViewById(view, R.id.country);
             if (country != null) {
                 missingId = R.id.divider;
-                if (ViewLookup.findChildViewById(view, R.id.divider) != null) {
+                if (ViewBindings.findChildViewById(view, R.id.divider) != null) {
                     missingId = R.id.name;
-                    TextView name = (TextView) ViewLookup.findChildViewById(view, R.id.name);
+                    TextView name = (TextView) ViewBindings.findChildViewById(view, R.id.name);
                     if (name != null) {
                         missingId = R.id.street;
-                        TextView street = (TextView) ViewLookup.findChildViewById(view, R.id.street);
+                        TextView street = (TextView) ViewBindings.findChildViewById(view, R.id.street);
                         if (street != null) {
                             return new ItemRecipientBinding((ConstraintLayout) view, city, country, name, street);
                         }

@@ -17,7 +17,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 return;
             default:
-                CardImageView.onAddClickNoOp(view);
+                // CardImageView's empty click lambda
                 return;
         }
     }

@@ -5,17 +5,18 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import by.kirich1409.viewbindingdelegate.viewBinding
-import app.di.WebViewCommand
+import directions.WebViewDirections
 import forms.Snackbars
 import extensions.collectFlow
 import extensions.collectErrors
 import app.model.OrderStatus
 import navigation.NavigationEmitter
-import app.nav.order.OrderDetailFragmentBase
+import base.BaseFragment
 import app.nav.order.RecipientItem
 import app.nav.order.ViewClickListener
+import app.nav.order.resendOrder
 import contacts.ActionClickListener
-import app.ui.recipient.RecipientAdapter
+import com.xwray.groupie.GroupieAdapter
 import com.bumptech.glide.Glide
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
@@ -23,13 +24,13 @@ import com.wellevex.pokamax.databinding.FragmentOrderDetailsBinding
 import com.wellevex.pokamax.ui.web.WebViewArgs
 import kotlinx.coroutines.launch
 
-class FragmentOrderDetail : OrderDetailFragmentBase(R.layout.fragment_order_details) {
+class FragmentOrderDetail : BaseFragment(R.layout.fragment_order_details) {
 
     private val viewModel: VmOrderDetail by viewModels()
 
     private val ui by viewBinding(FragmentOrderDetailsBinding::bind)
 
-    private lateinit var emitter: NavigationEmitter
+    lateinit var emitter: NavigationEmitter
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -41,12 +42,12 @@ class FragmentOrderDetail : OrderDetailFragmentBase(R.layout.fragment_order_deta
         ui.toolbar.setOnBackListener { activity?.onBackPressed() }
 
         ui.resendButton.setOnClickListener {
-            viewModel.resend()
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.resendOrder(requireContext()) }
         }
 
         val onShowPaymentPage = { url: String ->
-            emitter.navigate(
-                WebViewCommand(
+            emitter.emit(
+                WebViewDirections(
                     WebViewArgs.SimpleArgs(
                         title = getString(R.string.order_card),
                         url = url
@@ -55,11 +56,11 @@ class FragmentOrderDetail : OrderDetailFragmentBase(R.layout.fragment_order_deta
             )
         }
 
-        val adapter = RecipientAdapter()
+        val adapter = GroupieAdapter()
         ui.recycler.itemAnimator = null
         ui.recycler.adapter = adapter
 
-        collectFlow(viewModel.currentOrder) { fullOrder ->
+        collectFlow(viewModel.order) { fullOrder ->
             if (fullOrder == null) return@collectFlow
 
             val order = fullOrder.order
@@ -71,7 +72,7 @@ class FragmentOrderDetail : OrderDetailFragmentBase(R.layout.fragment_order_deta
             )
             ui.orderNumber.text = order.orderId.id.toString()
 
-            adapter.submitList(fullOrder.recipients.map {
+            adapter.update(fullOrder.recipients.map {
                 RecipientItem(it)
             })
 
@@ -80,9 +81,9 @@ class FragmentOrderDetail : OrderDetailFragmentBase(R.layout.fragment_order_deta
 
                 setOnClickListener(
                     if (orderStatus == OrderStatus.OUTSTANDING) {
-                        ActionClickListener(fullOrder, onShowPaymentPage = onShowPaymentPage)
+                        ActionClickListener(fullOrder, 1, onShowPaymentPage)
                     } else {
-                        ViewClickListener()
+                        ViewClickListener(0)
                     }
                 )
 
@@ -97,8 +98,8 @@ class FragmentOrderDetail : OrderDetailFragmentBase(R.layout.fragment_order_deta
             }
         }
 
-        observeFlow(viewModel.error) {
-            MessageDisplay.show(ui.root, it)
+        collectErrors(viewModel.errorEmitter) {
+            Snackbars.show(ui.root, it)
         }
     }
 

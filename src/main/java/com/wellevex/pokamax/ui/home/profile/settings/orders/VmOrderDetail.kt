@@ -15,11 +15,11 @@ import result.AuthResult
 
 class VmOrderDetail(
     state: SavedStateHandle,
-    private val orderRepo: OrderRepo,
-    private val navEmitter: NavigationEmitter
+    val orderRepo: OrderRepo,
+    val navEmitter: NavigationEmitter
 ) : ViewModel() {
 
-    private val errorEmitter = ErrorNotifier()
+    val errorEmitter = ErrorNotifier()
 
     // Required navigation argument; missing or null values are rejected
     val orderId: OrderId = run {
