@@ -12,9 +12,6 @@ import android.os.CancellationSignal;
 
 import java.util.List;
 import java.util.TreeMap;
-import java.util.concurrent.Callable;
-
-import kotlin.Unit;
 
 import app.converters.TypeConverters;
 import app.model.OrderPage;
@@ -24,7 +21,6 @@ public final class OrderPageDaoImpl extends OrderPageDao {
     public final TypeConverters __converters;
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
-    public final ClearOrderPagesQuery clearPagesQuery;
 
     public OrderPageDaoImpl(RoomDatabase __db) {
         super();
@@ -55,7 +51,7 @@ public final class OrderPageDaoImpl extends OrderPageDao {
                 }
             }
         };
-        this.clearPagesQuery = new ClearOrderPagesQuery(__db);
+        new ClearOrderPagesQuery(__db);
     }
 
     @Override
@@ -67,27 +63,5 @@ public final class OrderPageDaoImpl extends OrderPageDao {
     public final Object findNextPage(Continuation continuation) {
         TreeMap<Integer, RoomSQLiteQuery> treeMap = RoomSQLiteQuery.queryPool;
         return CoroutinesRoom.execute(this.database, true, new CancellationSignal(), new LatestNextPageCallable(this, RoomSQLiteQuery.acquire("SELECT nextPage FROM OrderPage ORDER BY page DESC LIMIT 1", 0)), continuation);
-    }
-
-    @Override
-    public final Object clearPages(Continuation $completion) {
-        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
-            @Override
-            public Unit call() {
-                SupportSQLiteStatement statement = clearPagesQuery.acquire();
-                try {
-                    database.beginTransaction();
-                    try {
-                        statement.executeUpdateDelete();
-                        database.setTransactionSuccessful();
-                        return Unit.INSTANCE;
-                    } finally {
-                        database.endTransaction();
-                    }
-                } finally {
-                    clearPagesQuery.release(statement);
-                }
-            }
-        }, $completion);
     }
 }

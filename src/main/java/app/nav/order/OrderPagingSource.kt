@@ -52,7 +52,6 @@ class OrderPagingSource(
         // Refresh data in db if needed.
         if (loadType == LoadType.REFRESH) {
           dao.deleteAll()
-          pagedOrderDao.clearPages()
         }
         dao.updateAll(orderPage.orders)
 
