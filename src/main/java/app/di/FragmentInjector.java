@@ -7,6 +7,8 @@ import com.wellevex.pokamax.ui.cardselection.galleries.FragmentGalleryOverview;
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet;
 import com.wellevex.pokamax.ui.home.profile.login.FragmentLogin;
 import com.wellevex.pokamax.ui.home.profile.register.FragmentRegister;
+import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderDetail;
+import com.wellevex.pokamax.ui.home.profile.settings.orders.FragmentOrderOverview;
 
 public final class FragmentInjector extends FragmentComponentBase {
 
@@ -35,6 +37,10 @@ public final class FragmentInjector extends FragmentComponentBase {
             injectGalleryOverview((FragmentGalleryOverview) fragment);
         } else if (fragment instanceof FragmentRegister) {
             injectRegister((FragmentRegister) fragment);
+        } else if (fragment instanceof FragmentOrderOverview) {
+            injectOrderOverview((FragmentOrderOverview) fragment);
+        } else if (fragment instanceof FragmentOrderDetail) {
+            injectOrderDetail((FragmentOrderDetail) fragment);
         }
     }
 
@@ -139,11 +145,21 @@ public final class FragmentInjector extends FragmentComponentBase {
     }
 
     @Override
+    public final void injectOrderOverview(FragmentOrderOverview fragmentOrderOverview) {
+        fragmentOrderOverview.emitter = appComponent.getMainEmitter().get();
+    }
+
+    @Override
     public final void injectEmptyL2() {
     }
 
     @Override
     public final void injectEmptyM2() {
+    }
+
+    @Override
+    public final void injectOrderDetail(FragmentOrderDetail fragmentOrderDetail) {
+        fragmentOrderDetail.emitter = appComponent.getMainEmitter().get();
     }
 
     @Override

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import com.wellevex.pokamax.R;
 
-// ViewBinding of layout/item_recipient.xml
-public final class ItemRecipientBinding implements ViewBinding {
+// ViewBinding of layout/item_recipient_selection.xml
+public final class ItemRecipientSelectionBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -27,7 +27,7 @@ public final class ItemRecipientBinding implements ViewBinding {
     @NonNull
     public final TextView address;
 
-    public ItemRecipientBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox check, @NonNull TextView name, @NonNull TextView address) {
+    public ItemRecipientSelectionBinding(@NonNull ConstraintLayout rootView, @NonNull CheckBox check, @NonNull TextView name, @NonNull TextView address) {
         this.root = rootView;
         this.check = check;
         this.name = name;
@@ -41,8 +41,8 @@ public final class ItemRecipientBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemRecipientBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.item_recipient, parent, false);
+    public static ItemRecipientSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_recipient_selection, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -50,7 +50,7 @@ public final class ItemRecipientBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemRecipientBinding bind(@NonNull View rootView) {
+    public static ItemRecipientSelectionBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.check;
@@ -68,7 +68,7 @@ public final class ItemRecipientBinding implements ViewBinding {
             if (address == null) {
                 break missingId;
             }
-            return new ItemRecipientBinding((ConstraintLayout) rootView, check, name, address);
+            return new ItemRecipientSelectionBinding((ConstraintLayout) rootView, check, name, address);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
