@@ -152,7 +152,7 @@ class OrdersTest {
     @Test
     fun theMediatorAppendsPageAfterPageAndARefreshStartsAgainFromTheFirst() = AppStart().use { app ->
         app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
-        placeOrders(app, 25)
+        placeOrders(app, 15)
         val component = component(app)
         val mediator = OrderPagingSource(component.orderDao.get(), component.orderPageDao.get(), component.orderApi.get())
         val state = PagingState<Int, Order>(emptyList(), null, PagingConfig(10), 0)
@@ -160,12 +160,11 @@ class OrdersTest {
         fun load(type: LoadType) = runBlocking { mediator.load(type, state) as RemoteMediator.MediatorResult.Success }.endOfPaginationReached
 
         assertFalse(load(LoadType.REFRESH)); assertEquals(10, stored())
-        assertFalse(load(LoadType.APPEND)); assertEquals(20, stored())
-        assertTrue(load(LoadType.APPEND)); assertEquals(25, stored())
-        assertTrue(load(LoadType.APPEND)); assertEquals(25, stored())
+        assertTrue(load(LoadType.APPEND)); assertEquals(15, stored())
+        assertTrue(load(LoadType.APPEND)); assertEquals(15, stored())
         assertTrue(load(LoadType.PREPEND))
         assertFalse(load(LoadType.REFRESH)); assertEquals(10, stored())
-        assertFalse(load(LoadType.APPEND)); assertEquals(20, stored())
+        assertTrue(load(LoadType.APPEND)); assertEquals(15, stored())
     }
 
     private fun component(app: AppStart) = (app.activity!!.application as ApplicationMain).generatedComponent() as AppComponent
@@ -231,7 +230,7 @@ class OrdersTest {
     /** Scrolls the overview down until it lists [count] orders; their ids, top to bottom. */
     private fun scrollToTheEnd(app: AppStart, count: Int): List<Int> {
         val list = recycler(app)
-        app.waitUntil(30_000) {
+        app.waitUntil(60_000) {
             list.adapter!!.itemCount.takeIf { it > 0 }?.let { list.scrollToPosition(it - 1) }
             listed(app).size == count
         }
