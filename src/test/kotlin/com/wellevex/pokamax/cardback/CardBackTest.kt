@@ -14,8 +14,7 @@ import com.wellevex.pokamax.ApplicationMain
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.DraftId
 import com.wellevex.pokamax.start.AppStart
-import com.wellevex.pokamax.start.startServerForApp
-import com.wellevex.pokamax.stub.PokamaxServer
+import com.wellevex.pokamax.start.ServerForApp
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.draft.edit.components.PreviewProvider
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage
@@ -23,11 +22,10 @@ import com.wellevex.pokamax.ui.draft.layout.FragmentLayout
 import com.wellevex.pokamax.ui.pickImage
 import com.wellevex.pokamax.ui.views.LabeledInput
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,17 +42,11 @@ import javax.imageio.ImageIO
 class CardBackTest {
 
     companion object {
-        private lateinit var server: PokamaxServer
+        @ClassRule
+        @JvmField
+        val stub = ServerForApp()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startServerForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = stub.server
     }
 
     @Test

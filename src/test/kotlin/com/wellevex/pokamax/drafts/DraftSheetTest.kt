@@ -15,8 +15,7 @@ import com.wellevex.pokamax.data.ContactId
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.DraftId
 import com.wellevex.pokamax.start.AppStart
-import com.wellevex.pokamax.start.startServerForApp
-import com.wellevex.pokamax.stub.PokamaxServer
+import com.wellevex.pokamax.start.ServerForApp
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.draft.edit.components.ImageSelector
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage
@@ -25,11 +24,10 @@ import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.FragmentBottomSheetD
 import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.FragmentBottomSheetDraftAction
 import com.xwray.groupie.GroupieAdapter
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,17 +42,9 @@ import javax.imageio.ImageIO
 class DraftSheetTest {
 
     companion object {
-        private lateinit var server: PokamaxServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startServerForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule
+        @JvmField
+        val stub = ServerForApp()
     }
 
     @Test

@@ -13,8 +13,7 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.DraftId
 import com.wellevex.pokamax.start.AppStart
-import com.wellevex.pokamax.start.startServerForApp
-import com.wellevex.pokamax.stub.PokamaxServer
+import com.wellevex.pokamax.start.ServerForApp
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage
@@ -23,10 +22,9 @@ import com.wellevex.pokamax.ui.pickImage
 import com.wellevex.pokamax.ui.views.CardImageView
 import kotlinx.coroutines.runBlocking
 import layout.ActionFragmentLayoutToFragmentEditFrontpage
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -40,17 +38,9 @@ import javax.imageio.ImageIO
 class EditorTest {
 
     companion object {
-        private lateinit var server: PokamaxServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startServerForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        @ClassRule
+        @JvmField
+        val stub = ServerForApp()
     }
 
     @Test

@@ -13,19 +13,17 @@ import c9.TextCardAdapter
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.start.AppStart
-import com.wellevex.pokamax.start.startServerForApp
-import com.wellevex.pokamax.stub.PokamaxServer
+import com.wellevex.pokamax.start.ServerForApp
 import com.wellevex.pokamax.ui.cardselection.motivesheet.BitmapMapper
 import com.wellevex.pokamax.ui.cardselection.galleryimagedetail.FragmentGalleryImageDetail
 import com.wellevex.pokamax.ui.cardselection.motivesheet.FragmentBottomSheetMotiveType
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage
 import com.wellevex.pokamax.ui.home.FragmentBottomSheetCardPricing
 import com.wellevex.pokamax.ui.views.CardImageView
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,17 +33,11 @@ import org.robolectric.RobolectricTestRunner
 class GalleriesTest {
 
     companion object {
-        private lateinit var server: PokamaxServer
+        @ClassRule
+        @JvmField
+        val stub = ServerForApp()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startServerForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = stub.server
     }
 
     @Test

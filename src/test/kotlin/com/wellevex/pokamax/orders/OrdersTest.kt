@@ -32,19 +32,17 @@ import com.wellevex.pokamax.data.DraftId
 import com.wellevex.pokamax.data.FontId
 import com.wellevex.pokamax.data.OrderId
 import com.wellevex.pokamax.start.AppStart
-import com.wellevex.pokamax.start.startServerForApp
-import com.wellevex.pokamax.stub.PokamaxServer
+import com.wellevex.pokamax.start.ServerForApp
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet
 import com.wellevex.pokamax.ui.views.CardImageView
 import com.wellevex.pokamax.ui.views.LabeledInput
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,17 +59,11 @@ import java.time.LocalDate
 class OrdersTest {
 
     companion object {
-        private lateinit var server: PokamaxServer
+        @ClassRule
+        @JvmField
+        val stub = ServerForApp()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startServerForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = stub.server
     }
 
     @Test

@@ -16,19 +16,17 @@ import com.wellevex.pokamax.R
 import com.wellevex.pokamax.api.dtos.ContactDto
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.DraftId
-import com.wellevex.pokamax.stub.PokamaxServer
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet
 import com.wellevex.pokamax.ui.views.LabeledInput
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -42,17 +40,11 @@ import java.time.LocalDate
 class AccountTest {
 
     companion object {
-        private lateinit var server: PokamaxServer
+        @ClassRule
+        @JvmField
+        val stub = ServerForApp()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startServerForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = stub.server
     }
 
     @Test

@@ -68,6 +68,17 @@ class AppStart : Closeable {
     override fun close() = scenario.close()
 }
 
+/** [startServerForApp] for a test class, as its @ClassRule: started before its first test, stopped after its last. */
+class ServerForApp : org.junit.rules.ExternalResource() {
+    lateinit var server: PokamaxServer
+
+    override fun before() {
+        server = startServerForApp()
+    }
+
+    override fun after() = server.stop()
+}
+
 /** The stand-in server with the app's client settings, the app pointed at it (before ApplicationMain builds its singletons). */
 fun startServerForApp(): PokamaxServer {
     val config = ApiConfig.INSTANCE.urlConfig

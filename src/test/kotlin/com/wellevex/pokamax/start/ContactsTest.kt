@@ -21,13 +21,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.api.dtos.ContactDto
-import com.wellevex.pokamax.stub.PokamaxServer
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet
 import com.wellevex.pokamax.ui.views.LabeledInput
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,17 +42,11 @@ import java.time.Duration
 class ContactsTest {
 
     companion object {
-        private lateinit var server: PokamaxServer
+        @ClassRule
+        @JvmField
+        val stub = ServerForApp()
 
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = startServerForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() = server.stop()
+        private val server get() = stub.server
     }
 
     @Test
