@@ -75,6 +75,22 @@ class GalleriesTest {
     }
 
     @Test
+    fun backFromAGalleryOfTheStripReturnsToTheDashboard() = AppStart().use { app ->
+        dismissLoginHint(app)
+        lateinit var strip: RecyclerView
+        app.waitUntil {
+            strip = homeTab(app)!!.requireView().findViewById(R.id.recycler)
+            strip.findViewHolderForAdapterPosition(0) != null
+        }
+        strip.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        loadedList(app, "FragmentGallery")
+
+        app.activity!!.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { homeTab(app)?.javaClass?.simpleName == "FragmentDashboard" && homeTab(app)!!.view != null }
+        assertFalse(app.activity!!.isFinishing)
+    }
+
+    @Test
     fun anInfoButtonShowsThePricingOfItsCardType() = AppStart().use { app ->
         dismissLoginHint(app)
         app.activity!!.findViewById<View>(R.id.postCard).findViewById<View>(R.id.info).performClick()
