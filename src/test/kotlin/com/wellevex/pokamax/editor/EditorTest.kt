@@ -97,9 +97,10 @@ class EditorTest {
 
     @Test
     fun fontStylingSetsTheFontAndSizeOfTheInsideText() = AppStart().use { app ->
-        openFrontPage(app, LayoutType.Single)
-        val editor = frontPage(app).viewModel
-        editor.editorNavigator.navigator.emit(front.ActionToFontStyling(com.wellevex.pokamax.ui.draft.edit.front.MODE.INNER))
+        openFrontPage(app, LayoutType.Single, R.id.greetingCard)
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentInnerPage }
+        click(app, R.id.message)
         app.waitUntil { app.destination() == R.id.fragmentTextInput }
         find<TextInputEditText>(app, R.id.input).setText("Happy birthday")
         click(app, R.id.font_selection)
@@ -110,22 +111,23 @@ class EditorTest {
         fonts.getChildAt(1).performClick()
         click(app, R.id.font_size_l)
         click(app, R.id.confirm)
-        app.waitUntil { app.destination() != R.id.fragmentFontStyling && app.destination() != R.id.fragmentTextInput }
 
-        val text = editor.textEditor.messageTextConfigState.value
-        assertEquals("Happy birthday", text.text)
-        assertEquals(FontSize.LARGE, text.fontSize)
-        assertEquals(second.fontId, text.selectedFontId)
+        app.waitUntil { app.destination() == R.id.fragmentInnerPage && find<TextView>(app, R.id.message).text == "Happy birthday" }
+        assertEquals(File(second.localFilePath!!).name, shadowOf(find<TextView>(app, R.id.message).typeface).fontDescription.familyName)
+        click(app, R.id.save_button)
+        app.waitUntil { app.destination() == R.id.fragmentBottomSheetSaveDone }
+        val text = runBlocking { component(app).draftRepo.get().fullDraftDao.getById(DraftId(1)) }!!.draft.messageTextConfig!!
+        assertEquals(listOf("Happy birthday", second.fontId, FontSize.LARGE), listOf(text.text, text.selectedFontId, text.fontSize))
     }
 
     private fun component(app: AppStart) = (app.activity!!.application as ApplicationMain).generatedComponent() as AppComponent
 
-    /** From home, a postcard in [layout]. */
-    private fun openFrontPage(app: AppStart, layout: LayoutType) {
+    /** From home, a postcard (or the card of [tile]) in [layout]. */
+    private fun openFrontPage(app: AppStart, layout: LayoutType, tile: Int = R.id.postCard) {
         app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
         (navHost(app).childFragmentManager.fragments.last() as androidx.fragment.app.DialogFragment).dismiss()
         app.waitUntil { app.destination() == R.id.fragmentHome }
-        click(app, R.id.postCard)
+        click(app, tile)
         app.waitUntil { navHost(app).childFragmentManager.fragments.any { it is FragmentLayout && it.view != null } }
         val layouts = navHost(app).childFragmentManager.fragments.first { it is FragmentLayout }.requireView().findViewById<RecyclerView>(R.id.recycler)
         val index = listOf(LayoutType.Single, LayoutType.Double, LayoutType.Three, LayoutType.ThreeLong, LayoutType.Four, LayoutType.Six, LayoutType.FourLong).indexOf(layout)

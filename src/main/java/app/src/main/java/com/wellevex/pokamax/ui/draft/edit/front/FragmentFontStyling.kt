@@ -119,15 +119,13 @@ class FragmentFontStyling : BaseFragment(R.layout.fragment_font_styling) {
 
         fontAdapter.onItemClickListener = FontSelectionHandler(this, mode1)
 
-        ui.confirm.setOnClickListener { findNavControllerSafe(PopToTextInputAction) }
+        ui.confirm.setOnClickListener { findNavControllerSafe { PopToTextInputAction(this); viewModel.applyText(Unit, mode, this) } }
     }
 
-    /** Pops the text input screen (inclusive) and, if that worked, navigates up. */
+    /** Pops back to the text input, whose confirm (VmCardEditor.applyText) the styling's confirm then does. */
     object PopToTextInputAction : (NavController) -> Unit {
         override fun invoke(controller: NavController) {
-            if (controller.popBackStack(R.id.fragmentTextInput, inclusive = true)) {
-                controller.navigateUp()
-            }
+            controller.popBackStack(R.id.fragmentTextInput, inclusive = false)
         }
     }
 }
