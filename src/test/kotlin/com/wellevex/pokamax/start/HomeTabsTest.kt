@@ -2,6 +2,8 @@ package com.wellevex.pokamax.start
 
 import android.provider.Settings
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.isVisible
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellevex.pokamax.R
@@ -27,14 +29,17 @@ class HomeTabsTest {
     }
 
     @Test
-    fun guestSeesTheLoginTabAndAfterLoginTheProfileTab() = AppStart().use { app ->
+    fun guestSeesTheLoginTabAndAfterLoginTheProfileTabWithTheirLabels() = AppStart().use { app ->
         server.addCustomer("anna@example.com", "secret-1")
         openTheLoginTab(app)
+        assertTrue(shownTexts(app).containsAll(listOf("E-mail", "Password", "Forgot password", "Log in", "Register")))
         logIn(app, "anna@example.com", "secret-1")
 
         app.waitUntil { tab(app, R.id.fragmentProfilePage) }
         assertFalse(tab(app, R.id.fragmentLogin))
         assertTrue(app.activity!!.findViewById<View>(R.id.itemCash).isShown)
+        assertTrue(shownTexts(app).containsAll(
+            listOf("Your credits", "Address book", "Your orders", "Redeem a code", "Earn credits", "Contact us", "Your account")))
     }
 
     @Test
@@ -69,6 +74,16 @@ class HomeTabsTest {
     private fun onTheSheet(app: AppStart): View =
         app.activity!!.supportFragmentManager.fragments.first().childFragmentManager.fragments
             .first { it is FragmentLoginHintBottomSheet }.requireView()
+
+    private fun shownTexts(app: AppStart): List<String> {
+        fun collect(view: View): List<String> = when {
+            !view.isShown -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is ViewGroup -> (0 until view.childCount).flatMap { collect(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        return collect(app.activity!!.window.decorView)
+    }
 
     private fun tab(app: AppStart, id: Int) =
         app.activity!!.findViewById<BottomNavigationView>(R.id.navBar).menu.findItem(id).isVisible
