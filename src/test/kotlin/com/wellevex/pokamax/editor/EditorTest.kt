@@ -29,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -64,6 +65,23 @@ class EditorTest {
         assertEquals(Color.parseColor("#EB5794"), draft.draft.frontBackgroundColor)
         assertEquals("Greetings from the sea", draft.draft.scalableTextConfig!!.text)
         assert(File(Uri.parse(draft.draft.renderedFrontImagePath).path!!).length() > 0)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theRenderedFrontOfASavedCardHoldsItsFreeTextInItsPlace() = AppStart().use { app ->
+        openFrontPage(app, LayoutType.Single)
+        writeText(app, "Servus aus Graz!")
+        val text = find<TextView>(app, R.id.text_add)
+        click(app, R.id.save_button)
+        app.waitUntil { app.destination() == R.id.fragmentBottomSheetSaveDone }
+
+        val draft = runBlocking { component(app).draftRepo.get().fullDraftDao.getById(DraftId(1)) }!!.draft
+        val front = ImageIO.read(File(Uri.parse(draft.renderedFrontImagePath).path!!))
+        val left = (text.left + text.translationX).toInt()
+        val top = (text.top + text.translationY).toInt()
+        val textPixels = (left until left + text.width).flatMap { x -> (top until top + text.height).map { y -> front.getRGB(x, y) } }
+        assert(textPixels.count { it == text.currentTextColor } > 20)
     }
 
     @Test

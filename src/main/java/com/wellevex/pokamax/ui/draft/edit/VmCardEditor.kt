@@ -210,10 +210,10 @@ class VmCardEditor(
         navController.popBackStack()
     }
 
-    /** Renders the front, as laid out, into the draft's rendered image and stores the draft with its pictures. */
+    /** Renders the front, as laid out with its free text, into the draft's rendered image and stores the draft with its pictures. */
     suspend fun save(): AuthResult<Throwable, DraftId> {
         val rendered = File(ImageStorage.renderedDir(context), (savedId?.id ?: 0).toString())
-        layoutProvider.cardContainer?.let { view ->
+        (layoutProvider.cardContainer?.parent as? android.view.View)?.let { view ->
             val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             view.draw(Canvas(bitmap))
             withContext(Dispatchers.IO) { ImageStorage.saveBitmap(rendered, bitmap) }
