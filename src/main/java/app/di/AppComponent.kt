@@ -94,7 +94,7 @@ class AppComponent(
 				0 -> {
 					val authClient = owner.authClient.get()
 					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)
-					return MigrationRepo(authClient, context) as T
+					return MigrationRepo(authClient, context, owner.profileRepo.get()) as T
 				}
 				1 -> {
 					val context: Context = ApplicationContextModule_ProvideContextFactory.provideContext(owner.appContextProvider)

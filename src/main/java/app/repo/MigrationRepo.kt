@@ -17,6 +17,7 @@ import java.time.ZoneId
 class MigrationRepo(
     private val oAuthClient: OAuthClient,
     private val context: Context,
+    private val profileRepo: ProfileRepo,
 ) {
     suspend fun migrateAll() {
         migrateAccessToken()
@@ -25,15 +26,17 @@ class MigrationRepo(
     /**
      * The old app kept its login as [LegacyAccessToken] JSON under [LEGACY_TOKEN_KEY] in the default
      * SharedPreferences (where all its settings were). It becomes the OAuth client's stored token, so the user
-     * stays logged in, unless this app already has a token of its own; the old entry is removed either way.
+     * stays logged in (with the profile stored, as a login stores it), unless this app already has a token of its
+     * own; the old entry is removed either way.
      */
     @Suppress("DEPRECATION")
-    private fun migrateAccessToken() {
+    private suspend fun migrateAccessToken() {
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val json = preferences.getString(LEGACY_TOKEN_KEY, null) ?: return
         val legacyToken = LegacyAccessTokenJsonAdapter(MoshiProvider.moshi()).fromJson(json)!!
         if (oAuthClient.tokenStore.get() == null) {
             oAuthClient.tokenStore.setAuth(legacyToken.toOAuth())
+            profileRepo.fetchSelf()
         }
         preferences.edit().remove(LEGACY_TOKEN_KEY).apply()
     }

@@ -54,7 +54,7 @@ class Backend : Closeable {
     )
     val orderRepo = OrderRepo(db.getOrderKeyedDao(), api(), db.getOrderIdKeyedQuery(), db.getRecipientDao())
     val paymentRepo = PaymentRepo(api(), api())
-    val migrationRepo = MigrationRepo(oAuthClient, context)
+    val migrationRepo = MigrationRepo(oAuthClient, context, profileRepo)
 
     override fun close() {
         db.close()

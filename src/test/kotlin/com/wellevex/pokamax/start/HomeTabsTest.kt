@@ -14,6 +14,16 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+import app.di.ApiConfig
+import app.repo.MigrationRepo
+import com.wellevex.pokamax.api.MoshiProvider
+import com.wellevex.pokamax.migration.LegacyAccessToken
+import com.wellevex.pokamax.migration.LegacyAccessTokenJsonAdapter
+import java.net.HttpURLConnection
+import java.net.URL
+import java.nio.file.Files
 import org.robolectric.RobolectricTestRunner
 
 /** Home's login and profile tabs, and what an OAuth error does there, through the app as it starts. */
@@ -51,6 +61,30 @@ class HomeTabsTest {
         logIn(app, "nobody@example.com", "wrong-password")
 
         app.waitUntil { app.destination() == R.id.fragmentSplash && app.activity!!.findViewById<View>(R.id.guestLogin).isVisible }
+    }
+
+    @Test
+    @LazyApplication(LazyApplication.LazyLoad.ON)
+    fun aLoginLeftByTheOldAppShowsTheProfileTabWithTheCustomersName() {
+        server.addCustomer("olga@example.com", "secret-2", "Olga Alt")
+        val config = ApiConfig.INSTANCE.urlConfig
+        val form = "grant_type=password&username=olga%40example.com&password=secret-2&client_id=${config.second}&client_secret=${config.third}"
+        val connection = URL("${server.baseUrl}apis/app/v1/oauth/token").openConnection() as HttpURLConnection
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        val auth = MoshiProvider.moshi().adapter(Map::class.java).fromJson(connection.inputStream.reader().readText())!!
+        val legacy = LegacyAccessToken(auth["access_token"] as String, auth["refresh_token"] as String, "bearer", System.currentTimeMillis() + 3_600_000, 3600)
+        // the old app's default preferences, as it left them, before the application starts
+        val preferences = RuntimeEnvironment.getTempDirectory().createIfNotExists("com.wellevex.pokamax-dataDir").resolve("shared_prefs")
+        Files.createDirectories(preferences)
+        preferences.resolve("com.wellevex.pokamax_preferences.xml").toFile().writeText(
+            "<map><string name=\"${MigrationRepo.LEGACY_TOKEN_KEY}\">${LegacyAccessTokenJsonAdapter(MoshiProvider.moshi()).toJson(legacy)}</string></map>")
+
+        AppStart().use { app ->
+            app.waitUntil { app.activity!!.findViewById<View?>(R.id.navBar) != null && tab(app, R.id.fragmentProfilePage) }
+            app.activity!!.findViewById<BottomNavigationView>(R.id.navBar).selectedItemId = R.id.fragmentProfilePage
+            app.waitUntil { app.activity!!.findViewById<TextView?>(R.id.name)?.text == "Olga Alt" }
+        }
     }
 
     /** From the start: the login hint's e-mail button opens the login tab (a guest has no profile tab). */
