@@ -3,6 +3,7 @@ package front;
 import android.view.View;
 
 import com.wellevex.pokamax.R;
+import com.wellevex.pokamax.databinding.FragmentEditFrontpageBinding;
 import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage;
 
 import kotlin.ResultKt;
@@ -44,8 +45,9 @@ public final class BackgroundPickerVisibilityUpdater extends SuspendLambda imple
         ResultKt.throwOnFailure(obj);
         boolean shown = this.visible;
         FragmentEditFrontpage fragment = this.fragment;
-        fragment.getBinding().colorPicker.setImageResource(shown ? R.drawable.ic_close : R.drawable.ic_color_picker);
-        View view = fragment.getBinding().backgroundColorRecycler;
+        FragmentEditFrontpageBinding binding = FragmentEditFrontpageBinding.bind(fragment.requireView());
+        binding.colorPicker.setImageResource(shown ? R.drawable.ic_close : R.drawable.ic_color_picker);
+        View view = binding.backgroundColorRecycler;
         Intrinsics.checkNotNullExpressionValue(view, "backgroundColorRecycler");
         view.setVisibility(shown ? 0 : 8);
         return Unit.INSTANCE;

@@ -24,6 +24,7 @@ class FragmentHome : BaseFragment(R.layout.fragment_home) {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    val ui = FragmentHomeBinding.bind(view)
     val activity = requireActivity()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       activity.window?.clearFlags(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)

@@ -21,6 +21,7 @@ class FragmentGalleryOverview : BaseFragment(R.layout.fragment_image_selection) 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = ToolbarRecyclerBinding.bind(view)
 
         val adapter = TextCardAdapter { item ->
             navEmitter.emit(GalleryOverviewToGalleryAction(item.id))

@@ -21,6 +21,7 @@ class FragmentGallery : BaseFragment(R.layout.fragment_image_selection) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = ToolbarRecyclerBinding.bind(view)
 
         val adapter = ImageCardAdapter { item ->
             emitter.emit(ActionFragmentHomeToFragmentGalleryImageDetail(item.id))

@@ -25,6 +25,7 @@ class FragmentGalleryImageDetail : BaseFragment(R.layout.fragment_selection_deta
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentSelectionDetailBinding.bind(view)
         binding.toolbar.setOnBackListener { activity?.onBackPressed() }
         binding.sendButton.setOnClickListener {
             viewModel.navEmitter.emit(ActionFragmentGalleryImageDetailToFragmentBottomSheetMotiveType(viewModel.galleryImageId))

@@ -22,6 +22,7 @@ class FragmentLayout : BaseFragment(R.layout.fragment_layout) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentLayoutBinding.bind(view)
         val adapter = GroupieAdapter()
 
         ui.recycler.itemAnimator = null

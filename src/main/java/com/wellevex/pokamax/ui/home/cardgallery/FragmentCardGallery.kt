@@ -23,6 +23,7 @@ class FragmentCardGallery : BaseFragment(R.layout.fragment_card_gallery) {
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		val binding = RecyclerLayoutBinding.bind(view)
 
 		val adapter = GroupieAdapter()
 

@@ -39,6 +39,7 @@ class FragmentDashboard : BaseFragment(R.layout.fragment_dashboard) {
 
 	override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		val ui = FragmentDashboardBinding.bind(view)
 
 		val adapter = GalleryCardAdapter { item ->
 			homeEmitter.emit(GalleryOverviewToGalleryAction(item.id))

@@ -25,6 +25,7 @@ class FragmentProfile : BaseFragment(R.layout.fragment_profile) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentProfileBinding.bind(view)
 
         ui.itemAddresses.setOnClickListener(ProfileNavigationListener(this, 0))
         ui.itemCash.setOnClickListener {

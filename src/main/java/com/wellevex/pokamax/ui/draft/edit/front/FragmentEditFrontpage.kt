@@ -80,6 +80,7 @@ class FragmentEditFrontpage : BaseFragment(R.layout.fragment_edit_frontpage) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentEditFrontpageBinding.bind(view)
 
         if (viewModel.isSingleLayout() && viewModel.cardState.card != null) {
             binding.addText.isGone = true

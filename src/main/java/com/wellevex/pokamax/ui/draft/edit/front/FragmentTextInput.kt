@@ -71,6 +71,7 @@ class FragmentTextInput : BaseFragment(R.layout.fragment_text_input) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentTextInputBinding.bind(view)
         val mode = navArgs.mode
         ui.toolbar.setOnBackListener {
             activity?.onBackPressedDispatcher?.onBackPressed()

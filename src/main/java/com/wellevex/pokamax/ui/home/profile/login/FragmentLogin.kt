@@ -38,6 +38,7 @@ class FragmentLogin : BaseFragment(R.layout.fragment_login) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentLoginBinding.bind(view)
         ui.signInButton.bindSignIn(googleSignInClient, signInLauncher)
         ui.settings.setOnClickListener { viewModel.navEmitter.emit(ActionOnlyNavDirections(R.id.action_fragmentHome_to_fragmentSettings)) }
         viewModel.emailField.attachTo(this, ui.mailInput.inputLayout, false)

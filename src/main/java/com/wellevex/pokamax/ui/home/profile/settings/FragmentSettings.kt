@@ -27,6 +27,7 @@ class FragmentSettings : BaseFragment(R.layout.fragment_settings) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentSettingsBinding.bind(view)
 
         ui.toolbar.setOnBackListener {
             activity?.onBackPressed()

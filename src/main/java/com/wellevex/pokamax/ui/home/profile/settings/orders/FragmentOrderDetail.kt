@@ -34,6 +34,7 @@ class FragmentOrderDetail : BaseFragment(R.layout.fragment_order_details) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentOrderDetailsBinding.bind(view)
 
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.fetchOrderDetails()

@@ -26,6 +26,7 @@ class FragmentOrderOverview : BaseFragment(R.layout.fragment_order_overview) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = SwipeRefreshBinding.bind(view)
 
         val adapter = OrdersAdapter { item ->
             emitter.emit(ActionFragmentOrderOverviewToFragmentOrderDetail(item.orderId))

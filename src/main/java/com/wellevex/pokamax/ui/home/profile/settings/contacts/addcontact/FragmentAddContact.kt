@@ -76,6 +76,7 @@ class FragmentAddContact : BaseFragment(R.layout.fragment_contact_add) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = ViewBinder.header(view)
         ui.toolbar.setOnBackListener { activity?.onBackPressed() }
         viewModel.fullNameField.attachTo(this, ui.nameInput.inputLayout, true)
         viewModel.emailField.attachTo(this, ui.streetInput.inputLayout, true)
@@ -106,6 +107,7 @@ class FragmentAddContact : BaseFragment(R.layout.fragment_contact_add) {
 
     /** The contact to edit: the form starts with it unless it is filled already (back from the country picker). */
     private fun show(contact: Contact) {
+        val ui = ViewBinder.header(requireView())
         ui.delete.isVisible = true
         if (viewModel.fullNameField.getText() != null) return
         ui.nameInput.setText(contact.fullName)

@@ -29,6 +29,7 @@ class FragmentContactsOverview : BaseFragment(R.layout.fragment_contacts_overvie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val ui = FragmentContactsOverviewBinding.bind(view)
         val adapter = GroupieAdapter()
         val noContactsItem = TextItem(R.string.no_contacts)
         ui.recycler.apply {

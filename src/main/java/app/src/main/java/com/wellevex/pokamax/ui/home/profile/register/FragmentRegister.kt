@@ -87,6 +87,7 @@ class FragmentRegister : BaseFragment(R.layout.fragment_register) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = FragmentRegisterBinding.bind(view)
 
         // Google button
         binding.googleButton.bindSignIn(
