@@ -100,6 +100,28 @@ class SettingsScreensTest {
         assertFalse("The code has been redeemed." in texts(app.activity!!.window.decorView))
     }
 
+    /**
+     * Back right away from the credit packs page, and from settings, as a quick user does: home's view (and the
+     * profile's) is destroyed and made again in one go, before the view binding delegate's posted clear has run.
+     * The profile's entries and home's tabs answer on the views made again.
+     */
+    @Test
+    fun afterTheCreditPacksPageTheProfileEntriesAndHomeTabsStillRespond() = AppStart().use { app ->
+        openTheProfile(app, "greta@example.com")
+        val activity = app.activity!!
+        activity.findViewById<View>(R.id.itemCash).performClick()
+        assertEquals(R.id.fragmentWebView, app.destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.destination() == R.id.fragmentHome && activity.findViewById<View?>(R.id.itemCash)?.isShown == true }
+
+        activity.findViewById<View>(R.id.settings).performClick()
+        assertEquals(R.id.fragmentSettings, app.destination())
+        activity.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.destination() == R.id.fragmentHome && activity.findViewById<View?>(R.id.itemCash)?.isShown == true }
+        activity.findViewById<View>(R.id.navBar).findViewById<View>(R.id.fragmentDashboard).performClick()
+        app.waitUntil { activity.findViewById<View?>(R.id.actionTemplates)?.isShown == true }
+    }
+
     private fun redeem(app: AppStart, code: String) {
         open(app, R.id.itemReddemCodes, R.id.fragmentRedeemCode)
         app.activity!!.findViewById<LabeledInput>(R.id.codeInput).setText(code)
