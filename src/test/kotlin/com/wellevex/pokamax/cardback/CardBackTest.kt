@@ -83,16 +83,34 @@ class CardBackTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, url)
         app.waitUntil { runBlocking { component(app).fullDraftDao.get().getById(DraftId(1)) } == null }
         server.markPaid(orderId)
-        val success = object : android.webkit.WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse("${server.baseUrl}apis/app/v1/orders/$orderId/payment/success")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        }
-        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, success))
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request("${server.baseUrl}apis/app/v1/orders/$orderId/payment/success")))
         app.waitUntil { server.finishedOrders == listOf(orderId) }
+    }
+
+    @Test
+    fun leavingACardsPaymentPageByItsCancelLinkLeadsHomeWithOneOrder() = AppStart().use { app ->
+        openFrontPage(app, R.id.postCard)
+        pickPicture(app)
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentBackPage }
+        pickFirstPaper(app)
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentRecipientSelection }
+        addRecipient(app, "Erika Muster", "Hauptstr. 1", "10115", "Berlin")
+        app.waitUntil { rows(app).size == 1 }
+        rows(app).single().performClick()
+        app.waitUntil { view<View>(app, R.id.continue_button).isEnabled }
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentConfirmation }
+
+        click(app, R.id.order_button)
+        app.waitUntil(30_000) { app.destination() == R.id.fragmentWebView && page(app) != null }
+        val webView = page(app)!!
+        val url = shadowOf(webView).lastLoadedUrl
+        shadowOf(webView).webViewClient.onPageFinished(webView, url)
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url.substringBefore('?') + "/abort")))
+        app.waitUntil { app.destination() == R.id.fragmentHome }
+        assertEquals(1, server.draftOrders().size)
     }
 
     @Test
@@ -203,6 +221,15 @@ class CardBackTest {
         app.waitUntil { save.isEnabled }
         save.performClick()
         app.waitUntil { app.destination() == R.id.fragmentRecipientSelection && current(app).view != null }
+    }
+
+    private fun request(url: String) = object : android.webkit.WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = true
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private fun rows(app: AppStart): List<View> = view<RecyclerView>(app, R.id.recycler).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
