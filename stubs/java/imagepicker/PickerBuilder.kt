@@ -2,11 +2,13 @@
 // ImagePickerActivity and the choose-app dialog's result listener), which the registry does not serve.
 // The builder's intent opens [ImagePickerActivity], which hands the choice on to the system: the gallery
 // (ACTION_GET_CONTENT with the mime types) or the camera (ACTION_IMAGE_CAPTURE into a file of the app), and
-// returns the picked image's Uri as the result's data, as the library does.
+// returns the picked image as the result's data, as the library does: the file: Uri of a picture in the app's
+// own files (the camera's file itself, a copy of the gallery's picture), which the app decodes and deletes.
 package imagepicker
 
 import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
@@ -54,8 +56,12 @@ class ImagePickerActivity : Activity() {
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val uri = cameraFile?.let { FileProvider.getUriForFile(this, "$packageName.provider", it) } ?: data?.data
-        if (resultCode == RESULT_OK && uri != null) setResult(RESULT_OK, Intent().setData(uri)) else setResult(RESULT_CANCELED)
+        val file = cameraFile ?: data?.data?.takeIf { resultCode == RESULT_OK }?.let { picked ->
+            File(File(filesDir, "gallery").apply { mkdirs() }, "${System.currentTimeMillis()}").also { copy ->
+                contentResolver.openInputStream(picked)!!.use { input -> copy.outputStream().use { input.copyTo(it) } }
+            }
+        }
+        if (resultCode == RESULT_OK && file != null) setResult(RESULT_OK, Intent().setData(Uri.fromFile(file))) else setResult(RESULT_CANCELED)
         finish()
     }
 }

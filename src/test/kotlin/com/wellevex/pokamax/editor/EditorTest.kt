@@ -20,6 +20,7 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage
 import com.wellevex.pokamax.ui.draft.layout.FragmentLayout
 import com.wellevex.pokamax.ui.pickImage
 import com.wellevex.pokamax.ui.views.CardImageView
+import androidx.core.net.toFile
 import kotlinx.coroutines.runBlocking
 import layout.ActionFragmentLayoutToFragmentEditFrontpage
 import org.junit.Assert.assertEquals
@@ -82,6 +83,24 @@ class EditorTest {
         val top = (text.top + text.translationY).toInt()
         val textPixels = (left until left + text.width).flatMap { x -> (top until top + text.height).map { y -> front.getRGB(x, y) } }
         assert(textPixels.count { it == text.currentTextColor } > 20)
+    }
+
+    @Test
+    fun aGalleryPictureAtAContentAddressIsShownInTheSingleLayoutAndSaved() = AppStart().use { app ->
+        openFrontPage(app, LayoutType.Single)
+        // what a gallery app hands back: a content:// address of its own
+        val picture = Uri.parse("content://media/external/images/media/42")
+        val png = java.io.ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
+        shadowOf(app.activity!!.contentResolver).registerInputStreamSupplier(picture) { png.inputStream() }
+        pickPicture(app, 0, picture)
+        app.waitUntil { (slot(app, 0)!!.image.drawable as? android.graphics.drawable.BitmapDrawable)?.bitmap != null }
+        click(app, R.id.save_button)
+        app.waitUntil { app.destination() == R.id.fragmentBottomSheetSaveDone }
+
+        val draft = runBlocking { component(app).draftRepo.get().fullDraftDao.getById(DraftId(1)) }!!
+        assertEquals(listOf(0), draft.images.map { it.position })
+        // the original, which the single layout shows and a deleted draft deletes, is a file of the app's own
+        assertEquals(1200 to 900, ImageIO.read(Uri.parse(draft.images.single().originalPath).toFile()).let { it.width to it.height })
     }
 
     @Test
@@ -155,7 +174,7 @@ class EditorTest {
     }
 
     /** An empty slot, its add-picture sheet's gallery, and a picture from the phone's gallery, cropped. */
-    private fun pickPicture(app: AppStart, position: Int) {
+    private fun pickPicture(app: AppStart, position: Int, picture: Uri? = null) {
         slot(app, position)!!.performClick()
         app.waitUntil { app.destination() == R.id.fragmentBottomSheetAddPicture }
         sheetButton(app, R.id.gallery_button)
@@ -163,7 +182,7 @@ class EditorTest {
         var started: android.content.Intent? = null
         app.waitUntil { shadowOf(activity).nextStartedActivityForResult?.intent?.also { started = it } != null }
         val photo = File(activity.cacheDir, "photo$position.png").also { ImageIO.write(BufferedImage(1200, 900, BufferedImage.TYPE_INT_RGB), "png", it) }
-        val result = pickImage(started!!, Uri.fromFile(photo))
+        val result = pickImage(started!!, picture ?: Uri.fromFile(photo))
         shadowOf(activity).receiveResult(started, result.resultCode, result.resultData)
         app.waitUntil { slot(app, position)?.hasImage == true }
     }

@@ -56,7 +56,8 @@ class ImagePickerTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         val picked = result.resultData.getParcelableExtra<ImagePickerResult>("image")!!
         assertEquals(1, picked.position)
-        assertEquals(Uri.fromFile(png), picked.originalUri)
+        assertEquals(File(context.filesDir, "gallery"), File(picked.originalUri.path!!).parentFile)
+        assertEquals(png.readBytes().toList(), File(picked.originalUri.path!!).readBytes().toList())
         val cropped = ImageIO.read(File(picked.croppedUri.path!!))
         assertEquals("810x1080", "${cropped.width}x${cropped.height}")
     }
