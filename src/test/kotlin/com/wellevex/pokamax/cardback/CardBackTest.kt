@@ -71,7 +71,7 @@ class CardBackTest {
 
         click(app, R.id.order_button)
         app.waitUntil(30_000) { app.destination() == R.id.fragmentWebView && page(app) != null }
-        val (orderId, pictureId, addressees) = server.draftOrders().single()
+        val (orderId, pictureId, addressees) = server.draftOrders().last()
         assertTrue(pictureId > 0)
         assertEquals(2, addressees.size)
         assertEquals(setOf("2"), addressees.flatMap { it.rendered_sides.keys }.toSet())
@@ -89,6 +89,7 @@ class CardBackTest {
 
     @Test
     fun leavingACardsPaymentPageByItsCancelLinkLeadsHomeWithOneOrder() = AppStart().use { app ->
+        val orders = server.draftOrders().size
         openFrontPage(app, R.id.postCard)
         pickPicture(app)
         click(app, R.id.continue_button)
@@ -110,7 +111,7 @@ class CardBackTest {
         shadowOf(webView).webViewClient.onPageFinished(webView, url)
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url.substringBefore('?') + "/abort")))
         app.waitUntil { app.destination() == R.id.fragmentHome }
-        assertEquals(1, server.draftOrders().size)
+        assertEquals(orders + 1, server.draftOrders().size)
     }
 
     @Test

@@ -101,21 +101,24 @@ class SettingsScreensTest {
     }
 
     /**
-     * Back right away from the credit packs page, and from settings, as a quick user does: home's view (and the
-     * profile's) is destroyed and made again in one go, before the view binding delegate's posted clear has run.
-     * The profile's entries and home's tabs answer on the views made again.
+     * Back right away from the credit packs page, and from settings, as a quick user does: once the page is there,
+     * home's view (and the profile's) is destroyed and made again in one go, before the view binding delegate's
+     * posted clear has run. The profile's entries and home's tabs answer on the views made again.
      */
     @Test
     fun afterTheCreditPacksPageTheProfileEntriesAndHomeTabsStillRespond() = AppStart().use { app ->
         openTheProfile(app, "greta@example.com")
         val activity = app.activity!!
+        val screens = activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
         activity.findViewById<View>(R.id.itemCash).performClick()
         assertEquals(R.id.fragmentWebView, app.destination())
+        screens.executePendingTransactions()
         activity.onBackPressedDispatcher.onBackPressed()
         app.waitUntil { app.destination() == R.id.fragmentHome && activity.findViewById<View?>(R.id.itemCash)?.isShown == true }
 
         activity.findViewById<View>(R.id.settings).performClick()
         assertEquals(R.id.fragmentSettings, app.destination())
+        screens.executePendingTransactions()
         activity.onBackPressedDispatcher.onBackPressed()
         app.waitUntil { app.destination() == R.id.fragmentHome && activity.findViewById<View?>(R.id.itemCash)?.isShown == true }
         activity.findViewById<View>(R.id.navBar).findViewById<View>(R.id.fragmentDashboard).performClick()
