@@ -13,6 +13,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.wellevex.pokamax.ApplicationMain
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.DraftId
+import com.wellevex.pokamax.settings.request
 import com.wellevex.pokamax.start.AppStart
 import com.wellevex.pokamax.start.ServerForApp
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
@@ -222,15 +223,6 @@ class CardBackTest {
         app.waitUntil { save.isEnabled }
         save.performClick()
         app.waitUntil { app.destination() == R.id.fragmentRecipientSelection && current(app).view != null }
-    }
-
-    private fun request(url: String) = object : android.webkit.WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = true
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
     private fun rows(app: AppStart): List<View> = view<RecyclerView>(app, R.id.recycler).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
