@@ -1,7 +1,5 @@
 package com.wellevex.pokamax.orders
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -18,23 +16,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.di.AppComponent
-import app.forms.ImageStorage
-import app.model.MessageTextConfig
 import app.model.Order
 import app.nav.order.OrderPagingSource
 import app.nav.order.OrdersAdapter
 import com.wellevex.pokamax.ApplicationMain
 import com.wellevex.pokamax.R
-import com.wellevex.pokamax.api.dtos.ContactDto
-import com.wellevex.pokamax.data.ContactId
 import com.wellevex.pokamax.data.Draft
-import com.wellevex.pokamax.data.DraftId
-import com.wellevex.pokamax.data.FontId
 import com.wellevex.pokamax.data.OrderId
 import com.wellevex.pokamax.start.AppStart
 import com.wellevex.pokamax.start.ServerForApp
+import com.wellevex.pokamax.settings.savedDraftWithPicture
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
-import com.wellevex.pokamax.ui.draft.edit.components.FontSize
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet
 import com.wellevex.pokamax.ui.views.CardImageView
 import com.wellevex.pokamax.ui.views.LabeledInput
@@ -49,9 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import result.AuthResult
-import java.io.File
 import java.time.Instant
-import java.time.LocalDate
 
 /** The orders, from the profile tab's orders entry, through the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
@@ -180,23 +170,8 @@ class OrdersTest {
     /** [count] post cards to one contact, uploaded as orders to pay, as the editor uploads a draft; their ids, oldest first. */
     private fun placeOrders(app: AppStart, count: Int): List<Int> = runBlocking {
         val component = component(app)
-        val db = component.database.get()
-        val draftRepo = component.draftRepo.get()
-        component.fontRepo.get().fetchFonts()
-        component.paperRepo.get().getPapers()
-        val contact = ContactDto(0, null, null, null, "Erika", "Muster", "Hauptstr. 1", "10115", "Berlin", null, 1, "Deutschland", "")
-        val contactId = ContactId((component.contactRepo.get().saveContact(contact) as AuthResult.Success).value.id)
-        val front = File(ImageStorage.renderedDir(app.activity!!), "0")
-        ImageStorage.saveBitmap(front, Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
-        val draft = Draft(
-            DraftId(0), null, null, MessageTextConfig("Greetings", Color.BLUE, FontId(19), FontSize.LARGE), null,
-            Draft.CardType.Normal, LayoutType.Single, null, null, Color.WHITE, false, LocalDate.now().plusDays(3), ""
-        )
-        val draftId = (draftRepo.save(draft, emptyList(), listOf(contactId)) as AuthResult.Success).value
-        val picture = (draftRepo.uploadPicture(front) as AuthResult.Success).value
-        db.getDraftDao().upsert(db.getDraftDao().getById(draftId)!!.copy(pictureId = picture.id))
-        val fullDraft = db.getFullDraftDao().getById(draftId)!!
-        List(count) { (draftRepo.createDraft(fullDraft) as AuthResult.Success).value.id.toInt() }
+        val fullDraft = component.database.get().getFullDraftDao().getById(savedDraftWithPicture(app, component))!!
+        List(count) { (component.draftRepo.get().createDraft(fullDraft) as AuthResult.Success).value.id.toInt() }
     }
 
     private fun openOrders(app: AppStart) {

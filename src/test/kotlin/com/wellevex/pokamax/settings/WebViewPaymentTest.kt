@@ -121,22 +121,8 @@ class WebViewPaymentTest {
     /** A post card to one contact, saved and uploaded as the editor does it, once the guest is logged in. */
     private fun uploadDraft(app: AppStart): Pair<DraftResponseDto, DraftId> = runBlocking {
         app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
-        val db = component.database.get()
-        val draftRepo = component.draftRepo.get()
-        component.fontRepo.get().fetchFonts()
-        component.paperRepo.get().getPapers()
-        val contact = ContactDto(0, null, null, null, "Erika", "Muster", "Hauptstr. 1", "10115", "Berlin", null, 1, "Deutschland", "")
-        val contactId = ContactId((component.contactRepo.get().saveContact(contact) as AuthResult.Success).value.id)
-        val front = File(ImageStorage.renderedDir(app.activity!!), "0")
-        ImageStorage.saveBitmap(front, Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
-        val draft = Draft(
-            DraftId(0), null, null, MessageTextConfig("Greetings", Color.BLUE, FontId(19), FontSize.LARGE), null,
-            Draft.CardType.Normal, LayoutType.Single, null, null, Color.WHITE, false, LocalDate.now().plusDays(3), ""
-        )
-        val draftId = (draftRepo.save(draft, emptyList(), listOf(contactId)) as AuthResult.Success).value
-        val picture = (draftRepo.uploadPicture(front) as AuthResult.Success).value
-        db.getDraftDao().upsert(db.getDraftDao().getById(draftId)!!.copy(pictureId = picture.id))
-        (draftRepo.createDraft(db.getFullDraftDao().getById(draftId)!!) as AuthResult.Success).value to draftId
+        val draftId = savedDraftWithPicture(app, component)
+        (component.draftRepo.get().createDraft(component.database.get().getFullDraftDao().getById(draftId)!!) as AuthResult.Success).value to draftId
     }
 
     /** The page as the web view gets it. */
@@ -155,4 +141,24 @@ fun request(url: String) = object : WebResourceRequest {
     override fun hasGesture() = true
     override fun getMethod() = "GET"
     override fun getRequestHeaders() = emptyMap<String, String>()
+}
+
+/** A post card to one contact, saved with its uploaded front picture as the editor saves a draft before ordering it. */
+suspend fun savedDraftWithPicture(app: AppStart, component: AppComponent): DraftId {
+    val db = component.database.get()
+    val draftRepo = component.draftRepo.get()
+    component.fontRepo.get().fetchFonts()
+    component.paperRepo.get().getPapers()
+    val contact = ContactDto(0, null, null, null, "Erika", "Muster", "Hauptstr. 1", "10115", "Berlin", null, 1, "Deutschland", "")
+    val contactId = ContactId((component.contactRepo.get().saveContact(contact) as AuthResult.Success).value.id)
+    val front = File(ImageStorage.renderedDir(app.activity!!), "0")
+    ImageStorage.saveBitmap(front, Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+    val draft = Draft(
+        DraftId(0), null, null, MessageTextConfig("Greetings", Color.BLUE, FontId(19), FontSize.LARGE), null,
+        Draft.CardType.Normal, LayoutType.Single, null, null, Color.WHITE, false, LocalDate.now().plusDays(3), ""
+    )
+    val draftId = (draftRepo.save(draft, emptyList(), listOf(contactId)) as AuthResult.Success).value
+    val picture = (draftRepo.uploadPicture(front) as AuthResult.Success).value
+    db.getDraftDao().upsert(db.getDraftDao().getById(draftId)!!.copy(pictureId = picture.id))
+    return draftId
 }
