@@ -222,7 +222,7 @@ public final class ViewModelComponent2 extends ViewModelFactoryBase {
                 case 22:
                     return (T)new VmOrderOverview(owner.orderPagingSource.get(), component.getOrderDao().get());
                 case 23:
-                    return (T)new OrderPagingSource(component.getOrderDao().get(), component.getOrderPageDao().get(), component.getOrderApi().get());
+                    return (T)new OrderPagingSource(component.getOrderDao().get(), component.getOrderPageDao().get(), component.getOrderApi().get(), component.getDatabase().get());
                 case 24:
                     return (T)new VmProfile(component.getProfileRepo().get(), component.getDraftRepo().get(), component.getContactRepo().get(), component.getAnalyticsService().get(), component.getAuthClient().get(), component.getMainEmitter().get());
                 case 25:

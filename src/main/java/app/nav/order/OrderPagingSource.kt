@@ -4,6 +4,7 @@ import androidx.paging.ExperimentalPagingApi
 import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
+import androidx.room.withTransaction
 import app.api.OrderApi
 import app.dao.OrderDao
 import app.dao.OrderPageDao
@@ -11,13 +12,15 @@ import app.model.Order
 import app.network.toEither
 import arrow.core.Either
 import arrow.core.flatMap
+import com.wellevex.pokamax.db.AppDatabase
 import timber.log.Timber
 
 @ExperimentalPagingApi
 class OrderPagingSource(
   private val dao: OrderDao,
   private val pagedOrderDao: OrderPageDao,
-  private val api: OrderApi
+  private val api: OrderApi,
+  private val db: AppDatabase
 ) : RemoteMediator<Int, Order>() {
 
   override suspend fun load(loadType: LoadType, state: PagingState<Int, Order>): MediatorResult {
@@ -50,6 +53,7 @@ class OrderPagingSource(
         val orderPage = result.value
         nextKey = orderPage.nextKey
         // Refresh data in db if needed.
+        db.withTransaction {
         if (loadType == LoadType.REFRESH) {
           dao.deleteAll()
         }
@@ -62,6 +66,7 @@ class OrderPagingSource(
             it.orderId
           )
         })
+        }
       }
 
 

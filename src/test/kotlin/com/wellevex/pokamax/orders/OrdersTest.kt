@@ -136,7 +136,7 @@ class OrdersTest {
         app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
         placeOrders(app, 15)
         val component = component(app)
-        val mediator = OrderPagingSource(component.orderDao.get(), component.orderPageDao.get(), component.orderApi.get())
+        val mediator = OrderPagingSource(component.orderDao.get(), component.orderPageDao.get(), component.orderApi.get(), component.database.get())
         val state = PagingState<Int, Order>(emptyList(), null, PagingConfig(10), 0)
         val stored = { runBlocking { component.orderDao.get().queryList(SimpleSQLiteQuery("SELECT * FROM `Order`")).size } }
         fun load(type: LoadType) = runBlocking { mediator.load(type, state) as RemoteMediator.MediatorResult.Success }.endOfPaginationReached
