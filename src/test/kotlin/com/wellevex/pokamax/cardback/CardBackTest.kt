@@ -1,6 +1,7 @@
 package com.wellevex.pokamax.cardback
 
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -93,26 +94,55 @@ class CardBackTest {
         val orders = server.draftOrders().size
         openFrontPage(app, R.id.postCard)
         pickPicture(app)
-        click(app, R.id.continue_button)
-        app.waitUntil { app.destination() == R.id.fragmentBackPage }
-        pickFirstPaper(app)
-        click(app, R.id.continue_button)
-        app.waitUntil { app.destination() == R.id.fragmentRecipientSelection }
-        addRecipient(app, "Erika Muster", "Hauptstr. 1", "10115", "Berlin")
-        app.waitUntil { rows(app).size == 1 }
-        rows(app).single().performClick()
-        app.waitUntil { view<View>(app, R.id.continue_button).isEnabled }
-        click(app, R.id.continue_button)
-        app.waitUntil { app.destination() == R.id.fragmentConfirmation }
-
-        click(app, R.id.order_button)
-        app.waitUntil(30_000) { app.destination() == R.id.fragmentWebView && page(app) != null }
+        orderToOneRecipient(app)
         val webView = page(app)!!
         val url = shadowOf(webView).lastLoadedUrl
         shadowOf(webView).webViewClient.onPageFinished(webView, url)
         assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, request(url.substringBefore('?') + "/abort")))
         app.waitUntil { app.destination() == R.id.fragmentHome }
         assertEquals(orders + 1, server.draftOrders().size)
+    }
+
+    @Test
+    fun theOrderedFrontHoldsTheFreeTextWhereAndAsLargeAsItWasLeftOnTheFrontPage() = AppStart().use { app ->
+        openFrontPage(app, R.id.postCard)
+        click(app, R.id.add_text)
+        app.waitUntil { app.destination() == R.id.fragmentTextInput && current(app).view != null }
+        view<TextInputEditText>(app, R.id.input).setText("Servus")
+        click(app, R.id.confirm)
+        app.waitUntil { app.destination() == R.id.fragmentEditFrontpage && current(app).view?.findViewById<View?>(R.id.text_add) != null }
+        val card = view<View>(app, R.id.container)
+        val text = view<TextView>(app, R.id.text_add)
+        // a tap on the text turns its moving off, the next one on
+        text.performClick()
+        app.idle(java.time.Duration.ofMillis(200))
+        text.performClick()
+        app.waitUntil { text.background != null }
+        val startSize = text.textSize
+        val overlay = view<View>(app, R.id.touchOverlay)
+        // one finger moves the text towards the middle, then two fingers spread apart make it larger
+        touch(overlay, MotionEvent.ACTION_DOWN, 20f to 20f)
+        touch(overlay, MotionEvent.ACTION_MOVE, 120f to 100f)
+        touch(overlay, MotionEvent.ACTION_UP, 120f to 100f)
+        touch(overlay, MotionEvent.ACTION_DOWN, 70f to 200f)
+        touch(overlay, MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 70f to 200f, 250f to 200f)
+        listOf(60f, 40f, 20f, 10f).forEach { touch(overlay, MotionEvent.ACTION_MOVE, it to 200f, 320f - it to 200f) }
+        touch(overlay, MotionEvent.ACTION_POINTER_UP or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10f to 200f, 310f to 200f)
+        touch(overlay, MotionEvent.ACTION_UP, 10f to 200f)
+        app.idle(java.time.Duration.ofMillis(200))
+        assertTrue(text.x >= 100f && text.textSize > 1.2f * startSize)
+
+        orderToOneRecipient(app)
+
+        val uploaded = ImageIO.read(java.net.URL("${server.baseUrl}files/pictures/${server.draftOrders().last().second}.png"))
+        val scale = uploaded.width.toFloat() / card.width
+        val textPixels = (0 until uploaded.width).flatMap { x -> (0 until uploaded.height).filter { y -> uploaded.getRGB(x, y) == text.currentTextColor }.map { x to it } }
+        val (left, right) = textPixels.minOf { it.first } to textPixels.maxOf { it.first }
+        val (top, bottom) = textPixels.minOf { it.second } to textPixels.maxOf { it.second }
+        // the text's middle and width on the printed card, in the card's proportion, as on the front page
+        assertEquals((text.x + text.width / 2) * scale, (left + right) / 2f, 0.05f * uploaded.width)
+        assertEquals((text.y + text.height / 2) * scale, (top + bottom) / 2f, 0.05f * uploaded.width)
+        assertEquals(text.paint.measureText("Servus") * scale, (right - left).toFloat(), 0.15f * text.width * scale)
     }
 
     @Test
@@ -223,6 +253,33 @@ class CardBackTest {
         app.waitUntil { save.isEnabled }
         save.performClick()
         app.waitUntil { app.destination() == R.id.fragmentRecipientSelection && current(app).view != null }
+    }
+
+    /** From the front page: the first back paper, one new recipient, the confirmation's order, on to its payment page. */
+    private fun orderToOneRecipient(app: AppStart) {
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentBackPage }
+        pickFirstPaper(app)
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentRecipientSelection }
+        addRecipient(app, "Erika Muster", "Hauptstr. 1", "10115", "Berlin")
+        app.waitUntil { rows(app).size == 1 }
+        rows(app).single().performClick()
+        app.waitUntil { view<View>(app, R.id.continue_button).isEnabled }
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentConfirmation }
+        click(app, R.id.order_button)
+        app.waitUntil(30_000) { app.destination() == R.id.fragmentWebView && page(app) != null }
+    }
+
+    /** A touch on [view] with a finger at each of [points], as the screen hands it on. */
+    private fun touch(view: View, action: Int, vararg points: Pair<Float, Float>) {
+        val now = android.os.SystemClock.uptimeMillis()
+        val properties = Array(points.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } }
+        val coords = points.map { (x, y) -> MotionEvent.PointerCoords().apply { this.x = x; this.y = y; pressure = 1f; size = 1f } }.toTypedArray()
+        val event = MotionEvent.obtain(now, now, action, points.size, properties, coords, 0, 0, 1f, 1f, 0, 0, android.view.InputDevice.SOURCE_TOUCHSCREEN, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     private fun rows(app: AppStart): List<View> = view<RecyclerView>(app, R.id.recycler).let { list -> (0 until list.childCount).map { list.getChildAt(it) } }
