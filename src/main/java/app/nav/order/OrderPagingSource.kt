@@ -54,18 +54,18 @@ class OrderPagingSource(
         nextKey = orderPage.nextKey
         // Refresh data in db if needed.
         db.withTransaction {
-        if (loadType == LoadType.REFRESH) {
-          dao.deleteAll()
-        }
-        dao.updateAll(orderPage.orders)
+          if (loadType == LoadType.REFRESH) {
+            dao.deleteAll()
+          }
+          dao.updateAll(orderPage.orders)
 
-        pagedOrderDao.insertPages(orderPage.orders.map {
-          app.model.OrderPage(
-            orderPage.prevKey?.plus(1) ?: 1,
-            orderPage.nextKey,
-            it.orderId
-          )
-        })
+          pagedOrderDao.insertPages(orderPage.orders.map {
+            app.model.OrderPage(
+              orderPage.prevKey?.plus(1) ?: 1,
+              orderPage.nextKey,
+              it.orderId
+            )
+          })
         }
       }
 
