@@ -113,9 +113,7 @@ class CardBackTest {
         app.waitUntil { app.destination() == R.id.fragmentEditFrontpage && current(app).view?.findViewById<View?>(R.id.text_add) != null }
         val card = view<View>(app, R.id.container)
         val text = view<TextView>(app, R.id.text_add)
-        // a tap on the text turns its moving off, the next one on
-        text.performClick()
-        app.idle(java.time.Duration.ofMillis(200))
+        // the typed text comes back not movable; one tap on it makes it so
         text.performClick()
         app.waitUntil { text.background != null }
         val startSize = text.textSize

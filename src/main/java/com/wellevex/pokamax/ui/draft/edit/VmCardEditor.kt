@@ -203,10 +203,10 @@ class VmCardEditor(
 
     fun setTextSize(size: FontSize) = textEditor.messageTextConfigState.update { it.copy(fontSize = size) }
 
-    /** Takes the text typed in [mode] (an empty one removes it) and goes back from the text input. */
+    /** Takes the text typed in [mode] (an empty one removes it) and goes back from the text input; the free text comes back not movable, a tap on it makes it so. */
     fun applyText(state: Any, mode: MODE, navController: NavController) {
         textEditor.applyMode(mode)
-        savingState.value = mode == MODE.SCALE_TEXT && textEditor.scaleText.value != null
+        savingState.value = false
         navController.popBackStack()
     }
 
