@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.view.View
 import android.widget.TextView
+import androidx.core.net.toFile
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.di.AppComponent
@@ -20,7 +21,6 @@ import com.wellevex.pokamax.ui.draft.edit.front.FragmentEditFrontpage
 import com.wellevex.pokamax.ui.draft.layout.FragmentLayout
 import com.wellevex.pokamax.ui.pickImage
 import com.wellevex.pokamax.ui.views.CardImageView
-import androidx.core.net.toFile
 import kotlinx.coroutines.runBlocking
 import layout.ActionFragmentLayoutToFragmentEditFrontpage
 import org.junit.Assert.assertEquals

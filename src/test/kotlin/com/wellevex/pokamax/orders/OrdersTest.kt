@@ -23,9 +23,9 @@ import com.wellevex.pokamax.ApplicationMain
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.data.OrderId
+import com.wellevex.pokamax.settings.savedDraftWithPicture
 import com.wellevex.pokamax.start.AppStart
 import com.wellevex.pokamax.start.ServerForApp
-import com.wellevex.pokamax.settings.savedDraftWithPicture
 import com.wellevex.pokamax.ui.draft.edit.LayoutType
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet
 import com.wellevex.pokamax.ui.views.CardImageView

@@ -5,8 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.view.isVisible
+import app.di.ApiConfig
+import app.repo.MigrationRepo
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellevex.pokamax.R
+import com.wellevex.pokamax.api.MoshiProvider
+import com.wellevex.pokamax.migration.LegacyAccessToken
+import com.wellevex.pokamax.migration.LegacyAccessTokenJsonAdapter
 import com.wellevex.pokamax.ui.home.FragmentLoginHintBottomSheet
 import com.wellevex.pokamax.ui.views.LabeledInput
 import org.junit.Assert.assertFalse
@@ -14,17 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
-import app.di.ApiConfig
-import app.repo.MigrationRepo
-import com.wellevex.pokamax.api.MoshiProvider
-import com.wellevex.pokamax.migration.LegacyAccessToken
-import com.wellevex.pokamax.migration.LegacyAccessTokenJsonAdapter
 import java.net.HttpURLConnection
 import java.net.URL
 import java.nio.file.Files
-import org.robolectric.RobolectricTestRunner
 
 /** Home's login and profile tabs, and what an OAuth error does there, through the app as it starts. */
 @RunWith(RobolectricTestRunner::class)
