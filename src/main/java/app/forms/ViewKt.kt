@@ -16,7 +16,10 @@ fun TextView.setFontFromPath(path: String?) {
 suspend fun View.disableDuringAction(callback: OnBackPressedCallback? = null, action: suspend () -> Unit) {
     isEnabled = false
     callback?.run { isEnabled = true }
-    action()
-    callback?.run { isEnabled = false }
-    isEnabled = true
+    try {
+        action()
+    } finally {
+        callback?.run { isEnabled = false }
+        isEnabled = true
+    }
 }
