@@ -69,7 +69,7 @@ public abstract class BaseMotiveBottomSheet extends com.google.android.material.
             this.injected = true;
             MotiveSheetInjector injector = (MotiveSheetInjector) this.a();
             FragmentBottomSheetMotiveType sheet = (FragmentBottomSheetMotiveType) this;
-            injector.injectFragmentBottomSheetMotiveType();
+            injector.injectFragmentBottomSheetMotiveType(sheet);
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseMotiveBottomSheet extends com.google.android.material.
             this.injected = true;
             MotiveSheetInjector injector = (MotiveSheetInjector) this.a();
             FragmentBottomSheetMotiveType sheet = (FragmentBottomSheetMotiveType) this;
-            injector.injectFragmentBottomSheetMotiveType();
+            injector.injectFragmentBottomSheetMotiveType(sheet);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.motive;
 
+import com.wellevex.pokamax.ui.cardselection.motivesheet.FragmentBottomSheetMotiveType;
+
 public interface MotiveSheetInjector {
-    void injectFragmentBottomSheetMotiveType();
+    void injectFragmentBottomSheetMotiveType(FragmentBottomSheetMotiveType sheet);
 }
