@@ -45,6 +45,7 @@ class OrderPagingSource(
 
       if (result is Either.Left) {
         Timber.d(result.value)
+        return MediatorResult.Error(result.value)
       }
 
       var nextKey: Int? = null
