@@ -28,6 +28,6 @@ public final class OrderRemoteMediatorLoadContinuation extends ContinuationImpl 
     public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.mediator.load(null, this);
+        return this.mediator.load(null, null, this);
     }
 }
