@@ -88,14 +88,14 @@ class FontRepo(
             if (
                localFont != null &&
                !localFont.updatedAt.isBefore(serverFont.updatedAt) &&
-               File(getFontsDirectory(context), serverFont.fileName).exists() && serverFont.localFilePath != null
+               File(getFontsDirectory(context), serverFont.fileName).exists() && localFont.localFilePath != null
             ) return@filter false
 
             true
          }
 
          //==== Delete files that belong neither to the database nor to the fonts being updated ======================
-         val fileNamesToKeep = allLocal.map { it.fileName } + toUpdate.map { it.fileName }
+         val fileNamesToKeep = allLocal.map { it.fileName } + fontsMap.map { it.fileName }
          getFontsDirectory(context).listFiles()?.filter { it.name !in fileNamesToKeep }?.forEach { it.delete() }
 
          //==== Overwrite existing files ====================================================================================
@@ -113,7 +113,7 @@ class FontRepo(
          }
 
          //==== Update database ===================================================================================
-         fontDao.insertNew(allLocal.filter { it.isFrontCardOnly } + (fontsMap.toSet() - toUpdate.toSet() + updatedFonts))
+         fontDao.insertNew(allLocal.filter { it.isFrontCardOnly } + (fontsMap.toSet() - toUpdate.toSet()).map { font -> Font.copy(font, localFonts.find { it.fontId.id == font.fontId.id }?.localFilePath) } + updatedFonts)
 
          AuthResult.Success(Unit)
       }.map { }

@@ -30,6 +30,10 @@ class FontPaperRepoTest {
         val fonts = backend.db.getFontDao().getAll()
         assertEquals(listOf(1, 5, 7, 9, 19), fonts.map { it.fontId.id }.sorted())
         fonts.forEach { assertTrue(File(it.localFilePath!!).length() > 0) }
+
+        // a second sync skips the current fonts and keeps their files
+        assertTrue(backend.fontRepo.fetchFonts() is AuthResult.Success)
+        backend.db.getFontDao().getAll().forEach { assertTrue(File(it.localFilePath!!).length() > 0) }
     }
 
     @Test
