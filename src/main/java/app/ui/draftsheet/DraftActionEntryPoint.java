@@ -1,5 +1,7 @@
 package app.ui.draftsheet;
 
+import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.FragmentBottomSheetDraftAction;
+
 public interface DraftActionEntryPoint {
-    void injectDraftActionSheet();
+    void injectDraftActionSheet(FragmentBottomSheetDraftAction sheet);
 }

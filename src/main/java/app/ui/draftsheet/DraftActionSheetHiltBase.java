@@ -30,7 +30,7 @@ public abstract class DraftActionSheetHiltBase extends BottomSheetDialogFragment
         this.injected = true;
         DraftActionEntryPoint entryPoint = (DraftActionEntryPoint) a();
         FragmentBottomSheetDraftAction action = (FragmentBottomSheetDraftAction) this;
-        entryPoint.injectDraftActionSheet();
+        entryPoint.injectDraftActionSheet(action);
     }
 
     public DraftActionSheetHiltBase(int i) {
@@ -49,7 +49,7 @@ public abstract class DraftActionSheetHiltBase extends BottomSheetDialogFragment
         this.injected = true;
         DraftActionEntryPoint entryPoint = (DraftActionEntryPoint) a();
         FragmentBottomSheetDraftAction action = (FragmentBottomSheetDraftAction) this;
-        entryPoint.injectDraftActionSheet();
+        entryPoint.injectDraftActionSheet(action);
     }
 
     @Override
