@@ -139,7 +139,7 @@ public class ActivityCreatePostcard extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 0: {
-                if(!shouldShowRequestPermissionRationale(permissions[0]))
+                if(permissions.length > 0 && grantResults.length > 0 && !shouldShowRequestPermissionRationale(permissions[0]))
                 {
                     if(grantResults[0] != PackageManager.PERMISSION_GRANTED)
                     {
