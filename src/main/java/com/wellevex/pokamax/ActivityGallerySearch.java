@@ -169,6 +169,8 @@ public class ActivityGallerySearch extends AppCompatActivity implements AsyncRes
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 				if(searchInput.getText().toString().length() > 0){
 					newSearch = true;
+					loadMore = true;
+					counter = 1;
 					loadData(searchInput.getText().toString());
 					utils.closeKeyboard(searchInput);
 					return true;
@@ -404,6 +406,7 @@ public class ActivityGallerySearch extends AppCompatActivity implements AsyncRes
 				this.emptyViewStart.setVisibility(View.VISIBLE);
 			}
 		}
+		this.isLoading = false;
 		this.progress.setVisibility(View.GONE);
 	}
 
