@@ -457,12 +457,19 @@ public class FragmentBackcardGreetingcardContact extends Fragment {
             progress.setVisibility(View.VISIBLE);
         }
 
+        private Bitmap cachedBitmap;
+
+        @Override
+        protected void onPreExecute() {
+            RelativeLayout view = container;
+            view.buildDrawingCache();
+            cachedBitmap = view.getDrawingCache();
+        }
+
         @Override
         protected Bitmap doInBackground(Void... params) {
 
-            RelativeLayout view = container;
-            view.buildDrawingCache();
-            Bitmap cBitmap = view.getDrawingCache();
+            Bitmap cBitmap = cachedBitmap;
             return cBitmap;
         }
 
