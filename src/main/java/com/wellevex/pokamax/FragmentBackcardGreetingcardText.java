@@ -427,14 +427,17 @@ public class FragmentBackcardGreetingcardText extends Fragment {
 
     private class crateBackcardImageAsyncTask extends AsyncTask<Void, Void, Bitmap> {
 
+        private final Bitmap capture;
+
         public crateBackcardImageAsyncTask() {
             progress.setVisibility(View.VISIBLE);
+            container.buildDrawingCache();
+            capture = container.getDrawingCache();
         }
 
         @Override
         protected Bitmap doInBackground(Void... params) {
-            container.buildDrawingCache();
-            return container.getDrawingCache();
+            return capture;
         }
 
         @Override
