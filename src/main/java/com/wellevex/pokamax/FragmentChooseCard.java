@@ -206,6 +206,7 @@ public class FragmentChooseCard extends Fragment {
         if(getArguments().getString("IMAGEURI") != null) {
         	if(mode == Postcard.PRODUCT_POSTCARD_NORMAL) {
         		createEinmalEins(getArguments().getString("IMAGEURI"));
+        		getArguments().remove("IMAGEURI");
         	}
         }
         
@@ -217,6 +218,7 @@ public class FragmentChooseCard extends Fragment {
 		        Intent intent = new Intent(getActivity(), ActivityCreatePostcard.class);
 		        intent.putExtra("POSTCARDID", getArguments().getLong("POSTCARDID"));
 		        startActivity(intent);
+		        getArguments().putLong("POSTCARDID", -1L);
         	}
         }
         
