@@ -322,12 +322,15 @@ public class FragmentContacsAll extends Fragment implements ObservableScrollView
                 @Override
                 public int compare(Address a1, Address a2) {
 
-                    try {
-                        return a1.getBirthdayInDaysInt().compareTo(a2.getBirthdayInDaysInt());
+                    Comparable b1 = birthdayKey(a1);
+                    Comparable b2 = birthdayKey(a2);
+                    if (b1 == null) {
+                        return b2 == null ? 0 : 1;
                     }
-                    catch(Exception e) {}
-
-                    return 0;
+                    if (b2 == null) {
+                        return -1;
+                    }
+                    return b1.compareTo(b2);
                 }
             });
 
@@ -343,6 +346,15 @@ public class FragmentContacsAll extends Fragment implements ObservableScrollView
         else {
 
             new Handler().post(runnableRefreshComplete);
+        }
+    }
+
+    // contacts without a birthday value give null and are sorted last
+    private static Comparable birthdayKey(Address a) {
+        try {
+            return a.getBirthdayInDaysInt();
+        } catch (Exception e) {
+            return null;
         }
     }
 
