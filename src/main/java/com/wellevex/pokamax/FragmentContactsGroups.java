@@ -448,8 +448,8 @@ public class FragmentContactsGroups extends Fragment implements ObservableScroll
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
