@@ -652,6 +652,10 @@ public class FragmentFrontcard extends Fragment implements ColorPickerDialogFrag
         Postcard pc = postcardDao.load(postcardId);
         this.postcard = pc;
 
+        if (postcard != null && postcard.getFrontcard() != null && postcard.getFrontcard().getFrameColor() == null) {
+            postcard.getFrontcard().setFrameColor((long) getResources().getColor(R.color.postcard_bg));
+        }
+
         if (postcard == null) {
             return;
         } else if ((postcard.getFrontcard() != null && postcard.getFrontcard().getFrameColor() != null && postcard.getFrontcard().getFrameColor().equals((long) -666))
@@ -1110,6 +1114,7 @@ public class FragmentFrontcard extends Fragment implements ColorPickerDialogFrag
         if (requestCode == RESULTCODE_TEXT && resultCode == Activity.RESULT_OK) {
             if (fctTmp != null && fctTmp.getTextView() != null) {
                 Font f = (Font) data.getSerializableExtra("TEXTFONT");
+                boolean isNewText = fctTmp.getText() == null || fctTmp.getText().isEmpty();
                 fctTmp.getTextView().setText(data.getStringExtra("TEXT") + " ");
                 fctTmp.getTextView().setTextColor(data.getIntExtra("TEXTCOLOR", 0));
                 if (f != null)
@@ -1117,8 +1122,10 @@ public class FragmentFrontcard extends Fragment implements ColorPickerDialogFrag
 
                 fctTmp.setText(data.getStringExtra("TEXT"));
                 fctTmp.setTextColor(data.getIntExtra("TEXTCOLOR", 0));
-                fctTmp.setFont(f);
-                fctTmp.setFontId(f.getId());
+                if (f != null) {
+                    fctTmp.setFont(f);
+                    fctTmp.setFontId(f.getId());
+                }
 
                 Paint.FontMetrics fm = fctTmp.getTextView().getPaint().getFontMetrics();
                 fctTmp.setYOffset(fm.ascent);
@@ -1130,10 +1137,14 @@ public class FragmentFrontcard extends Fragment implements ColorPickerDialogFrag
                 } else {
                     // to unselect item
                     fctTmp.getTextView().performClick();
-                }
 
-                fctTmp.getTextView().measure(0, 0);
-                fctTmp.getTextView().setX(fctTmp.getTextView().getX() - fctTmp.getTextView().getMeasuredWidth() / 2);
+                    if (isNewText) {
+                        fctTmp.getTextView().measure(0, 0);
+                        fctTmp.getTextView().setX(fctTmp.getTextView().getX() - fctTmp.getTextView().getMeasuredWidth() / 2);
+                        fctTmp.setPositionX(fctTmp.getTextView().getX());
+                        frontcardTextDao.update(fctTmp);
+                    }
+                }
 
                 postcard.getFrontcard().setIdOnServer(null);
                 frontcardDao.update(postcard.getFrontcard());
