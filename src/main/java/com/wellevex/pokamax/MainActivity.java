@@ -444,7 +444,8 @@ public class MainActivity  extends AppCompatActivity {
                     if (overview != null && overview.isVisible()) {
                         super.onBackPressed();
                     } else {
-                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FragmentChooseCardOverview.newInstance(startUri, -1l), "NEWCARD").commitAllowingStateLoss();
+                        currentFragment = FragmentChooseCardOverview.newInstance(startUri, -1l);
+                        getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, currentFragment, "NEWCARD").commitAllowingStateLoss();
                         clearMenu(menu_newcard);
                     }
                 }
@@ -456,7 +457,8 @@ public class MainActivity  extends AppCompatActivity {
                     super.onBackPressed();
                 }
                 else{
-                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, FragmentChooseCardOverview.newInstance(startUri, -1l), "NEWCARD").commitAllowingStateLoss();
+                    currentFragment = FragmentChooseCardOverview.newInstance(startUri, -1l);
+                    getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, currentFragment, "NEWCARD").commitAllowingStateLoss();
                     clearMenu(menu_newcard);
                 }
             }
