@@ -97,6 +97,12 @@ public class ContactsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public void deleteContact(Address a){
 		int position = positionOf(a);
 		addressList.remove(position);
+		for (int i = 0; i < unfilteredAddressList.size(); i++) {
+			if (unfilteredAddressList.get(i).getId().equals(a.getId())) {
+				unfilteredAddressList.remove(i);
+				break;
+			}
+		}
 		notifyItemRemoved(position);
 	}
 
