@@ -90,7 +90,16 @@ public class GroupAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public void deleteContact(Gruppe g) {
+        for (int i = 0; i < unfilteredGroupList.size(); i++) {
+            if (unfilteredGroupList.get(i).getId().equals(g.getId())) {
+                unfilteredGroupList.remove(i);
+                break;
+            }
+        }
         int position = positionOf(g);
+        if (position < 0) {
+            return;
+        }
         groupList.remove(position);
         notifyItemRemoved(position);
     }
