@@ -54,7 +54,7 @@ public class Alarm extends BroadcastReceiver {
         //--------------------------------------
         Intent intent = new Intent(ctx, Alarm.class);
         intent.putExtra("TYPE", TYPE_ROAMING);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, ID_ROAMING_ALARM, intent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(ctx, ID_ROAMING_ALARM, intent, PendingIntent.FLAG_IMMUTABLE);
         //--------------------------------------
         am.set(AlarmManager.RTC_WAKEUP, time, pendingIntent);
     }
