@@ -230,6 +230,7 @@ public class Postcard {
     }
 
     public Boolean canShare(){
+        Frontcard frontcard = daoSession != null ? getFrontcard() : this.frontcard;
         if(frontcard == null){
                 return false;
         }
