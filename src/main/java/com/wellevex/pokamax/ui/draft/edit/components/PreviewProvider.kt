@@ -53,6 +53,7 @@ import app.forms.ImageStorage
 import app.forms.setFontFromPath
 import util.useAndRecycle
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 class PreviewProvider(
     val context: Context,
@@ -81,11 +82,11 @@ class PreviewProvider(
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     // true = page has to be rendered again before it can be shown
-    private val renderedPages = mutableMapOf(
+    private val renderedPages: MutableMap<String, Boolean> = ConcurrentHashMap(mapOf(
         "renderedFrontPage.png" to true,
         "renderedInnerPage.png" to true,
         "renderedBackPage.png" to true
-    )
+    ))
 
     private val sides = if (cardType == Draft.CardType.GreetingsCard) {
         Side.entries
@@ -151,7 +152,6 @@ class PreviewProvider(
             ImageStorage.saveBitmap(file, it)
             file
         }
-        renderedPages[filename] = false
         return fileSink.toUri()
     }
 
@@ -220,6 +220,7 @@ class PreviewProvider(
         if (!landscape && renderedPages["renderedFrontPage.png"] == false) {
             return Uri.fromFile(File(context.filesDir, "renderedFrontPage.png"))
         } else {
+            renderedPages["renderedFrontPage.png"] = false
             val layout = createCardLayout(backgroundColor.value, 1749, 1241)
             val inflater = LayoutInflater.from(context)
             val cardView = inflater.inflate(layoutType.layoutRes, layout, true)
@@ -259,6 +260,7 @@ class PreviewProvider(
 
     suspend fun renderBackPage(): Uri {
         if (renderedPages["renderedBackPage.png"] != false) {
+            renderedPages["renderedBackPage.png"] = false
             val layout = createCardLayout(Color.WHITE, 1749, 1241)
             val view = inflater.inflate(R.layout.include_back_page, layout, false)
             layout.addView(view)
@@ -322,6 +324,7 @@ class PreviewProvider(
 
     suspend fun renderInnerPage(): Uri {
         if(renderedPages["renderedInnerPage.png"] != false) {
+            renderedPages["renderedInnerPage.png"] = false
             val layout = createCardLayout(Color.WHITE, 1749, 1241)
             val view = inflater.inflate(R.layout.include_inner_card, layout, false)
             layout.addView(view)
