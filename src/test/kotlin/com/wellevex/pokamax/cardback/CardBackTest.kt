@@ -148,6 +148,11 @@ class CardBackTest {
         openFrontPage(app, R.id.greetingCard)
         click(app, R.id.continue_button)
         app.waitUntil { app.destination() == R.id.fragmentInnerPage }
+        // back leaves the inner page for the front page
+        app.activity!!.onBackPressedDispatcher.onBackPressed()
+        app.waitUntil { app.destination() == R.id.fragmentEditFrontpage }
+        click(app, R.id.continue_button)
+        app.waitUntil { app.destination() == R.id.fragmentInnerPage }
         pickFirstPaper(app)
         writeMessage(app, "Happy birthday", R.id.fragmentInnerPage)
         click(app, R.id.save_button)

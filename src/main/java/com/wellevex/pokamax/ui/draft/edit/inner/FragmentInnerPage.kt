@@ -99,7 +99,7 @@ class FragmentInnerPage : BaseFragment(R.layout.fragment_edit_inner_page) {
         ui.continueButton.setOnClickListener {
             viewModel.onContinueClicked()
         }
-        backCallback = activity?.onBackPressedDispatcher?.addCallback { }
+        backCallback = activity?.onBackPressedDispatcher?.addCallback(enabled = false) { }
         ui.saveButton.setOnClickListener {
             viewLifecycleOwner.lifecycleScope.launch(block = LifecycleCollector(it, this))
         }
