@@ -1,6 +1,8 @@
 package com.wellevex.pokamax.start
 
 import android.view.View
+import android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
+import android.view.WindowManager
 import androidx.core.view.isVisible
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.wellevex.pokamax.R
@@ -26,6 +28,10 @@ class StartTest {
     @Test
     fun splashLogsInAsGuestAndHomeShowsItsTabs() = AppStart().use { app ->
         assertEquals(R.id.fragmentSplash, app.destination())
+        // the splash's light status bar is an appearance of the focusable window, and home takes it back
+        val window = app.activity!!.window
+        assertEquals(APPEARANCE_LIGHT_STATUS_BARS, window.insetsController!!.systemBarsAppearance and APPEARANCE_LIGHT_STATUS_BARS)
+        assertEquals(0, window.attributes.flags and WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)
 
         // home, with the login hint it opens for a guest without profile
         app.waitUntil { app.destination() == R.id.fragmentLoginHintBottomSheet }
@@ -35,5 +41,6 @@ class StartTest {
         assertTrue(navBar.menu.findItem(R.id.fragmentDashboard).isVisible)
         assertTrue(navBar.menu.findItem(R.id.fragmentCardGallery).isVisible)
         assertEquals(View.GONE, app.activity!!.findViewById<View?>(R.id.guestLogin)?.visibility ?: View.GONE)
+        assertEquals(0, window.insetsController!!.systemBarsAppearance and APPEARANCE_LIGHT_STATUS_BARS)
     }
 }

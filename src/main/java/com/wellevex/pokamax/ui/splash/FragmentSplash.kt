@@ -31,11 +31,11 @@ class FragmentSplash : Fragment(R.layout.fragment_splash) {
         super.onViewCreated(view, savedInstanceState)
 
         requireActivity().apply {
-            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
-                WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS or WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+            window?.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R)
+                window?.insetsController?.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
             else
-                WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-            window?.addFlags(flags)
+                window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR }
             window?.statusBarColor = ContextCompat.getColor(this, R.color.color_primary)
         }
 
