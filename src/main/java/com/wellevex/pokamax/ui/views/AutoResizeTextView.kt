@@ -30,8 +30,9 @@ class AutoResizeTextView(
 
     init {
         maxTextSize = textSize
+        maxLines = super.getMaxLines()
 
-        if (maxLines == 0) {
+        if (maxLines == 0 || maxLines == Int.MAX_VALUE) {
             //default to no maxlines, allowing unlimited lines within text box
             maxLines = -1
         }
