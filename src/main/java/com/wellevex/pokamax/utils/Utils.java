@@ -438,7 +438,7 @@ public class Utils {
 				rl.setLayoutParams(measuredh);
 				
 				int wms = View.MeasureSpec.makeMeasureSpec(pc.getRealWidth(), View.MeasureSpec.EXACTLY);
-				int hms = View.MeasureSpec.makeMeasureSpec(pc.getRealWidth(), View.MeasureSpec.EXACTLY);
+				int hms = View.MeasureSpec.makeMeasureSpec(pc.getRealHeight(), View.MeasureSpec.EXACTLY);
 				rl.measure(wms, hms);
 				rl.layout(0, 0, pc.getRealWidth(), pc.getRealHeight());
 				
@@ -904,7 +904,6 @@ public class Utils {
 							SharePhotoContent content = new SharePhotoContent.Builder()
 							        .addPhoto(photo)
 							        .build();
-							ShareApi.share(content, null);
 							ShareDialog.show(act, content);
 						}
 			    		
@@ -1397,10 +1396,10 @@ public class Utils {
 			if(noInetDialog != null && !noInetDialog.isShowing()){
 				try{
 					noInetDialog.show();
+					return;
 				}catch(Exception e){
-					// window probably gone already
+					// window probably gone already, build a new one below
 				}
-				return;
 			}
 			noInetDialog = new Dialog(ctx);
 			noInetDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
