@@ -59,6 +59,10 @@ class TextTouchListener(
                 if (event.pointerCount >= 2 && start != null) {
                     text.rotation = startRotation + angle(event) - start
                 } else if (event.pointerCount == 1) {
+                    if (lastX.isNaN()) {
+                        lastX = event.rawX
+                        lastY = event.rawY
+                    }
                     val place = placeWithin(text.x + event.rawX - lastX, text.y + event.rawY - lastY, text, container)
                     text.x = place.x
                     text.y = place.y
@@ -66,7 +70,10 @@ class TextTouchListener(
                     lastY = event.rawY
                 }
             }
-            MotionEvent.ACTION_POINTER_UP -> startAngle = null
+            MotionEvent.ACTION_POINTER_UP -> {
+                startAngle = null
+                lastX = Float.NaN
+            }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 onMoved(ScalableTextConfig.Position(text.x, text.y))
                 onRotated(text.rotation)
