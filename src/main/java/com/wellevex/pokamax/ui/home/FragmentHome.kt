@@ -27,10 +27,10 @@ class FragmentHome : BaseFragment(R.layout.fragment_home) {
     val ui = FragmentHomeBinding.bind(view)
     val activity = requireActivity()
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      activity.window?.clearFlags(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
+      activity.window?.insetsController?.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS)
     } else {
       @Suppress("DEPRECATION")
-      activity.window?.clearFlags(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+      activity.window?.decorView?.let { it.systemUiVisibility = it.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv() }
     }
     activity.window?.statusBarColor = ContextCompat.getColor(activity, R.color.color_background)
     findChildNavControllerSafe {
