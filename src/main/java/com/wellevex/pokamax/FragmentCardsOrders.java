@@ -358,8 +358,8 @@ public class FragmentCardsOrders extends Fragment implements AsyncResponseSingle
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		// unregister bus
 		BusProvider.getInstance().unregister(this);
 	}

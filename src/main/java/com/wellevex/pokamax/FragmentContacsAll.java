@@ -664,8 +664,8 @@ public class FragmentContacsAll extends Fragment implements ObservableScrollView
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         BusProvider.getInstance().unregister(this);
 
