@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.map
 /** The colour of the text being edited in [mode]. */
 fun TextEditor.colorFlow(mode: MODE): Flow<Int> = when (mode) {
     MODE.SCALE_TEXT -> ColorSelectionFlow(scaleTextState)
-    MODE.INNER, MODE.BACK -> TextSizeFlow(messageTextConfigState)
+    MODE.INNER, MODE.BACK -> MessageColorFlow(messageTextConfigState)
 }
 
 /** The fonts by name, with the font of the text being edited in [mode]. */

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class TextSizeFlow(private val source: MutableStateFlow<MessageTextConfig>) : Flow<Int> {
+class MessageColorFlow(private val source: MutableStateFlow<MessageTextConfig>) : Flow<Int> {
     override suspend fun collect(collector: FlowCollector<Int>) {
-        source.collect(TextSizeCollector(collector))
+        source.collect(MessageColorCollector(collector))
     }
 
-    private class TextSizeCollector(
+    private class MessageColorCollector(
         private val downstream: FlowCollector<Int>
     ) : FlowCollector<MessageTextConfig> {
         override suspend fun emit(value: MessageTextConfig) {
