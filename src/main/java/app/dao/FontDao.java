@@ -401,7 +401,7 @@ public final class FontDao extends FontDaoBase {
     }
 
     @Override
-    public final Object getAll2(Continuation continuation) {
+    public final Object getLocalFonts(Continuation continuation) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT `Font`.`id` AS `id`, `Font`.`name` AS `name`, `Font`.`sizeCorrectionFactor` AS `sizeCorrectionFactor`, `Font`.`thumbUrl` AS `thumbUrl`, `Font`.`downloadUrl` AS `downloadUrl`, `Font`.`format` AS `format`, `Font`.`mimeType` AS `mimeType`, `Font`.`createdAt` AS `createdAt`, `Font`.`updatedAt` AS `updatedAt`, `Font`.`localFilePath` AS `localFilePath`, `Font`.`isLocalFont` AS `isLocalFont`, `Font`.`isFrontCardOnly` AS `isFrontCardOnly` FROM Font WHERE isLocalFont = 1", 0);
         return CoroutinesRoom.execute(this.db, false, new CancellationSignal(), new ReadEntitiesCallable(this, acquire), continuation);
     }

@@ -7,5 +7,5 @@ import com.wellevex.pokamax.data.FontId
 abstract class FontDaoBase(table: String, db: RoomDatabase) : EntityDao<Font, FontId>(table, db) {
     override fun FontId.toKey(): Any = id.toString()
 
-    abstract suspend fun getAll2(): List<Font>
+    abstract suspend fun getLocalFonts(): List<Font>
 }

@@ -79,7 +79,7 @@ class FontRepo(
          }
 
          val localFonts = fontDao.getAll()
-         val allLocal = fontDao.getAll2()
+         val allLocal = fontDao.getLocalFonts()
 
          val toUpdate = fontsMap.filter { serverFont ->
             val localFont = localFonts.find { it.fontId.id == serverFont.fontId.id }
@@ -120,7 +120,7 @@ class FontRepo(
    }
 
    // === Local Route ====================================================================================================
-   suspend fun hasLocalFonts() = fontDao.getAll2().isNotEmpty()
+   suspend fun hasLocalFonts() = fontDao.getLocalFonts().isNotEmpty()
 
    suspend fun insertLocalFonts() {
       fontDao.updateAll(context.assets.list("fonts/back")?.map { fontName ->

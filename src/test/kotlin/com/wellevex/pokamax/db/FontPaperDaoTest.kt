@@ -99,10 +99,10 @@ class FontPaperDaoTest {
     }
 
     @Test
-    fun getAll2ReadsOnlyTheLocalFonts() = runBlocking {
+    fun getLocalFontsReadsOnlyTheLocalFonts() = runBlocking {
         fonts.updateAll(listOf(font(1, local = true), font(2), font(-3, local = true)))
 
-        assertEquals(setOf(font(1, local = true), font(-3, local = true)), fonts.getAll2().toSet())
+        assertEquals(setOf(font(1, local = true), font(-3, local = true)), fonts.getLocalFonts().toSet())
     }
 
     @Test
