@@ -6,17 +6,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class CountCallable1 implements Callable {
-    public final GalleryImageDao2 dao;
+    public final GalleryImageDao_Impl dao;
     public final List ids;
 
-    public CountCallable1(GalleryImageDao2 galleryImageDao2, List list) {
+    public CountCallable1(GalleryImageDao_Impl galleryImageDao2, List list) {
         this.dao = galleryImageDao2;
         this.ids = list;
     }
 
     @Override
     public final Object call() {
-        GalleryImageDao2 dao = this.dao;
+        GalleryImageDao_Impl dao = this.dao;
         RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {

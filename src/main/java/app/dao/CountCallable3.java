@@ -6,17 +6,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class CountCallable3 implements Callable {
-    public final OrderDao2 dao;
+    public final OrderDao_Impl dao;
     public final List ids;
 
-    public CountCallable3(OrderDao2 orderDao2, List list) {
+    public CountCallable3(OrderDao_Impl orderDao2, List list) {
         this.dao = orderDao2;
         this.ids = list;
     }
 
     @Override
     public final Object call() {
-        OrderDao2 dao = this.dao;
+        OrderDao_Impl dao = this.dao;
         RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {

@@ -7,11 +7,11 @@ import app.model.GalleryItem.GalleryImage;
 import java.util.concurrent.Callable;
 
 public final class CountCallable4 implements Callable<Integer> {
-  public final GalleryImageDao2 dao;
+  public final GalleryImageDao_Impl dao;
 
   public final GalleryImage entity;
 
-  public CountCallable4(final GalleryImageDao2 dao, final GalleryImage entity) {
+  public CountCallable4(final GalleryImageDao_Impl dao, final GalleryImage entity) {
     this.dao = dao;
     this.entity = entity;
   }

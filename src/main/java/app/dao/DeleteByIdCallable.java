@@ -12,17 +12,17 @@ import java.util.concurrent.Callable;
 import app.converters.TypeConverters;
 
 public final class DeleteByIdCallable implements Callable {
-    public final GalleryImageDao2 dao;
+    public final GalleryImageDao_Impl dao;
     public final GalleryId galleryId;
 
-    public DeleteByIdCallable(GalleryImageDao2 galleryImageDao2, GalleryId galleryId2) {
+    public DeleteByIdCallable(GalleryImageDao_Impl galleryImageDao2, GalleryId galleryId2) {
         this.dao = galleryImageDao2;
         this.galleryId = galleryId2;
     }
 
     @Override
     public final Object call() {
-        GalleryImageDao2 dao = this.dao;
+        GalleryImageDao_Impl dao = this.dao;
         SharedSQLiteStatement sharedStatement = dao.__galleryImageDeleteByGalleryIdStatement;
         RoomDatabase database = dao.__db;
         SupportSQLiteStatement statement = sharedStatement.acquire();

@@ -6,17 +6,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class DraftBatchInsertTask implements Callable<long[]> {
-    public final OrderDao2 dao;
+    public final OrderDao_Impl dao;
     public final List items;
 
-    public DraftBatchInsertTask(OrderDao2 orderDao2, List list) {
+    public DraftBatchInsertTask(OrderDao_Impl orderDao2, List list) {
         this.dao = orderDao2;
         this.items = list;
     }
 
     @Override // java.util.concurrent.Callable
     public final long[] call() {
-        OrderDao2 orderDao2 = this.dao;
+        OrderDao_Impl orderDao2 = this.dao;
         RoomDatabase roomDatabase = orderDao2.__db;
         roomDatabase.beginTransaction();
         try {

@@ -6,17 +6,17 @@ import app.model.Order;
 import java.util.concurrent.Callable;
 
 public final class DraftRowDeleteTask implements Callable {
-    public final OrderDao2 dao;
+    public final OrderDao_Impl dao;
     public final Order entity;
 
-    public DraftRowDeleteTask(OrderDao2 orderDao2, Order order) {
+    public DraftRowDeleteTask(OrderDao_Impl orderDao2, Order order) {
         this.dao = orderDao2;
         this.entity = order;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        OrderDao2 orderDao2 = this.dao;
+        OrderDao_Impl orderDao2 = this.dao;
         RoomDatabase roomDatabase = orderDao2.__db;
         roomDatabase.beginTransaction();
         try {

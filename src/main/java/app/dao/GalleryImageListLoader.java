@@ -16,9 +16,9 @@ import com.wellevex.pokamax.data.GalleryImageId;
 import java.util.ArrayList;
 
 public final class GalleryImageListLoader extends LimitOffsetPagingSource<GalleryItem.GalleryImage> {
-    public final GalleryImageDao2 dao;
+    public final GalleryImageDao_Impl dao;
 
-    public GalleryImageListLoader(GalleryImageDao2 dao, RoomSQLiteQuery query, RoomDatabase db, String... strArr) {
+    public GalleryImageListLoader(GalleryImageDao_Impl dao, RoomSQLiteQuery query, RoomDatabase db, String... strArr) {
         super(query, db, strArr);
         this.dao = dao;
     }

@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class GalleryImageListQuery implements Callable {
-    public final GalleryImageDao2 database;
+    public final GalleryImageDao_Impl database;
     public final RoomSQLiteQuery query;
 
-    public GalleryImageListQuery(GalleryImageDao2 galleryImageDao2, RoomSQLiteQuery roomSQLiteQuery) {
+    public GalleryImageListQuery(GalleryImageDao_Impl galleryImageDao2, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = galleryImageDao2;
         this.query = roomSQLiteQuery;
     }

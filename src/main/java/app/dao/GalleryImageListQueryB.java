@@ -14,10 +14,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class GalleryImageListQueryB implements Callable {
-    public final GalleryImageDao2 database;
+    public final GalleryImageDao_Impl database;
     public final RoomSQLiteQuery query;
 
-    public GalleryImageListQueryB(GalleryImageDao2 galleryImageDao2, RoomSQLiteQuery roomSQLiteQuery) {
+    public GalleryImageListQueryB(GalleryImageDao_Impl galleryImageDao2, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = galleryImageDao2;
         this.query = roomSQLiteQuery;
     }

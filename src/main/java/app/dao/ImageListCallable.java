@@ -11,11 +11,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class ImageListCallable implements Callable<List<GalleryImage>> {
-  public final GalleryImageDao2 dao;
+  public final GalleryImageDao_Impl dao;
 
   public final SupportSQLiteQuery query;
 
-  public ImageListCallable(final GalleryImageDao2 dao,
+  public ImageListCallable(final GalleryImageDao_Impl dao,
       final SupportSQLiteQuery query) {
     this.dao = dao;
     this.query = query;
@@ -27,7 +27,7 @@ public final class ImageListCallable implements Callable<List<GalleryImage>> {
     try {
       final List<GalleryImage> _result = new ArrayList<>(cursor.getCount());
       while (cursor.moveToNext()) {
-        final GalleryImage _item = GalleryImageDao2.readGalleryImage(dao, cursor);
+        final GalleryImage _item = GalleryImageDao_Impl.readGalleryImage(dao, cursor);
         _result.add(_item);
       }
       final List<GalleryImage> _tmp = _result;

@@ -7,11 +7,11 @@ import app.model.GalleryItem.GalleryImage;
 import java.util.concurrent.Callable;
 
 public final class InsertCallable2 implements Callable<Long> {
-  public final GalleryImageDao2 dao;
+  public final GalleryImageDao_Impl dao;
 
   public final GalleryImage entity;
 
-  public InsertCallable2(final GalleryImageDao2 dao, final GalleryImage entity) {
+  public InsertCallable2(final GalleryImageDao_Impl dao, final GalleryImage entity) {
     this.dao = dao;
     this.entity = entity;
   }

@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class InsertIdsCallable2 implements Callable<long[]> {
-  public final GalleryImageDao2 dao;
+  public final GalleryImageDao_Impl dao;
 
   public final List ids;
 
-  public InsertIdsCallable2(final GalleryImageDao2 dao, final List ids) {
+  public InsertIdsCallable2(final GalleryImageDao_Impl dao, final List ids) {
     this.dao = dao;
     this.ids = ids;
   }

@@ -9,20 +9,20 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import java.util.concurrent.Callable;
 
 public final class MappedFirstRowQueryC implements Callable {
-    public final OrderDao2 dao;
+    public final OrderDao_Impl dao;
     public final SupportSQLiteQuery query;
 
-    public MappedFirstRowQueryC(OrderDao2 orderDao2, SimpleSQLiteQuery supportSQLiteQuery) {
+    public MappedFirstRowQueryC(OrderDao_Impl orderDao2, SimpleSQLiteQuery supportSQLiteQuery) {
         this.dao = orderDao2;
         this.query = supportSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        OrderDao2 orderDao2 = this.dao;
+        OrderDao_Impl orderDao2 = this.dao;
         Cursor query = DBUtil.query(orderDao2.__db, this.query, false);
         try {
-            return query.moveToFirst() ? OrderDao2.readOrder(orderDao2, query) : null;
+            return query.moveToFirst() ? OrderDao_Impl.readOrder(orderDao2, query) : null;
         } finally {
             query.close();
         }

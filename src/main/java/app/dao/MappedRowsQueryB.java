@@ -10,22 +10,22 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class MappedRowsQueryB implements Callable {
-    public final OrderDao2 dao;
+    public final OrderDao_Impl dao;
     public final SupportSQLiteQuery query;
 
-    public MappedRowsQueryB(OrderDao2 orderDao2, SimpleSQLiteQuery supportSQLiteQuery) {
+    public MappedRowsQueryB(OrderDao_Impl orderDao2, SimpleSQLiteQuery supportSQLiteQuery) {
         this.dao = orderDao2;
         this.query = supportSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        OrderDao2 orderDao2 = this.dao;
+        OrderDao_Impl orderDao2 = this.dao;
         Cursor query = DBUtil.query(orderDao2.__db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(OrderDao2.readOrder(orderDao2, query));
+                arrayList.add(OrderDao_Impl.readOrder(orderDao2, query));
             }
             return arrayList;
         } finally {

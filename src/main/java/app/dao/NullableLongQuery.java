@@ -9,10 +9,10 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public final class NullableLongQuery implements Callable {
-    public final GalleryImageDao2 database;
+    public final GalleryImageDao_Impl database;
     public final RoomSQLiteQuery query;
 
-    public NullableLongQuery(GalleryImageDao2 galleryImageDao2, RoomSQLiteQuery roomSQLiteQuery) {
+    public NullableLongQuery(GalleryImageDao_Impl galleryImageDao2, RoomSQLiteQuery roomSQLiteQuery) {
         this.database = galleryImageDao2;
         this.query = roomSQLiteQuery;
     }

@@ -7,20 +7,20 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 public final class QueryFirstRecordTask implements Callable {
-    public final GalleryImageDao2 dao;
+    public final GalleryImageDao_Impl dao;
     public final SupportSQLiteQuery statement;
 
-    public QueryFirstRecordTask(GalleryImageDao2 galleryImageDao2, SupportSQLiteQuery supportSQLiteQuery) {
+    public QueryFirstRecordTask(GalleryImageDao_Impl galleryImageDao2, SupportSQLiteQuery supportSQLiteQuery) {
         this.dao = galleryImageDao2;
         this.statement = supportSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        GalleryImageDao2 galleryImageDao2 = this.dao;
+        GalleryImageDao_Impl galleryImageDao2 = this.dao;
         Cursor cursor = DBUtil.query(galleryImageDao2.__db, this.statement, false);
         try {
-            return cursor.moveToFirst() ? GalleryImageDao2.readGalleryImage(galleryImageDao2, cursor) : null;
+            return cursor.moveToFirst() ? GalleryImageDao_Impl.readGalleryImage(galleryImageDao2, cursor) : null;
         } finally {
             cursor.close();
         }

@@ -28,7 +28,7 @@ public final class SuspendDispatcher implements Function1 {
             case 2:
                 return EntityDao.updateAll((GalleryDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 3:
-                return EntityDao.updateAll((OrderDao2) this.dao, (List) this.function$arguments, (Continuation) obj);
+                return EntityDao.updateAll((OrderDao_Impl) this.dao, (List) this.function$arguments, (Continuation) obj);
             default:
                 return EntityDao.insertNew((PaperDaoImpl) this.dao, (List) this.function$arguments, (Continuation) obj);
         }

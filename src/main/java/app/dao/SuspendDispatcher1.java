@@ -26,7 +26,7 @@ public final class SuspendDispatcher1 implements Function1 {
             case 1:
                 return EntityDao.updateAll((FontDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 2:
-                return EntityDao.updateAll((GalleryImageDao2) this.dao, (List) this.function$arguments, (Continuation) obj);
+                return EntityDao.updateAll((GalleryImageDao_Impl) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 3:
                 return EntityDao.updateAll((OrderDetailsDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             default:

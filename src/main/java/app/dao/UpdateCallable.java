@@ -7,11 +7,11 @@ import app.model.Order;
 import java.util.concurrent.Callable;
 
 public final class UpdateCallable implements Callable<Integer> {
-  public final OrderDao2 dao;
+  public final OrderDao_Impl dao;
 
   public final Order entity;
 
-  public UpdateCallable(final OrderDao2 dao, final Order entity) {
+  public UpdateCallable(final OrderDao_Impl dao, final Order entity) {
     this.dao = dao;
     this.entity = entity;
   }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for androidx.room.paging.LimitOffsetPagingSource from room-paging (androidx.room:room-paging).
  * The registry serves room-paging only as 2.8.4, which needs Room 2.8 and Kotlin 2; this build has Room 2.6.1.
- * It holds just what the decompiled DAOs use (GalleryDao, GalleryImageListLoader, OrderDao2): the constructor
+ * It holds just what the decompiled DAOs use (GalleryDao, GalleryImageListLoader, OrderDao_Impl): the constructor
  * (RoomSQLiteQuery, RoomDatabase, vararg tables) and convertRows(Cursor), which each DAO overrides.
  * Pages are read with LIMIT/OFFSET over the DAO's query; the first load counts the rows (itemsBefore/itemsAfter)
  * and the source invalidates itself when one of the tables changes (an InvalidationTracker observer).

@@ -15,9 +15,9 @@ import app.order.dao.FullDraftDao;
 import app.dao.GalleryDao;
 import app.dao.GalleryIdKeyedQuery;
 import app.dao.GalleryImageDao;
-import app.dao.GalleryImageDao2;
+import app.dao.GalleryImageDao_Impl;
 import app.dao.OrderDao;
-import app.dao.OrderDao2;
+import app.dao.OrderDao_Impl;
 import app.dao.OrderDetailsDao;
 import app.dao.OrderIdKeyedQuery;
 import app.order.dao.OrderKeyedDao;
@@ -64,9 +64,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile GalleryDao _galleryDao;
 
-    public volatile GalleryImageDao2 _galleryImageDao2;
+    public volatile GalleryImageDao_Impl _galleryImageDao2;
 
-    public volatile OrderDao2 _orderDao2;
+    public volatile OrderDao_Impl _orderDao2;
 
     public volatile OrderDetailsDao _orderDetailsDao;
 
@@ -604,7 +604,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_galleryImageDao2 == null) {
-                    _galleryImageDao2 = new GalleryImageDao2(this);
+                    _galleryImageDao2 = new GalleryImageDao_Impl(this);
                 }
                 return _galleryImageDao2;
             }
@@ -702,7 +702,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         } else {
             synchronized(this) {
                 if(_orderDao2 == null) {
-                    _orderDao2 = new OrderDao2(this);
+                    _orderDao2 = new OrderDao_Impl(this);
                 }
                 return _orderDao2;
             }

@@ -30,7 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class OrderDao2 extends OrderDao {
+public final class OrderDao_Impl extends OrderDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter __orderInsertAdapter;
@@ -43,7 +43,7 @@ public final class OrderDao2 extends OrderDao {
 
     public final OrderDeleteAllStatement __orderDeleteAllStatement;
 
-    public OrderDao2(final RoomDatabase __db) {
+    public OrderDao_Impl(final RoomDatabase __db) {
         super("Order", __db);
         Intrinsics.checkNotNullParameter(__db, "db");
         this.__db = __db;
@@ -344,7 +344,7 @@ public final class OrderDao2 extends OrderDao {
     }
 
     // Columns absent from the cursor are read as null or 0.
-    public static Order readOrder(OrderDao2 dao, final Cursor cursor) {
+    public static Order readOrder(OrderDao_Impl dao, final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
         final int _cursorIndexOfOrigin = CursorUtil.getColumnIndex(cursor, "origin");
         final int _cursorIndexOfProductId = CursorUtil.getColumnIndex(cursor, "productId");

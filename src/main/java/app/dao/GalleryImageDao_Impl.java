@@ -29,7 +29,7 @@ import com.wellevex.pokamax.data.GalleryImageId;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class GalleryImageDao2 extends GalleryImageDao {
+public final class GalleryImageDao_Impl extends GalleryImageDao {
     public final RoomDatabase __db;
 
     public final EntityInsertionAdapter __galleryImageInsertAdapter;
@@ -44,7 +44,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
 
     public final GalleryImageDeleteAllStatement __galleryImageDeleteAllStatement;
 
-    public GalleryImageDao2(final RoomDatabase __db) {
+    public GalleryImageDao_Impl(final RoomDatabase __db) {
         super("GalleryImage", __db);
         Intrinsics.checkNotNullParameter(__db, "db");
         this.__db = __db;
@@ -315,7 +315,7 @@ public final class GalleryImageDao2 extends GalleryImageDao {
     }
 
     // Columns absent from the cursor are read as null or 0.
-    public static Gallery.GalleryImage readGalleryImage(GalleryImageDao2 dao, final Cursor cursor) {
+    public static Gallery.GalleryImage readGalleryImage(GalleryImageDao_Impl dao, final Cursor cursor) {
         final int _cursorIndexOfId = CursorUtil.getColumnIndex(cursor, "id");
         final int _cursorIndexOfThumbUrl = CursorUtil.getColumnIndex(cursor, "thumbUrl");
         final int _cursorIndexOfPage = CursorUtil.getColumnIndex(cursor, "page");
