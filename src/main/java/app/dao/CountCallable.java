@@ -6,17 +6,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class CountCallable implements Callable {
-    public final PaperDao dao;
+    public final GreetingCardPaperDao_Impl dao;
     public final List ids;
 
-    public CountCallable(PaperDao paperDao, List list) {
+    public CountCallable(GreetingCardPaperDao_Impl paperDao, List list) {
         this.dao = paperDao;
         this.ids = list;
     }
 
     @Override
     public final Object call() {
-        PaperDao dao = this.dao;
+        GreetingCardPaperDao_Impl dao = this.dao;
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {

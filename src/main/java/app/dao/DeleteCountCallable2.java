@@ -7,17 +7,17 @@ import java.util.concurrent.Callable;
 import app.model.GreetingCardPaper;
 
 public final class DeleteCountCallable2 implements Callable {
-    public final PaperDao dao;
+    public final GreetingCardPaperDao_Impl dao;
     public final GreetingCardPaper entity;
 
-    public DeleteCountCallable2(PaperDao paperDao, GreetingCardPaper greetingCardPaper) {
+    public DeleteCountCallable2(GreetingCardPaperDao_Impl paperDao, GreetingCardPaper greetingCardPaper) {
         this.dao = paperDao;
         this.entity = greetingCardPaper;
     }
 
     @Override
     public final Object call() {
-        PaperDao dao = this.dao;
+        GreetingCardPaperDao_Impl dao = this.dao;
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {

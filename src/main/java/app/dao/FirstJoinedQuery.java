@@ -11,9 +11,9 @@ import java.util.concurrent.Callable;
 
 public final class FirstJoinedQuery implements Callable {
     public final SupportSQLiteQuery query;
-    public final PaperDao dao;
+    public final GreetingCardPaperDao_Impl dao;
 
-    public FirstJoinedQuery(PaperDao dao, SimpleSQLiteQuery query) {
+    public FirstJoinedQuery(GreetingCardPaperDao_Impl dao, SimpleSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -24,7 +24,7 @@ public final class FirstJoinedQuery implements Callable {
         roomDatabase = this.dao.database;
         Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
-            return cursor.moveToFirst() ? PaperDao.readPaper(this.dao, cursor) : null;
+            return cursor.moveToFirst() ? GreetingCardPaperDao_Impl.readPaper(this.dao, cursor) : null;
         } finally {
             cursor.close();
         }

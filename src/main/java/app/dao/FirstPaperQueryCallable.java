@@ -10,10 +10,10 @@ import androidx.room.util.DBUtil;
 import java.util.concurrent.Callable;
 
 public final class FirstPaperQueryCallable implements Callable {
-    public final PaperDao dao;
+    public final GreetingCardPaperDao_Impl dao;
     public final SupportSQLiteQuery query;
 
-    public FirstPaperQueryCallable(PaperDao paperDao, SupportSQLiteQuery query) {
+    public FirstPaperQueryCallable(GreetingCardPaperDao_Impl paperDao, SupportSQLiteQuery query) {
         this.dao = paperDao;
         this.query = query;
     }
@@ -22,7 +22,7 @@ public final class FirstPaperQueryCallable implements Callable {
     public final Object call() {
         Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            return cursor.moveToFirst() ? PaperDao.readPaper(this.dao, cursor) : null;
+            return cursor.moveToFirst() ? GreetingCardPaperDao_Impl.readPaper(this.dao, cursor) : null;
         } finally {
             cursor.close();
         }

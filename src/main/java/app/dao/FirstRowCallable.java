@@ -8,20 +8,20 @@ import android.database.Cursor;
 import java.util.concurrent.Callable;
 
 public final class FirstRowCallable implements Callable {
-    public final PaperDaoImpl dao;
+    public final PostCardPaperDao_Impl dao;
     public final SupportSQLiteQuery query;
 
-    public FirstRowCallable(PaperDaoImpl dao, SupportSQLiteQuery query) {
+    public FirstRowCallable(PostCardPaperDao_Impl dao, SupportSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() {
-        PaperDaoImpl dao = this.dao;
+        PostCardPaperDao_Impl dao = this.dao;
         Cursor cursor = DBUtil.query(dao.db, query, false);
         try {
-            return cursor.moveToFirst() ? PaperDaoImpl.readPaper(dao, cursor) : null;
+            return cursor.moveToFirst() ? PostCardPaperDao_Impl.readPaper(dao, cursor) : null;
         } finally {
             cursor.close();
         }

@@ -7,17 +7,17 @@ import app.model.GreetingCardPaper;
 import java.util.concurrent.Callable;
 
 public final class InsertCallable implements Callable {
-   public final PaperDao dao;
+   public final GreetingCardPaperDao_Impl dao;
    public final GreetingCardPaper entity;
 
-   public InsertCallable(PaperDao dao, GreetingCardPaper entity) {
+   public InsertCallable(GreetingCardPaperDao_Impl dao, GreetingCardPaper entity) {
       this.dao = dao;
       this.entity = entity;
    }
 
    @Override
    public final Object call() {
-      PaperDao dao = this.dao;
+      GreetingCardPaperDao_Impl dao = this.dao;
       RoomDatabase database = dao.database;
       database.beginTransaction();
       Long id;

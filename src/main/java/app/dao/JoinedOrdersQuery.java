@@ -18,9 +18,9 @@ import java.util.concurrent.Callable;
 
 public final class JoinedOrdersQuery implements Callable {
     public final RoomSQLiteQuery sql;
-    public final PaperDao dao;
+    public final GreetingCardPaperDao_Impl dao;
 
-    public JoinedOrdersQuery(PaperDao dao, RoomSQLiteQuery sql) {
+    public JoinedOrdersQuery(GreetingCardPaperDao_Impl dao, RoomSQLiteQuery sql) {
         this.dao = dao;
         this.sql = sql;
     }

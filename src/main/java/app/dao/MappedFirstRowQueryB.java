@@ -9,20 +9,20 @@ import androidx.sqlite.db.SupportSQLiteQuery;
 import java.util.concurrent.Callable;
 
 public final class MappedFirstRowQueryB implements Callable {
-    public final PaperDaoImpl dao;
+    public final PostCardPaperDao_Impl dao;
     public final SupportSQLiteQuery query;
 
-    public MappedFirstRowQueryB(PaperDaoImpl paperDaoImpl, SimpleSQLiteQuery supportSQLiteQuery) {
+    public MappedFirstRowQueryB(PostCardPaperDao_Impl paperDaoImpl, SimpleSQLiteQuery supportSQLiteQuery) {
         this.dao = paperDaoImpl;
         this.query = supportSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        PaperDaoImpl paperDaoImpl = this.dao;
+        PostCardPaperDao_Impl paperDaoImpl = this.dao;
         Cursor query = DBUtil.query(paperDaoImpl.db, this.query, false);
         try {
-            return query.moveToFirst() ? PaperDaoImpl.readPaper(paperDaoImpl, query) : null;
+            return query.moveToFirst() ? PostCardPaperDao_Impl.readPaper(paperDaoImpl, query) : null;
         } finally {
             query.close();
         }

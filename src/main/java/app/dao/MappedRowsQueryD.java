@@ -10,22 +10,22 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class MappedRowsQueryD implements Callable {
-    public final PaperDaoImpl dao;
+    public final PostCardPaperDao_Impl dao;
     public final SupportSQLiteQuery query;
 
-    public MappedRowsQueryD(PaperDaoImpl paperDaoImpl, SimpleSQLiteQuery supportSQLiteQuery) {
+    public MappedRowsQueryD(PostCardPaperDao_Impl paperDaoImpl, SimpleSQLiteQuery supportSQLiteQuery) {
         this.dao = paperDaoImpl;
         this.query = supportSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        PaperDaoImpl paperDaoImpl = this.dao;
+        PostCardPaperDao_Impl paperDaoImpl = this.dao;
         Cursor query = DBUtil.query(paperDaoImpl.db, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
-                arrayList.add(PaperDaoImpl.readPaper(paperDaoImpl, query));
+                arrayList.add(PostCardPaperDao_Impl.readPaper(paperDaoImpl, query));
             }
             return arrayList;
         } finally {

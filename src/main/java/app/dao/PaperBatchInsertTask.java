@@ -6,17 +6,17 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class PaperBatchInsertTask implements Callable<long[]> {
-    public final PaperDaoImpl dao;
+    public final PostCardPaperDao_Impl dao;
     public final List items;
 
-    public PaperBatchInsertTask(PaperDaoImpl paperDaoImpl, List list) {
+    public PaperBatchInsertTask(PostCardPaperDao_Impl paperDaoImpl, List list) {
         this.dao = paperDaoImpl;
         this.items = list;
     }
 
     @Override // java.util.concurrent.Callable
     public final long[] call() {
-        PaperDaoImpl paperDaoImpl = this.dao;
+        PostCardPaperDao_Impl paperDaoImpl = this.dao;
         RoomDatabase roomDatabase = paperDaoImpl.db;
         roomDatabase.beginTransaction();
         try {

@@ -6,17 +6,17 @@ import app.model.PostCardPaper;
 import java.util.concurrent.Callable;
 
 public final class PaperInsertTask implements Callable {
-    public final PaperDaoImpl dao;
+    public final PostCardPaperDao_Impl dao;
     public final PostCardPaper entity;
 
-    public PaperInsertTask(PaperDaoImpl paperDaoImpl, PostCardPaper postCardPaper) {
+    public PaperInsertTask(PostCardPaperDao_Impl paperDaoImpl, PostCardPaper postCardPaper) {
         this.dao = paperDaoImpl;
         this.entity = postCardPaper;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        PaperDaoImpl paperDaoImpl = this.dao;
+        PostCardPaperDao_Impl paperDaoImpl = this.dao;
         RoomDatabase roomDatabase = paperDaoImpl.db;
         roomDatabase.beginTransaction();
         try {

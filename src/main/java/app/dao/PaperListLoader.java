@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class PaperListLoader implements Callable {
-    public final PaperDaoImpl dao;
+    public final PostCardPaperDao_Impl dao;
     public final RoomSQLiteQuery query;
 
-    public PaperListLoader(PaperDaoImpl paperDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+    public PaperListLoader(PostCardPaperDao_Impl paperDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = paperDaoImpl;
         this.query = roomSQLiteQuery;
     }

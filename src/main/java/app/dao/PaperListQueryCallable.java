@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class PaperListQueryCallable implements Callable {
-    public final PaperDao dao;
+    public final GreetingCardPaperDao_Impl dao;
     public final SupportSQLiteQuery query;
 
-    public PaperListQueryCallable(PaperDao paperDao, SupportSQLiteQuery query) {
+    public PaperListQueryCallable(GreetingCardPaperDao_Impl paperDao, SupportSQLiteQuery query) {
         this.dao = paperDao;
         this.query = query;
     }
@@ -25,7 +25,7 @@ public final class PaperListQueryCallable implements Callable {
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(PaperDao.readPaper(this.dao, cursor));
+                arrayList.add(GreetingCardPaperDao_Impl.readPaper(this.dao, cursor));
             }
             cursor.close();
             return arrayList;

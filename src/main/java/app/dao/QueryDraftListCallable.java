@@ -9,23 +9,23 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 public final class QueryDraftListCallable implements Callable {
-    public final PaperDao dao;
+    public final GreetingCardPaperDao_Impl dao;
     public final SupportSQLiteQuery statement;
 
-    public QueryDraftListCallable(PaperDao dao, SupportSQLiteQuery statement) {
+    public QueryDraftListCallable(GreetingCardPaperDao_Impl dao, SupportSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
 
     @Override
     public final Object call() {
-        PaperDao dao = this.dao;
+        GreetingCardPaperDao_Impl dao = this.dao;
         Cursor cursor = DBUtil.query(dao.database, statement, false);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                list.add(PaperDao.readPaper(dao, cursor));
+                list.add(GreetingCardPaperDao_Impl.readPaper(dao, cursor));
             }
         } finally {
             cursor.close();

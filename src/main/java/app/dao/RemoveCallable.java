@@ -7,11 +7,11 @@ import app.model.PostCardPaper;
 import java.util.concurrent.Callable;
 
 public final class RemoveCallable implements Callable<Integer> {
-  public final PaperDaoImpl dao;
+  public final PostCardPaperDao_Impl dao;
 
   public final PostCardPaper entity;
 
-  public RemoveCallable(final PaperDaoImpl dao, final PostCardPaper entity) {
+  public RemoveCallable(final PostCardPaperDao_Impl dao, final PostCardPaper entity) {
     this.dao = dao;
     this.entity = entity;
   }

@@ -30,7 +30,7 @@ public final class SuspendDispatcher implements Function1 {
             case 3:
                 return EntityDao.updateAll((OrderDao_Impl) this.dao, (List) this.function$arguments, (Continuation) obj);
             default:
-                return EntityDao.insertNew((PaperDaoImpl) this.dao, (List) this.function$arguments, (Continuation) obj);
+                return EntityDao.insertNew((PostCardPaperDao_Impl) this.dao, (List) this.function$arguments, (Continuation) obj);
         }
     }
 }

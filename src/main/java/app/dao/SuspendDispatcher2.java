@@ -27,7 +27,7 @@ public final class SuspendDispatcher2 implements Function1 {
             case 1:
                 return EntityDao.insertNew((FontDao) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 2:
-                return EntityDao.insertNew((PaperDao) this.dao, (List) this.function$arguments, (Continuation) obj);
+                return EntityDao.insertNew((GreetingCardPaperDao_Impl) this.dao, (List) this.function$arguments, (Continuation) obj);
             case 3:
                 return EntityDao.upsert((OrderDetailsDao) this.dao, (OrderDetails) this.function$arguments, (Continuation) obj);
             default:

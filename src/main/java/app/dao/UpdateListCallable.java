@@ -6,11 +6,11 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public final class UpdateListCallable implements Callable<Integer> {
-  public final PaperDaoImpl dao;
+  public final PostCardPaperDao_Impl dao;
 
   public final List entities;
 
-  public UpdateListCallable(final PaperDaoImpl dao, final List entities) {
+  public UpdateListCallable(final PostCardPaperDao_Impl dao, final List entities) {
     this.dao = dao;
     this.entities = entities;
   }

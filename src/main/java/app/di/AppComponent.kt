@@ -28,11 +28,11 @@ import app.dao.OrderDao
 import app.dao.OrderIdKeyedQuery
 import app.dao.GalleryImageDao
 import app.dao.ProfileIdKeyedQuery
-import app.dao.PaperIdKeyedDao
+import app.dao.GreetingCardPaperDao
 import app.dao.OrderPageDao
 import app.dao.DraftDao
 import app.dao.GalleryIdKeyedQuery
-import app.dao.PaperDao2
+import app.dao.PostCardPaperDao
 import app.dao.DraftCardDao
 import app.dao.DraftPoolDao
 import app.dao.ContactDaoBase
@@ -236,11 +236,11 @@ class AppComponent(
 				}
 				23 -> {
 					val database = owner.database.get()
-					return database.getPaperIdKeyedDao() as T
+					return database.getGreetingCardPaperDao() as T
 				}
 				24 -> {
 					val database = owner.database.get()
-					return database.getPaperDao2() as T
+					return database.getPostCardPaperDao() as T
 				}
 				25 -> {
 					val authClient = owner.authClient.get()
@@ -365,8 +365,8 @@ class AppComponent(
 	val draftCardDao: Provider<DraftCardDao> = DoubleCheck.provider(ServiceFactory<DraftCardDao>(this, 19))
 	val draftPoolDao: Provider<DraftPoolDao> = DoubleCheck.provider(ServiceFactory<DraftPoolDao>(this, 20))
 	val fullDraftDao: Provider<FullDraftDao> = DoubleCheck.provider(ServiceFactory<FullDraftDao>(this, 21))
-	val paperIdKeyedDao: Provider<PaperIdKeyedDao> = DoubleCheck.provider(ServiceFactory<PaperIdKeyedDao>(this, 23))
-	val paperDao2: Provider<PaperDao2> = DoubleCheck.provider(ServiceFactory<PaperDao2>(this, 24))
+	val paperIdKeyedDao: Provider<GreetingCardPaperDao> = DoubleCheck.provider(ServiceFactory<GreetingCardPaperDao>(this, 23))
+	val paperDao2: Provider<PostCardPaperDao> = DoubleCheck.provider(ServiceFactory<PostCardPaperDao>(this, 24))
 	val paperRepo: Provider<PaperRepo> = DoubleCheck.provider(ServiceFactory<PaperRepo>(this, 22))
 	val pictureApi: Provider<PictureApi> = DoubleCheck.provider(ServiceFactory<PictureApi>(this, 25))
 	val draftApi: Provider<DraftApi> = DoubleCheck.provider(ServiceFactory<DraftApi>(this, 26))

@@ -2,8 +2,8 @@ package app.repo
 
 import app.api.FontApi
 import app.api.apiResults
-import app.dao.PaperDao2
-import app.dao.PaperIdKeyedDao
+import app.dao.PostCardPaperDao
+import app.dao.GreetingCardPaperDao
 import timber.log.Timber
 import app.mapper.PaperMapper
 import app.model.GreetingCardPaper
@@ -15,8 +15,8 @@ import com.wellevex.pokamax.data.PaperId
 
 class PaperRepo(
     private val utilsApi: FontApi,
-    val greetingCardPaperDao: PaperIdKeyedDao,
-    val postCardPaperDao: PaperDao2
+    val greetingCardPaperDao: GreetingCardPaperDao,
+    val postCardPaperDao: PostCardPaperDao
 ) {
 
     suspend fun getPapers(): AuthResult<Throwable, Unit> = apiResults {

@@ -12,8 +12,8 @@ import app.dao.GalleryImageDao
 import app.dao.OrderDao
 import app.dao.OrderIdKeyedQuery
 import app.dao.OrderPageDao
-import app.dao.PaperDao2
-import app.dao.PaperIdKeyedDao
+import app.dao.PostCardPaperDao
+import app.dao.GreetingCardPaperDao
 import app.dao.ProfileIdKeyedQuery
 import app.dao.RecipientDao
 
@@ -26,7 +26,7 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getDraftPoolDao(): DraftPoolDao
     abstract fun getContactDao(): ContactDaoBase
     abstract fun getOrderKeyedDao(): OrderKeyedDao
-    abstract fun getPaperIdKeyedDao(): PaperIdKeyedDao
+    abstract fun getGreetingCardPaperDao(): GreetingCardPaperDao
     abstract fun getFontDao(): FontDaoBase
     abstract fun getOrderPageDao(): OrderPageDao
     abstract fun getOrderIdKeyedQuery(): OrderIdKeyedQuery
@@ -36,5 +36,5 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun getRecipientDao(): RecipientDao
     abstract fun getGalleryImageDao(): GalleryImageDao
     abstract fun getGalleryIdKeyedQuery(): GalleryIdKeyedQuery
-    abstract fun getPaperDao2(): PaperDao2
+    abstract fun getPostCardPaperDao(): PostCardPaperDao
 }

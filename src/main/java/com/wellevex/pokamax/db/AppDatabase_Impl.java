@@ -23,10 +23,10 @@ import app.dao.OrderIdKeyedQuery;
 import app.order.dao.OrderKeyedDao;
 import app.dao.OrderPageDao;
 import app.dao.OrderPageDaoImpl;
-import app.dao.PaperDao;
-import app.dao.PaperDao2;
-import app.dao.PaperDaoImpl;
-import app.dao.PaperIdKeyedDao;
+import app.dao.GreetingCardPaperDao_Impl;
+import app.dao.PostCardPaperDao;
+import app.dao.PostCardPaperDao_Impl;
+import app.dao.GreetingCardPaperDao;
 import app.dao.RecipientDao;
 import app.dao.RecipientDaoImpl;
 import app.dao.RecipientDraftDao;
@@ -86,9 +86,9 @@ public final class AppDatabase_Impl extends AppDatabase {
 
     public volatile FontDao _fontDao;
 
-    public volatile PaperDao _paperDao;
+    public volatile GreetingCardPaperDao_Impl _paperDao;
 
-    public volatile PaperDaoImpl _paperDaoImpl;
+    public volatile PostCardPaperDao_Impl _paperDaoImpl;
 
     @Override
     public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
@@ -476,12 +476,12 @@ public final class AppDatabase_Impl extends AppDatabase {
         _typeConvertersMap.put(DraftCardDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(DraftPoolDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(GalleryIdKeyedQuery.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(PaperIdKeyedDao.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(GreetingCardPaperDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(OrderPageDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(RecipientDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(ProfileIdKeyedQuery.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(GalleryImageDao.class, Collections.<Class<?>>emptyList());
-        _typeConvertersMap.put(PaperDao2.class, Collections.<Class<?>>emptyList());
+        _typeConvertersMap.put(PostCardPaperDao.class, Collections.<Class<?>>emptyList());
         _typeConvertersMap.put(FontDaoBase.class, Collections.<Class<?>>emptyList());
         return _typeConvertersMap;
     }
@@ -626,13 +626,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final PaperIdKeyedDao getPaperIdKeyedDao() {
+    public final GreetingCardPaperDao getGreetingCardPaperDao() {
         if (_paperDao != null) {
             return _paperDao;
         } else {
             synchronized(this) {
                 if(_paperDao == null) {
-                    _paperDao = new PaperDao(this);
+                    _paperDao = new GreetingCardPaperDao_Impl(this);
                 }
                 return _paperDao;
             }
@@ -640,13 +640,13 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public final PaperDao2 getPaperDao2() {
+    public final PostCardPaperDao getPostCardPaperDao() {
         if (_paperDaoImpl != null) {
             return _paperDaoImpl;
         } else {
             synchronized(this) {
                 if(_paperDaoImpl == null) {
-                    _paperDaoImpl = new PaperDaoImpl(this);
+                    _paperDaoImpl = new PostCardPaperDao_Impl(this);
                 }
                 return _paperDaoImpl;
             }

@@ -35,8 +35,8 @@ class FontPaperDaoTest {
         ApplicationProvider.getApplicationContext(), AppDatabase::class.java, "app_database"
     ).build()
     private val fonts = db.getFontDao()
-    private val postCardPapers = db.getPaperDao2()
-    private val greetingCardPapers = db.getPaperIdKeyedDao()
+    private val postCardPapers = db.getPostCardPaperDao()
+    private val greetingCardPapers = db.getGreetingCardPaperDao()
 
     private val day = Instant.ofEpochMilli(1_765_000_000_000)
     private val picture = PaperPicture(day, day.plusSeconds(60), "http://localhost/p.png", "http://localhost/p.jpg")

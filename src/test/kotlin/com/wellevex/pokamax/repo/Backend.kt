@@ -46,7 +46,7 @@ class Backend : Closeable {
     val profileRepo = ProfileRepo(api(), oAuthClient, db.getProfileIdKeyedQuery(), context, DeviceInfo(context), preferences)
     val contactRepo = ContactRepo(context, db.getContactDao(), api())
     val fontRepo = FontRepo(api(), context, db.getFontDao())
-    val paperRepo = PaperRepo(api(), db.getPaperIdKeyedDao(), db.getPaperDao2())
+    val paperRepo = PaperRepo(api(), db.getGreetingCardPaperDao(), db.getPostCardPaperDao())
     val galleryRepo = GalleryRepo(db.getGalleryImageDao(), api(), db.getGalleryIdKeyedQuery(), db, AnalyticsService(), context)
     val draftRepo = DraftRepo(
         context, db, db.getDraftDao(), db.getDraftCardDao(), db.getDraftPoolDao(), db.getFullDraftDao(), paperRepo,

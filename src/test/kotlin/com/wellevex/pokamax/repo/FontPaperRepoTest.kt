@@ -40,8 +40,8 @@ class FontPaperRepoTest {
     fun papersAreDownloadedIntoRoomByCardType() = runBlocking {
         assertTrue(backend.paperRepo.getPapers() is AuthResult.Success)
 
-        assertEquals(3, backend.db.getPaperDao2().getAll().size)
-        assertEquals(3, backend.db.getPaperIdKeyedDao().getAll().size)
+        assertEquals(3, backend.db.getPostCardPaperDao().getAll().size)
+        assertEquals(3, backend.db.getGreetingCardPaperDao().getAll().size)
         assertEquals("Classic white", backend.paperRepo.getFirstPaper(CardType.GreetingsCard)!!.let {
             (it as app.model.GreetingCardPaper).name
         })

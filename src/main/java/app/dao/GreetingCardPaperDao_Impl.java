@@ -28,14 +28,14 @@ import java.util.TreeMap;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-public final class PaperDao extends PaperIdKeyedDao {
+public final class GreetingCardPaperDao_Impl extends GreetingCardPaperDao {
 	public final TypeConverters converters;
 	public final RoomDatabase database;
 	public final EntityInsertionAdapter insertAdapter;
 	public final EntityDeletionOrUpdateAdapter deleteAdapter;
 	public final EntityDeletionOrUpdateAdapter updateAdapter;
 
-	public PaperDao(RoomDatabase db) {
+	public GreetingCardPaperDao_Impl(RoomDatabase db) {
 		super("GreetingCardPaper", db);
 		this.converters = new TypeConverters();
 		this.database = db;
@@ -365,7 +365,7 @@ public final class PaperDao extends PaperIdKeyedDao {
 		};
 	}
 
-	public static GreetingCardPaper readPaper(PaperDao dao, Cursor cursor) {
+	public static GreetingCardPaper readPaper(GreetingCardPaperDao_Impl dao, Cursor cursor) {
 		int columnIndex = CursorUtil.getColumnIndex(cursor, "id");
 		int nameCol = CursorUtil.getColumnIndex(cursor, "name");
 		int sortingCol = CursorUtil.getColumnIndex(cursor, "sorting");

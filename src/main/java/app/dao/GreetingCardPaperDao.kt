@@ -5,7 +5,7 @@ import app.model.GreetingCardPaper
 import com.wellevex.pokamax.data.PaperId
 import kotlinx.coroutines.flow.Flow
 
-abstract class PaperIdKeyedDao(tableName: String, roomDatabase: RoomDatabase) : EntityDao<GreetingCardPaper, PaperId>(tableName, roomDatabase) {
+abstract class GreetingCardPaperDao(tableName: String, roomDatabase: RoomDatabase) : EntityDao<GreetingCardPaper, PaperId>(tableName, roomDatabase) {
     override fun PaperId.toKey(): Any = id.toString()
 
     abstract fun observeSorted(): Flow<List<GreetingCardPaper>>

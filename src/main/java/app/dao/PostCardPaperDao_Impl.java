@@ -24,14 +24,14 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PaperDaoImpl extends PaperDao2 {
+public final class PostCardPaperDao_Impl extends PostCardPaperDao {
     public final RoomDatabase db;
     public final EntityInsertionAdapter insertAdapter;
     public final EntityDeletionOrUpdateAdapter deleteAdapter;
     public final EntityDeletionOrUpdateAdapter updateAdapter;
     public final TypeConverters converters = new TypeConverters();
 
-    public PaperDaoImpl(RoomDatabase db) {
+    public PostCardPaperDao_Impl(RoomDatabase db) {
         super("PostCardPaper", db);
         this.db = db;
         insertAdapter = new EntityInsertionAdapter(db) {
@@ -43,7 +43,7 @@ public final class PaperDaoImpl extends PaperDao2 {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 PostCardPaper entity = (PostCardPaper) o;
-                Integer intFromCardId = PaperDaoImpl.this.converters.toInt(entity.cardId);
+                Integer intFromCardId = PostCardPaperDao_Impl.this.converters.toInt(entity.cardId);
                 if (intFromCardId == null) {
                     statement.bindNull(1);
                 } else {
@@ -112,7 +112,7 @@ public final class PaperDaoImpl extends PaperDao2 {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 PostCardPaper entity = (PostCardPaper) o;
-                Integer intFromCardId = PaperDaoImpl.this.converters.toInt(entity.cardId);
+                Integer intFromCardId = PostCardPaperDao_Impl.this.converters.toInt(entity.cardId);
                 if (intFromCardId == null) {
                     statement.bindNull(1);
                 } else {
@@ -129,7 +129,7 @@ public final class PaperDaoImpl extends PaperDao2 {
             @Override
             public final void bind(SupportSQLiteStatement statement, Object o) {
                 PostCardPaper entity = (PostCardPaper) o;
-                Integer intFromCardId = PaperDaoImpl.this.converters.toInt(entity.cardId);
+                Integer intFromCardId = PostCardPaperDao_Impl.this.converters.toInt(entity.cardId);
                 if (intFromCardId == null) {
                     statement.bindNull(1);
                 } else {
@@ -186,7 +186,7 @@ public final class PaperDaoImpl extends PaperDao2 {
                     statement.bindNull(8);
                     statement.bindNull(9);
                 }
-                Integer intFromCardId2 = PaperDaoImpl.this.converters.toInt(entity.cardId);
+                Integer intFromCardId2 = PostCardPaperDao_Impl.this.converters.toInt(entity.cardId);
                 if (intFromCardId2 == null) {
                     statement.bindNull(10);
                 } else {
@@ -259,7 +259,7 @@ public final class PaperDaoImpl extends PaperDao2 {
         return CoroutinesRoom.createFlow(this.db, true, new String[]{"PostCardPaper"}, new PaperListLoader(this, RoomSQLiteQuery.acquire("SELECT `back_picture_createdAt`, `back_picture_updatedAt`, `back_picture_thumbUrl`, `back_picture_imageUrl`, `PostCardPaper`.`id` AS `id`, `PostCardPaper`.`name` AS `name`, `PostCardPaper`.`sorting` AS `sorting`, `PostCardPaper`.`createdAt` AS `createdAt`, `PostCardPaper`.`updatedAt` AS `updatedAt` FROM PostCardPaper ORDER BY sorting ASC", 0)));
     }
 
-    public static PostCardPaper readPaper(PaperDaoImpl dao, Cursor cursor) {
+    public static PostCardPaper readPaper(PostCardPaperDao_Impl dao, Cursor cursor) {
         PaperId cardId;
         Instant createdAt;
         Instant updatedAt;
