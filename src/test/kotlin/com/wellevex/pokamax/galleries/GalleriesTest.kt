@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.forms.checkBitmap
 import app.model.GalleryItem
-import c9.ImageCardAdapter
-import c9.TextCardAdapter
+import cardadapters.ImageCardAdapter
+import cardadapters.TextCardAdapter
 import com.wellevex.pokamax.R
 import com.wellevex.pokamax.data.Draft
 import com.wellevex.pokamax.start.AppStart

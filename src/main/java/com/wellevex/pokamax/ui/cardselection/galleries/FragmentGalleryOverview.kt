@@ -1,6 +1,6 @@
 package com.wellevex.pokamax.ui.cardselection.galleries
 
-import c9.TextCardAdapter
+import cardadapters.TextCardAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -1,6 +1,6 @@
 package com.wellevex.pokamax.ui.cardselection.gallerydetail
 
-import c9.ImageCardAdapter
+import cardadapters.ImageCardAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels

@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import forms.Snackbars
 import extensions.collectFlow
 import extensions.collectErrors
-import c9.GalleryCardAdapter
+import cardadapters.GalleryCardAdapter
 import directions.WebViewDirections
 import home.ActionFragmentHomeToFragmentBottomSheetCardPricing
 import home.ActionFragmentHomeToFragmentLayout

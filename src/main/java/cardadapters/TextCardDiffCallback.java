@@ -1,4 +1,4 @@
-package c9;
+package cardadapters;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import app.model.GalleryItem;
 
-public final class ImageCardDiffCallback extends DiffUtil.ItemCallback {
+public final class TextCardDiffCallback extends DiffUtil.ItemCallback {
     @Override
     public final boolean areContentsTheSame(Object oldObject, Object newObject) {
         GalleryItem oldItem = (GalleryItem) oldObject;
         GalleryItem newItem = (GalleryItem) newObject;
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        GalleryItem.GalleryImage newImage = (GalleryItem.GalleryImage) newItem;
-        return Intrinsics.areEqual((GalleryItem.GalleryImage) oldItem, newImage);
+        GalleryItem.Gallery newGallery = (GalleryItem.Gallery) newItem;
+        return Intrinsics.areEqual((GalleryItem.Gallery) oldItem, newGallery);
     }
 
     @Override

@@ -1,4 +1,4 @@
-package c9;
+package cardadapters;
 
 import kotlin.jvm.internal.Intrinsics;
 

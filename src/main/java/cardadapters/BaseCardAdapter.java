@@ -1,4 +1,4 @@
-package c9;
+package cardadapters;
 
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
