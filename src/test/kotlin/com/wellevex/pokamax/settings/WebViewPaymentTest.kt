@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.net.Uri
 import android.webkit.WebResourceRequest
+import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
@@ -101,6 +102,12 @@ class WebViewPaymentTest {
         assertEquals("${server.baseUrl}apis/app/v1/orders", page.lastLoadedUrl)
         assertTrue(page.lastAdditionalHttpHeaders["Authorization"]!!.startsWith("Bearer "))
         assertFalse(page.webViewClient.shouldOverrideUrlLoading(webView, request("https://example.org/help")))
+
+        // an own page refused for an expired token loads again with a refreshed one
+        val expired = page.lastAdditionalHttpHeaders["Authorization"]
+        server.expireAccessTokens()
+        page.webViewClient.onReceivedHttpError(webView, request(page.lastLoadedUrl), WebResourceResponse("text/html", "utf-8", 401, "Unauthorized", emptyMap(), null))
+        app.waitUntil { page.lastAdditionalHttpHeaders["Authorization"] != expired }
 
         // back walks the page history (Robolectric's web view keeps none: the two pages as a browser lists them), then leaves
         page.pushEntryToHistory("${server.baseUrl}apis/app/v1/credit_packs")

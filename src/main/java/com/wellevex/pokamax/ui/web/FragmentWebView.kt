@@ -27,6 +27,7 @@ import app.di.ApiConfig
 import com.wellevex.pokamax.databinding.FragmentWebviewBinding
 import java.util.regex.Pattern
 import kotlinx.coroutines.launch
+import result.AuthResult
 import by.kirich1409.viewbindingdelegate.viewBinding
 
 class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
@@ -180,7 +181,7 @@ class FragmentWebView : BaseFragment(R.layout.fragment_webview) {
             val url = request.url.toString()
             if (statusCode == 401 && isOwnHost(request.url.host)) {
                 viewLifecycleOwner.lifecycleScope.launch {
-                    view.loadUrl(url, vm.buildHeaders(requireContext()))
+                    if (vm.tryRefreshToken() is AuthResult.Success) view.loadUrl(url, vm.buildHeaders(requireContext()))
                 }
             }
         }
