@@ -1,5 +1,7 @@
 package app.ui.draftsheet;
 
+import com.wellevex.pokamax.ui.home.cardgallery.actionsheet.FragmentBottomSheetDeleteDraft;
+
 public interface DeleteDraftEntryPoint {
-    void injectDeleteDraftSheet();
+    void injectDeleteDraftSheet(FragmentBottomSheetDeleteDraft sheet);
 }

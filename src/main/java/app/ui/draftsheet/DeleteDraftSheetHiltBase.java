@@ -30,7 +30,7 @@ public abstract class DeleteDraftSheetHiltBase extends BottomSheetDialogFragment
         this.injected = true;
         DeleteDraftEntryPoint entryPoint = (DeleteDraftEntryPoint) a();
         FragmentBottomSheetDeleteDraft fragment = (FragmentBottomSheetDeleteDraft) this;
-        entryPoint.injectDeleteDraftSheet();
+        entryPoint.injectDeleteDraftSheet(fragment);
     }
 
     public DeleteDraftSheetHiltBase(int i) {
@@ -49,7 +49,7 @@ public abstract class DeleteDraftSheetHiltBase extends BottomSheetDialogFragment
         this.injected = true;
         DeleteDraftEntryPoint entryPoint = (DeleteDraftEntryPoint) a();
         FragmentBottomSheetDeleteDraft fragment = (FragmentBottomSheetDeleteDraft) this;
-        entryPoint.injectDeleteDraftSheet();
+        entryPoint.injectDeleteDraftSheet(fragment);
     }
 
     @Override
